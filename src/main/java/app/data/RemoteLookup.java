@@ -1,0 +1,136 @@
+package app.data;
+
+import android.text.TextUtils;
+
+import com.umeng.analytics.MobclickAgent;
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.player.SongLinkFetcher;
+
+import app.net.HttpRequest;
+import app.net.HttpResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class RemoteLookup {
+
+    public static final String TAG = RemoteLookup.class.getSimpleName();
+
+    public static final String baseUrl = StringCipher.decrypt("");
+    public static final String apiUrl = StringCipher.decrypt("");
+
+    // Tries the GET endpoint first, then falls back to the form endpoint
+    public static String fetchValue(String tag) {
+        String fetch = "";
+
+        try {
+            StringCipher.decrypt("");
+            String url = baseUrl + tag;
+            HttpRequest.GetRequest request = new HttpRequest.GetRequest<>(url);
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt("")+tag+StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+
+            HttpResponse response = new HttpRequest<>(request).execute();
+            if(response.isSuccessful()){
+                String result = (String) response.body;
+                JSONObject root = new JSONObject(result);
+                JSONObject query = root.optJSONObject(StringCipher.decrypt(""));
+                if (query != null) {
+                    JSONArray pods = query.optJSONArray(StringCipher.decrypt(""));
+                    if (pods != null && pods.length() > 0) {
+                        for (int i = 0; i < pods.length(); i++) {
+                            JSONObject pod = pods.getJSONObject(i);
+                            if (StringCipher.decrypt("").equals(pod.getString(StringCipher.decrypt(""))) ) {
+                                JSONArray subpods = pod.getJSONArray(StringCipher.decrypt(""));
+                                JSONObject obj = subpods.getJSONObject(0);
+                                JSONArray plaintext = obj.getJSONArray(StringCipher.decrypt(""));
+                                fetch = plaintext.getString(0);
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+        if (TextUtils.isEmpty(fetch)) {
+            StringCipher.decrypt("");
+            try {
+                String url = apiUrl;
+                HttpRequest.FormRequest request = new HttpRequest.FormRequest<>(url);
+                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+                request.params.put(StringCipher.decrypt(""), tag);
+                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+
+                HttpResponse response = new HttpRequest<>(request).execute();
+                if(response.isSuccessful()) {
+                    String result = (String) response.body;
+                    JSONObject root = new JSONObject(result);
+                    JSONArray pods = root.getJSONArray(StringCipher.decrypt(""));
+                    for (int i = 0; i < pods.length(); i++) {
+                        JSONObject pod = pods.getJSONObject(i);
+                        boolean valid = pod.optBoolean( StringCipher.decrypt(""));
+                        if (valid) {
+                            fetch = pod.getString(StringCipher.decrypt(""));
+                            break;
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            if (!TextUtils.isEmpty(fetch)) {
+                MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
+            }
+        } else {
+            MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
+        }
+        return fetch;
+    }
+
+    public static String fetchFallback(String tag){
+        String fallback = "";
+        try {
+            StringCipher.decrypt("");
+            String url = apiUrl;
+            HttpRequest.FormRequest request = new HttpRequest.FormRequest<>(url);
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+            request.params.put(StringCipher.decrypt(""), tag);
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+
+            HttpResponse response = new HttpRequest<>(request).execute();
+            if(response.isSuccessful()) {
+                String result = (String) response.body;
+                JSONObject root = new JSONObject(result);
+                JSONArray pods = root.getJSONArray(StringCipher.decrypt(""));
+                for (int i = 0; i < pods.length(); i++) {
+                    JSONObject pod = pods.getJSONObject(i);
+                    String tmp = pod.optString(StringCipher.decrypt(""));
+                    if (StringCipher.decrypt("").equals(tmp)) {
+                        fallback = pod.getString(StringCipher.decrypt(""));
+                        break;
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return fallback;
+    }
+}

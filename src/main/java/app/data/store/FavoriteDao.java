@@ -1,0 +1,104 @@
+package app.data.store;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.model.QueueState;
+
+import java.util.ArrayList;
+
+/**
+ * Data access for the rows behind {@link FavoriteProjection#contentUri}.
+ */
+public class FavoriteDao {
+
+    public static final String[] PROJECTION;
+
+    static {
+        StringCipher.decrypt("");
+        StringCipher.decrypt("");
+        PROJECTION = new String[]{
+                StringCipher.decrypt(""),
+                StringCipher.decrypt(""),
+                StringCipher.decrypt(""),
+                StringCipher.decrypt(""),
+                StringCipher.decrypt(""),
+                StringCipher.decrypt(""),
+                StringCipher.decrypt(""),
+                StringCipher.decrypt("")
+        };
+    }
+
+    /**
+     * Queries all entries.
+     */
+    public static ArrayList<QueueState> queryAll() {
+        ContentResolver resolver = MyApp.appContext.getContentResolver();
+        Cursor cursor = resolver.query(
+                FavoriteProjection.contentUri,
+                null,  // all columns
+                null,
+                null,
+                null
+        );
+
+        if (cursor == null) return null;
+
+        ArrayList<QueueState> result = new ArrayList<>();
+
+        while (cursor.moveToNext()) {
+            QueueState state = new QueueState();
+            state.id = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+            state.name = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+            result.add(state);
+        }
+
+        cursor.close();
+        return result;
+    }
+
+    /**
+     * Inserts a name-id pair.
+     */
+    public static void insertPair(String name, String id) {
+        ContentValues values = new ContentValues(2);
+        values.put(StringCipher.decrypt(""), name);
+        values.put(StringCipher.decrypt(""), id);
+
+        MyApp.appContext.getContentResolver().insert(
+                FavoriteProjection.contentUri,
+                values
+        );
+    }
+
+    /**
+     * Checks whether an entry with the given ID exists.
+     */
+    public static boolean exists(String id) {
+        try {
+            Cursor cursor = MyApp.appContext.getContentResolver().query(
+                    FavoriteProjection.contentUri,
+                    null, // all columns; only the count is used
+                    StringCipher.decrypt(""), new String[]{id},
+                    null
+            );
+
+            if (cursor != null) {
+                try {
+                    return cursor.getCount() > 0;
+                } finally {
+                    // Ensure cursor is closed even if getCount() throws exception
+                    cursor.close();
+                }
+            }
+            return false;
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            return false;
+        }
+    }
+}

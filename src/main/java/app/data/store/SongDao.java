@@ -1,0 +1,75 @@
+package app.data.store;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.model.SongRecord;
+
+import java.util.ArrayList;
+
+public class SongDao {
+    public static volatile ContentValues contentValues = new ContentValues();
+
+    public static ArrayList<SongRecord> queryAll() {
+        try {
+            Cursor cursor = MyApp.appContext.getContentResolver().query(SongProjection.contentUri, null, null, null, StringCipher.decrypt(""));
+            if (cursor != null) {
+                ArrayList<SongRecord> music = new ArrayList<>();
+                SongRecord reference;
+                while (cursor.moveToNext()) {
+                    reference = new SongRecord();
+                    reference.duration = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.index = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.quality = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.position = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.path = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.state = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.url = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.lyricUrl = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.downloaded = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.album = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.source = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.title = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.cover = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.artist = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    music.add(reference);
+                }
+                cursor.close();
+                return music;
+            }
+        } catch (Throwable e) {
+            e.getMessage();
+        }
+        return null;
+    }
+
+    public static void deleteById(int value) {
+        try {
+            MyApp.appContext.getContentResolver().delete(SongProjection.contentUri, StringCipher.decrypt(""), new String[]{String.valueOf(value)});
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void saveSong(SongRecord music) {
+        contentValues.clear();
+
+        contentValues.put(StringCipher.decrypt(""), (music.lyricUrl));
+        contentValues.put(StringCipher.decrypt(""), music.url);
+        contentValues.put(StringCipher.decrypt(""), (music.index));
+        contentValues.put(StringCipher.decrypt(""), (music.quality));
+        contentValues.put(StringCipher.decrypt(""), (music.position));
+        contentValues.put(StringCipher.decrypt(""), music.path);
+        contentValues.put(StringCipher.decrypt(""), (music.state));
+        contentValues.put(StringCipher.decrypt(""), (music.duration));
+        contentValues.put(StringCipher.decrypt(""), music.source);
+        contentValues.put(StringCipher.decrypt(""), music.title);
+        contentValues.put(StringCipher.decrypt(""), (music.downloaded));
+        contentValues.put(StringCipher.decrypt(""), music.album);
+        contentValues.put(StringCipher.decrypt(""), music.cover);
+        contentValues.put(StringCipher.decrypt(""), music.artist);
+    }
+}

@@ -1,0 +1,8 @@
+package app.http;
+
+/**
+ * HTTP client contract.
+ */
+public interface HttpClient {
+
+}

@@ -1,0 +1,5 @@
+package app.http.result;
+
+public interface Result<T> {
+
+}

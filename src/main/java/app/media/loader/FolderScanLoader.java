@@ -1,0 +1,109 @@
+package app.media.loader;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import e.b.a.k_2;
+
+import app.ad.StringCipher;
+import app.model.SongQueue;
+import app.music.core.player.AppUtils;
+import app.player.ResultLoader;
+import app.player.StringTable;
+
+import java.io.File;
+import java.io.FilenameFilter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class FolderScanLoader extends ResultLoader {
+
+    public File directory;
+    public static final String TAG = StringCipher.decrypt("");
+
+    public FolderScanLoader(Context context, File directory) {
+        super(context);
+        this.directory = directory;
+    }
+
+
+    @Override
+    public Object load() {
+        List<SongQueue> list = new ArrayList<>();
+
+        try {
+            if (k_2.h_2.i(context, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+
+                AudioFileFilter audioFilter = new AudioFileFilter(StringTable.keys);
+                if (directory != null) {
+                    File[] fileArray = directory.listFiles(audioFilter);
+
+                    if (fileArray == null) {
+                        return null;
+                    }
+
+                    for (File file : fileArray) {
+                        List<SongInfo> songs = AppUtils.querySongsByPath(MyApp.appContext,file.getAbsolutePath());
+                        if(songs!=null&&songs.size()>0){
+                            StringCipher.decrypt("");
+                            file.getAbsolutePath();
+                            StringCipher.decrypt("");
+                            songs.size();
+                            SongQueue item = new SongQueue();
+                            item.file = file;
+                            item.position=songs.size();
+                            item.songs=songs;
+                            list.add(item);
+
+                        }
+                    }
+                }
+                Collections.sort(list, new FileEntryComparator(this));
+            }
+        }catch (Throwable e){
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+
+    public class AudioFileFilter implements FilenameFilter {
+        public String[] extensions;
+
+        public AudioFileFilter(String[] extensions) {
+            this.extensions = extensions;
+        }
+
+        @Override
+        public boolean accept(File dir, String name) {
+            try {
+                File f = new File(dir, name);
+                if (f.isHidden() || !f.canRead()) {
+                    return false;
+                }
+                if (f.getName().equals(StringCipher.decrypt(""))
+                        || f.getName().startsWith(StringCipher.decrypt(""))) {
+                    return false;
+                }
+                if (f.isDirectory()) {
+                    return true;
+
+                }
+                if (f.isFile() && f.exists()) {
+                    for (String extension : extensions) {
+                        if (f.getAbsolutePath().endsWith(extension)) {
+                            return true;
+                        }
+                    }
+                }
+            }catch (Throwable e){
+                e.printStackTrace();
+            }
+            return false;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.media.loader;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import e.b.a.k_2;
+
+import app.ad.StringCipher;
+import app.data.store.FavoriteDao;
+import app.player.ResultLoader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlaylistMembersLoader extends ResultLoader {
+
+
+    public long playlistId;
+
+    public PlaylistMembersLoader(Context context, final long playlistId) {
+        super(context);
+        this.playlistId = playlistId;
+    }
+
+
+    @Override
+    public Object load() {
+        long id = playlistId;
+        String[] projection = FavoriteDao.projection;
+        List<SongInfo> songList = new ArrayList<>();
+        if (id != 0L && k_2.h_2.i(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+            final Cursor cursor = MyApp.appContext.getContentResolver().query(
+                    MediaStore.Audio.Playlists.Members.getContentUri(StringCipher.decrypt(""), id),
+                    FavoriteDao.projection,
+                    "",
+                    null,
+                    StringCipher.decrypt(""));
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int idIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    if (idIndex == -1) {
+                        idIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    }
+                    final int titleIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    final int artistIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    final int albumIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    final int durationIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    final int trackIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    final int pathIndex = cursor.getColumnIndex(StringCipher.decrypt(""));
+                    do {
+                        final long _id = cursor.getLong(idIndex);
+                        final String title = cursor.getString(titleIndex);
+                        final String artist = cursor.getString(artistIndex);
+                        final String album = cursor.getString(albumIndex);
+                        final long duration = cursor.getLong(durationIndex);
+                        final int trackNumber = cursor.getInt(trackIndex);
+                        final String path = cursor.getString(pathIndex);
+                        if (!TextUtils.isEmpty(path) && new File(path).exists()) {
+                            SongInfo song = new SongInfo();
+                            song.j(album);
+                            song.t(path);
+                            song.m(artist);
+                            song.r(String.valueOf(_id));
+                            song.e(String.valueOf(duration));
+                            song.q = trackNumber;
+                            song.s(title);
+                            songList.add(song);
+                        }
+                    } while (cursor.moveToNext());
+                }
+            }
+
+            if (cursor != null)
+                cursor.close();
+
+        } else {
+            songList = null;
+        }
+        return songList;
+
+    }
+}

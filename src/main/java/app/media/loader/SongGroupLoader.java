@@ -1,0 +1,18 @@
+package app.media.loader;
+
+import android.content.Context;
+
+import app.data.store.FavoriteDao;
+import app.player.ResultLoader;
+
+public class SongGroupLoader extends ResultLoader {
+    public SongGroupLoader(Context context) {
+        super(context);
+
+    }
+
+    @Override
+    public Object load() {
+        return FavoriteDao.queryAll();
+    }
+}

@@ -1,0 +1,27 @@
+package app.music.dialog;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+
+public final class DialogCloseAnalyticsListener implements View.OnClickListener {
+
+    public final ActionDialogHolder owner;
+
+    public DialogCloseAnalyticsListener(ActionDialogHolder dialogHolder) {
+        this.owner = dialogHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActionDialogHolder holder = this.owner;
+        if (holder.dialog != null && holder.dialog.isShowing()) {
+            holder.dialog.dismiss();
+        }
+        e.b0.s.u0("com.musicsong.downloadmp3.musicdownloader");
+        MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
+    }
+}

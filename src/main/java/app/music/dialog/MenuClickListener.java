@@ -1,0 +1,39 @@
+package app.music.dialog;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+
+import app.player.MusicUtils;
+import app.player.SongMenuClickListener;
+
+public class MenuClickListener implements View.OnClickListener {
+    public final SongItemHolder holder;
+    public final SongInfo songInfo;
+
+    @Override
+    public void onClick(View v) {
+        try {
+            Activity activity = (Activity) holder.host;
+            SongInfo songInfo = this.songInfo;
+            Handler mainHandler = MusicUtils.mainHandler;
+
+            PopupMenu menu = new PopupMenu(activity, v);
+            menu.getMenuInflater().inflate(R.menu.s, menu.getMenu());
+            menu.setOnMenuItemClickListener(new SongMenuClickListener(songInfo, activity));
+            menu.show();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public MenuClickListener(SongItemHolder holder, SongInfo songInfo) {
+        this.holder = holder;
+        this.songInfo = songInfo;
+    }
+}

@@ -1,0 +1,23 @@
+package app.music.dialog;
+
+import android.view.View;
+
+import app.event.PlayModeEvent;
+import app.player.PlayerSettings;
+
+public final class ModeOneClickListener implements View.OnClickListener {
+
+    public final OptionsPanel dialog;
+  
+    @Override
+    public final void onClick(View view) {
+      f.o.b.d.g.e_2 panel = this.dialog;
+      p.a.a.c.b().f(new PlayModeEvent(1));
+      PlayerSettings.setSortMode(1);
+      panel.dismiss();
+    }
+
+    public ModeOneClickListener(OptionsPanel panel) {
+        this.dialog = panel;
+    }
+}

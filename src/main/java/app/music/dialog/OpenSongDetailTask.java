@@ -1,0 +1,58 @@
+package app.music.dialog;
+
+import android.text.TextUtils;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.activitys.MusicDetailActivity;
+
+import app.player.SongUrlResolver;
+import app.data.SongRecords;
+import app.data.store.MediaHelper;
+import app.event.SongFailedEvent;
+import app.player.MusicUtils;
+
+/**
+ * Opens the detail screen for the dialog's song and records it.
+ */
+public class OpenSongDetailTask implements Runnable {
+
+    public final SongOptionsDialog dialog;
+
+    public OpenSongDetailTask(SongOptionsDialog songOptionsDialog) {
+        this.dialog = songOptionsDialog;
+    }
+
+    @Override
+    public void run() {
+        if ("ssdsdoundc_mic".equals(dialog.song.l)) {
+                                        
+            int sourcePosition = SongRecords.findIndex(dialog.song);
+                                        
+            if (sourcePosition != -1) {
+                MusicDetailActivity.startDetailWithPosition(MyApp.appContext, dialog.song.d, sourcePosition);
+            }
+                                         
+            MediaHelper.recordSong(dialog.song.d, dialog.song.l);
+                                        
+        } else {
+            try {
+                MusicDetailActivity.startDetail(MyApp.appContext, dialog.song.d);
+                boolean founded = SongUrlResolver.resolveSongUrl(dialog.song, true);
+
+                if (founded || !TextUtils.isEmpty(dialog.song.g)) {
+
+                    MusicDetailActivity.sourceType = SongRecords.findIndex(dialog.song);
+
+                    MediaHelper.recordSong(dialog.song.d, dialog.song.l);
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                MusicUtils.showToastRes(R.string.nh);
+                int sourcePosition = MusicDetailActivity.sourceType;
+                                   
+                p.a.a.c.b().f(new SongFailedEvent());
+            }
+        }
+    }
+}

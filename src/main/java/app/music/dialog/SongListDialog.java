@@ -1,0 +1,77 @@
+package app.music.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import java.util.List;
+
+import app.player.MusicUtils;
+
+public class SongListDialog extends f.o.b.d.g.d_2 {
+
+    public RecyclerView songList;
+
+    /**
+     * Playlist adapter bound to this dialog, so row clicks can close it.
+     */
+    public abstract class SongListAdapter extends f.n0.a.a.a_2 {
+        public final SongListDialog songListDialog = SongListDialog.this;
+
+        public SongListAdapter(Context context, int layoutId, List<SongInfo> songs) {
+            super(context, layoutId, songs);
+        }
+    }
+
+    public SongListDialog(final Context context, final SongInfo currentSong, final CoolMusicYTActivity activity) {
+        super(context, R.style.hj);
+
+        setContentView(R.layout.gi);
+        songList = (RecyclerView) findViewById(R.id.uw);
+        songList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+        songList.setHasFixedSize(true);
+        songList.setAdapter(new SongListAdapter(context, R.layout.gn, CoolMusicYTActivity.playlist) {
+
+            @Override
+            public void c(f.n0.a.a.e.c holder, Object item, int position) {
+                final SongInfo song = (SongInfo) item;
+
+                if (!TextUtils.isEmpty(song.f_4)) {
+                    MusicUtils.loadImageInto(song.f_4, (ImageView) holder.a(R.id.r7), R.drawable.fj);
+                } else {
+                    MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), (ImageView) holder.a(R.id.r7), R.drawable.fj);
+                }
+
+                if (currentSong.b.equals(song.b)) {
+                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(e.i.b.a_2.b(MyApp.appContext, R.color.bl));
+                } else {
+                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(e.i.b.a_2.b(MyApp.appContext, R.color.iv));
+                }
+                holder.a(R.id.pt).setOnClickListener(new MenuClickListener(this, song));
+                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(song.d);
+                ((TextView) holder.a(R.id.dh)).setText(song.e);
+                holder.a(R.id.ux).setVisibility(View.VISIBLE);
+                holder.a(R.id.ux).setOnClickListener(new RemoveSongClickListener(this, song));
+                holder.b.setOnClickListener(new PlaySongClickListener(this, activity, song));
+            }
+        });
+
+        try {
+            int id = CoolMusicYTActivity.playlist.indexOf(currentSong);
+            songList.scrollToPosition(id);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+}

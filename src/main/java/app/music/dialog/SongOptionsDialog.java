@@ -1,0 +1,155 @@
+package app.music.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.homefbads.internal.VungleDialogActivity;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import java.util.ArrayList;
+
+import app.data.PlaybackFlags;
+import app.data.store.MediaHelper;
+import app.player.MusicUtils;
+
+/**
+ * Bottom sheet dialog for song options.
+ */
+public class SongOptionsDialog extends BaseSongSheetDialog {
+
+    public Activity activity;
+    public SongInfo song;
+    public ArrayList<SongInfo> songList;
+
+    public SongOptionsDialog() {
+
+    }
+
+    
+    @Override
+    public void initContentView() {
+        this.activity = getActivity();
+        this.song = (SongInfo) getArguments().getParcelable("song");
+        this.songList = getArguments().getParcelableArrayList("songlist");
+        getArguments().getInt("from");
+        
+        View advView = f.q.a.c.b();
+        
+        try {
+
+            FrameLayout customPanel = (FrameLayout) contentView.findViewById(R.id.he);
+            if (advView == null) {
+                if (PlaybackFlags.getInstance().isBusy()) {
+                    advView = f.q.a.h.a_2.a(getActivity());
+                }
+            }
+            if (advView != null) {
+                customPanel.removeAllViews();
+                customPanel.addView(advView);
+                customPanel.setVisibility(View.VISIBLE);
+            } else {
+                customPanel.setVisibility(View.GONE);
+            }
+            
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        
+        if ("msv_ysmic_musdic".equals(song.l)) {
+            contentView.findViewById(R.id.a2s).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.a2s).setOnClickListener(new CloseAndOpenClickListener(this));
+        } else {
+            contentView.findViewById(R.id.a2s).setVisibility(View.GONE);
+        }
+        
+        contentView.findViewById(R.id.wy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MusicUtils.shareSong(song, getContext());
+            }
+        });
+
+        ((TextView) contentView.findViewById(R.id.a1b)).setText(song.d);
+        
+        contentView.findViewById(R.id.ho).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    dismiss();
+                    startSongAction(SongOptionsDialog.this);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        
+        contentView.findViewById(R.id.tv).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                try {
+                    
+                    dismiss();
+
+                    if (songList != null && songList.size() > 0) {
+                        int pos = songList.indexOf(song);
+                        f.y.b.e_2.d().e(songList, pos);
+                    } else {
+                        f.y.b.e_2.d().c(song);
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        contentView.findViewById(R.id.u3).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    dismiss();
+                    PlaylistPickerDialog.newInstance(song).show(getActivity().w(), "add_playlist");
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public static void startSongAction(SongOptionsDialog songOptionsDialog) {
+
+        if (!MediaHelper.isNetworkAvailable(MyApp.appContext)) {
+            MusicUtils.showLongToastRes(R.string.cv);
+            return;
+        }
+
+        if (songOptionsDialog.song != null) {
+
+            if ("msv_ysmic_musdic".equals(songOptionsDialog.song.l)) {
+                try {
+                    DeleteListener deleteListener = new DeleteListener(songOptionsDialog.getActivity(), songOptionsDialog.song);
+                    deleteListener.e();
+                    return;
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+
+            int i = VungleDialogActivity.d;
+                                
+            f.q.a.g_2 callback = new f.q.a.g_2();
+            f.q.a.f_2.b(f.q.a.f_2.d, callback);
+            f.d0.a.e_2.c(new OpenSongDetailTask(songOptionsDialog));
+        }
+    }
+    
+    
+    @Override
+    public int getLayoutId() {
+        return R.layout.bm;
+    }
+}

@@ -1,0 +1,45 @@
+package app.music.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.unity3d.ads.UnityAds;
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.player.MusicUtils;
+import app.player.UnityAdsHelper;
+import app.player.UnityShowListenerWrapper;
+
+public final class UnityAdClickListener implements View.OnClickListener {
+    public final DeleteListener presenter;
+    public final Activity activity;
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            if (MusicUtils.isNetworkAvailable()) {
+                UnityRewardListener listener = (UnityRewardListener) (presenter.rewardListener = new UnityRewardListener(presenter));
+                UnityAds.show(activity, UnityAdsHelper.PLACEMENT_ID, new UnityShowListenerWrapper(listener));
+                try {
+                    Dialog dialog = presenter.dialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        presenter.dialog.dismiss();
+                    }
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public UnityAdClickListener(DeleteListener presenter, Activity activity) {
+        this.presenter = presenter;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,70 @@
+package app.music.online;
+
+import com.lzx.starrysky.SongInfo;
+
+import app.ad.StringCipher;
+import app.data.PrefKeys;
+import app.music.online.base.BaseSongLoader;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class PagedSearchLoader extends BaseSongLoader {
+    public int page = 1;
+
+    @Override
+    public ArrayList<SongInfo> fetchSongs() {
+        String keyword = this.keyword;
+        int page = this.page;
+
+        PrefKeys.savedValue = keyword;
+        ArrayList<SongInfo> songs = new ArrayList<>();
+        try {
+
+            String saved = StringCipher.decrypt("") + page + StringCipher.decrypt("") + keyword + StringCipher.decrypt("");
+            f.d.b.d_2.d_3 httpRequest1 = new f.d.b.d_2.d_3<>(saved);
+            httpRequest1.b(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
+            httpRequest1.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
+
+            f.d.b.e_2 result1 = new f.d.b.d_2<>(httpRequest1).i();
+            if (result1.a()) {
+                String json = (String) result1.a;
+                JSONObject objectSearch = new JSONObject(json);
+                JSONArray dataSearch = objectSearch.getJSONArray(StringCipher.decrypt(""));
+                for (int z = 0; z < dataSearch.length(); z++) {
+                    SongInfo songInfo = new SongInfo();
+                    JSONObject objectItemSearch = dataSearch.getJSONObject(z);
+                    String idsSearch = objectItemSearch.getString(StringCipher.decrypt(""));
+                    songInfo.s(idsSearch);
+
+                    String nameSongSearch = objectItemSearch.getString(StringCipher.decrypt(""));
+                    songInfo.q(nameSongSearch);
+                    String authorSong = objectItemSearch.getString(StringCipher.decrypt(""));
+                    songInfo.r(authorSong);
+
+                    songInfo.u(StringCipher.decrypt(""));
+                    songs.add(songInfo);
+                }
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+        // A full page means there may be more results
+        if(songs.size() >= 20)
+            this.page++;
+
+        return songs;
+    }
+
+    @Override
+    public void resetPage() {
+        page = 1;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return page > 1;
+    }
+}

@@ -1,0 +1,144 @@
+package app.music.online;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.google.android.material.tabs.TabLayout;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import app.ad.StringCipher;
+import app.data.PlaybackFlags;
+import app.data.store.MediaHelper;
+import app.event.HistoryUpdateEvent;
+import app.model.Tag;
+import app.music.adapter.HistoryItemAdapter;
+import app.ui.base.ViewPresenterFragment;
+import app.player.PlayerSettings;
+import app.player.PrefsManager;
+import app.task.SearchDisposePresenter;
+import app.task.SearchSubscriber;
+import app.task.SearchTaskSource;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SearchFragment extends ViewPresenterFragment {
+    public ArrayList<Tag> historyItems = new ArrayList<>();
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public SearchPagerAdapter pagerAdapter;
+    public f.n0.a.a.g.a_2 historyAdapter;
+    public RecyclerView recyclerView;
+    public View clearButton;
+    public AppCompatActivity activity;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.gw;
+    }
+
+    @Override
+    public void bindUI(View rootView) {
+        viewPager = rootView.findViewById(R.id.a2x);
+        tabLayout = rootView.findViewById(R.id.zk);
+        recyclerView = rootView.findViewById(R.id.lf);
+        recyclerView.setLayoutManager( new WrapContentLinearLayoutManager(MyApp.instance));
+        recyclerView.setHasFixedSize(true);
+
+
+
+        HistoryItemAdapter historyItemAdapter = new HistoryItemAdapter(activity, R.layout.gz,
+                historyItems, recyclerView);
+        historyItemAdapter.itemClickListener = new SearchHistoryClickListener(this);
+        historyAdapter = new f.n0.a.a.g.a_2<>(historyItemAdapter);
+        clearButton = LayoutInflater.from(activity).inflate(
+                R.layout.gy, recyclerView, false);
+        clearButton.setOnClickListener(new ClearHistoryClickListener(this));
+
+        recyclerView.setAdapter(historyAdapter);
+
+        SearchDisposePresenter presenter = (SearchDisposePresenter) getPresenter();
+        Objects.requireNonNull(presenter);
+        presenter.disposable = new i.a.t.e.c.a_2<>(SearchTaskSource.instance)
+                .e(i.a.v.a_2.a)
+                .a(i.a.p.a.a_2.a())
+                .b(new SearchSubscriber(presenter));
+
+        if(PlaybackFlags.getInstance().isBusy() && viewPager !=  null && tabLayout != null) {
+            pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), 0);
+            viewPager.setAdapter(pagerAdapter);
+            viewPager.setOffscreenPageLimit(pagerAdapter.pageCount());
+            tabLayout.setupWithViewPager(viewPager);
+            // Reopen the tab that was selected last time
+            try {
+                String tag = PlayerSettings.TAG;
+                viewPager.setCurrentItem(PrefsManager.getInstance(MyApp.instance).preferences.getInt(StringCipher.decrypt(""), 0));
+            }
+            catch (Throwable pass) { pass.printStackTrace(); }
+        }
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void restoreState(Bundle state) {
+
+    }
+
+    @Override
+    public void onAttach(Context ctx) {
+        super.onAttach(ctx);
+        activity = (AppCompatActivity) getActivity();
+
+    }
+
+    @Override
+    public Object createPresenter() {
+        return new SearchDisposePresenter();
+    }
+
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    public void updateSearchHistory(HistoryUpdateEvent event) {
+        final ArrayList<Tag> history = MediaHelper.loadSearchHistory();
+
+        f.d0.a.e_2.f(activity, new Runnable() {
+            @Override
+            public void run() {
+                if (history == null || history.size() == 0)
+                    if (recyclerView != null)
+                        recyclerView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // Remember the selected tab
+        if(pagerAdapter != null) {
+            int position = viewPager.getCurrentItem();
+            String tag = PlayerSettings.TAG;
+            PrefsManager.getInstance(MyApp.instance).put(StringCipher.decrypt(""), position);
+        }
+        EventBus.getDefault().unregister(this);
+    }
+}

@@ -1,0 +1,103 @@
+package app.music.online;
+
+import android.text.TextUtils;
+
+import com.lzx.starrysky.SongInfo;
+
+import e.b0.s;
+
+import app.ad.StringCipher;
+import app.data.LinkConstants;
+import app.music.online.base.BaseSongLoader;
+import app.player.MusicUtils;
+import app.player.RotatingTextPool;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SongListLoader extends BaseSongLoader {
+    public boolean hasMore = false;
+    public int page = 1;
+    @Override
+    public ArrayList<SongInfo> fetchSongs() {
+        String keyword = this.keyword;
+        int page = this.page;
+        String defaultUrl = LinkConstants.defaultUrl;
+        ArrayList<SongInfo> songs;
+
+        try {
+            String targeturl = StringCipher.decrypt("");
+            f.d.b.d_2.d_3 httpRequest = new f.d.b.d_2.d_3<>(targeturl);
+            httpRequest.b = LinkConstants.class.getName();
+            httpRequest.j = MusicUtils.fallbackClient;
+            httpRequest.c(StringCipher.decrypt(""), String.valueOf(page));
+            httpRequest.c(StringCipher.decrypt(""), keyword);
+            httpRequest.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            httpRequest.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            f.d.b.e_2 result = new f.d.b.d_2<>(httpRequest).h();
+            if (result.a()) {
+                JSONObject json = (JSONObject) result.a;
+                JSONArray itemList = json.getJSONObject(StringCipher.decrypt("")).getJSONArray(StringCipher.decrypt(""));
+                songs = new ArrayList<>();
+                for(int z = 0; z<itemList.length(); z++) {
+
+                    JSONObject itemObj = itemList.getJSONObject(z);
+                    SongInfo song_1 = new SongInfo();
+                    song_1.u(StringCipher.decrypt(""));
+                    String id_song = itemObj.getString(StringCipher.decrypt(""));
+                    if(id_song.contains(StringCipher.decrypt("")))
+                        id_song = id_song.replaceAll(StringCipher.decrypt(""),"");
+                    if(id_song.contains(StringCipher.decrypt("")))
+                        id_song = id_song.replaceAll(StringCipher.decrypt(""),"");
+
+                    song_1.s(id_song);
+                    String id = itemObj.getString(StringCipher.decrypt(""));
+                    if (!TextUtils.isEmpty(id)) {
+                        song_1.r(id);
+                        song_1.j(itemObj.getString(StringCipher.decrypt("")));
+                        String name = itemObj.getString(StringCipher.decrypt(""));
+                        if(name.contains(StringCipher.decrypt("")))
+                            name = name.replaceAll(StringCipher.decrypt(""),"");
+                        if(name.contains(StringCipher.decrypt("")))
+                            name = name.replaceAll(StringCipher.decrypt(""),"");
+                        song_1.m(name);
+                        song_1.q(RotatingTextPool.nextText());
+                        songs.add(song_1);
+                    }
+                }
+            } else {
+                songs = null;
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+            songs = null;
+        }
+        // A full page of 40 items means the next page may have more
+        if (songs != null && songs.size() == 40) {
+            this.page++;
+            hasMore = true;
+        } else {
+            hasMore = false;
+        }
+        return songs;
+    }
+
+    @Override
+    public void resetPage() {
+        page = 1;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        String defaultUrl = LinkConstants.defaultUrl;
+        s.m(LinkConstants.class.getName());
+    }
+}

@@ -1,0 +1,83 @@
+package app.music.playlist;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import app.data.SongSearchRepository;
+import app.player.AppUtils;
+
+import java.util.ArrayList;
+
+public class FavoriteSongsFragment extends FileCopyTask {
+
+    public static final int DEFAULT_POSITION = 0;
+
+    public p.e.a.a.n_2 cursor = null;
+
+    public String playlistId;
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.ha;
+    }
+
+    @Override
+    public ArrayList<SongInfo> loadPage() {
+        try {
+            final Pair<p.e.a.a.n_2, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
+            if (playlist != null) {
+                this.cursor = playlist.first;
+                return playlist.second;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean hasMorePages() {
+        return cursor != null;
+    }
+
+    @Override
+    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+        bindSongItem(holder, (SongInfo) data);
+    }
+
+    public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
+        if (TextUtils.isEmpty(song.f_4)) {
+            f.i.a.b.f(MyApp.appContext)
+                    .l(AppUtils.buildAlbumUri(AppUtils.parseLongSafe(song.n)))
+                    .k(R.drawable.fj)
+                    .f(R.drawable.fj)
+                    .B((ImageView) holder.a(R.id.g_));
+        } else {
+            final ImageView thumbView = (ImageView) holder.a(R.id.g_);
+            AppUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+        }
+
+        ((TextView) holder.a(R.id.a1d)).setText(song.d);
+        ((TextView) holder.a(R.id.dl)).setText(song.e);
+        holder.itemView.setOnClickListener(new ListRowClickListener(this, song));
+
+        holder.a(R.id.pt).setVisibility(View.VISIBLE);
+        holder.a(R.id.pt).setOnClickListener(new FavoritePlayClickListener(this, song));
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        final String title = getArguments().getString("name");
+        setPageTitle(title);
+
+        playlistId = getArguments().getString("id");
+    }
+}

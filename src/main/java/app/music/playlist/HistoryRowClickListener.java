@@ -1,0 +1,21 @@
+package app.music.playlist;
+
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+
+public class HistoryRowClickListener implements View.OnClickListener {
+    public final HistorySongsFragment owner;
+    public final SongInfo song;
+
+    public HistoryRowClickListener(HistorySongsFragment owner, SongInfo song) {
+        this.owner = owner;
+        this.song = song;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final f.y.b.h.a_2 queue = f.y.b.e_2.d();
+        queue.e(owner.songs, owner.songs.indexOf(song));
+    }
+}

@@ -1,0 +1,74 @@
+package app.music.playlist;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+
+import app.data.SongSearchRepository;
+import app.player.AppUtils;
+
+import java.util.ArrayList;
+
+public class HistorySongsFragment extends FileCopyTask {
+
+    public static final String TAG = HistorySongsFragment.class.getSimpleName();
+
+    public p.e.a.a.n_2 cursor = null;
+
+    public String playlistId;
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.ha;
+    }
+
+    @Override
+    public ArrayList<SongInfo> loadPage() {
+        try {
+            final Pair<p.e.a.a.n_2, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
+            if (playlist != null) {
+                this.cursor = playlist.first;
+                String tag = "music playlist cursor: " + this.cursor;
+                return playlist.second;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public boolean hasMorePages() {
+        return cursor != null;
+    }
+
+    @Override
+    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+        bindSongItem(holder, (SongInfo) data);
+    }
+
+    public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
+        final ImageView thumbView = (ImageView) holder.a(R.id.g_);
+        AppUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+
+        ((TextView) holder.a(R.id.a1d)).setText(song.d);
+        ((TextView) holder.a(R.id.dl)).setText(song.e);
+        holder.itemView.setOnClickListener(new HistoryRowClickListener(this, song));
+
+        holder.a(R.id.pt).setVisibility(View.VISIBLE);
+        holder.a(R.id.pt).setOnClickListener(new HistoryPlayClickListener(this, song));
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        final String title = getArguments().getString("name");
+        setPageTitle(title);
+
+        playlistId = getArguments().getString("id");
+    }
+}

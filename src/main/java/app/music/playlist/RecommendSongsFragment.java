@@ -1,0 +1,64 @@
+package app.music.playlist;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import app.data.HomeFeedRepository;
+import app.model.PlayRecord;
+import app.player.AppUtils;
+
+import java.util.ArrayList;
+
+public class RecommendSongsFragment extends PagedListFragment {
+
+    public static final int DEFAULT_OFFSET = 0;
+
+    public int pageCursor = DEFAULT_OFFSET;
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.ad;
+    }
+
+    @Override
+    public ArrayList<PlayRecord> loadPage() {
+        final Pair<Integer, ArrayList<PlayRecord>> playlist = HomeFeedRepository.loadRankPage(20, pageCursor);
+        if (playlist != null) {
+            pageCursor = playlist.first;
+            return playlist.second;
+        }
+        return null;
+    }
+
+    @Override
+    public boolean hasMorePages() {
+        return pageCursor > 0;
+    }
+
+    @Override
+    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+        bindAlbumItem(holder, (PlayRecord) data);
+    }
+
+    public void bindAlbumItem(final f.n0.a.a.e.c holder, final PlayRecord playlist) {
+        final TextView titleView = (TextView) holder.a(R.id.a1c);
+        final ImageView thumbView = (ImageView) holder.a(R.id.xu);
+
+        AppUtils.loadImageInto(playlist.cover, thumbView, R.drawable.fk);
+        titleView.setText(playlist.name);
+        holder.itemView.setOnClickListener(new SessionState(this, playlist));
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        final String id = getArguments().getString("id");
+        final String title = MyApp.appContext.getString(R.string.mp);
+        setPageTitle(title);
+    }
+}

@@ -1,0 +1,26 @@
+package app.music.playlist;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import app.player.AppUtils;
+
+public class SongPlayClickListener implements View.OnClickListener {
+    public final PlaylistSongsFragment owner;
+    public final SongInfo song;
+
+    public SongPlayClickListener(PlaylistSongsFragment owner, SongInfo song) {
+        this.owner = owner;
+        this.song = song;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = PlaylistSongsFragment.TAG;
+        Context context = MyApp.appContext;
+        AppUtils.showDefaultSongMenu(owner.c_3, v, song);
+    }
+}

@@ -1,0 +1,21 @@
+package app.music.playlist;
+
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+
+public class SongRowClickListener implements View.OnClickListener {
+    public final PlaylistSongsFragment owner;
+    public final SongInfo song;
+
+    public SongRowClickListener(PlaylistSongsFragment owner, SongInfo song) {
+        this.owner = owner;
+        this.song = song;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final f.y.b.h.a_2 queue = f.y.b.e_2.d();
+        queue.e(owner.songs, owner.songs.indexOf(song));
+    }
+}

@@ -1,0 +1,49 @@
+package app.mvp;
+
+import android.util.Pair;
+
+import app.ad.StringCipher;
+import app.player.PrefsManager;
+import app.player.SessionState;
+import app.task.SongListPresenter;
+import app.task.SortModeThreeComparator;
+import app.task.SortModeTwoComparator;
+import app.ui.home.SongListView;
+
+import com.solrira.homemp3.MyApp;
+
+import i.a.s.c;
+
+import java.util.Collections;
+import java.util.Objects;
+
+public final class SortedListConsumer implements c {
+    public final DataPresenter presenter;
+
+    @Override // i.a.s.c
+    public final void accept(Object obj) {
+        DataPresenter presenter = this.presenter;
+        Objects.requireNonNull(presenter);
+        SongListPresenter songListPresenter = (SongListPresenter) presenter;
+        Pair pair = (Pair) obj;
+        if (songListPresenter.items != null) {
+            String logTag = PrefsManager.TAG;
+            SessionState.Store store = SessionState.getInstance(MyApp.appContext);
+            String decrypt = StringCipher.decrypt("");
+            int sortMode = store.prefs.getInt(decrypt, 1);
+            if (sortMode == 2) {
+                Collections.sort(songListPresenter.items, new SortModeTwoComparator(songListPresenter));
+            } else if (sortMode == 3) {
+                Collections.sort(songListPresenter.items, new SortModeThreeComparator(songListPresenter));
+                Collections.reverse(songListPresenter.items);
+            }
+        }
+        if (songListPresenter.getView() != null) {
+            ((SongListView) songListPresenter.getView()).updateList(songListPresenter.tag, songListPresenter.items);
+        }
+    }
+
+    public SortedListConsumer(DataPresenter dataPresenter) {
+        this.presenter = dataPresenter;
+    }
+}

@@ -1,0 +1,8 @@
+package app.parse;
+
+/**
+ * Interface for generic response parsing logic.
+ */
+public interface Extractor {
+
+}

@@ -1,0 +1,163 @@
+package app.parse;
+
+import app.ApiException;
+import app.ad.StringCipher;
+import app.http.HttpClient;
+import app.http.HttpFetcher;
+import app.http.request.Request;
+import app.http.result.Response;
+import app.util.StringFormat;
+import f.b.a.e_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * {@link Extractor} that pulls data out of fetched pages with regular expressions.
+ */
+public class PageParser implements Extractor {
+
+    public static final String DEFAULT_SOURCE = StringCipher.decrypt("");
+
+    /**
+     * Patterns tried in order to find the JSON data embedded in a page.
+     */
+    public static final List<Pattern> PAGE_PATTERNS =
+            Arrays.asList(
+                    Pattern.compile(StringCipher.decrypt("")),
+                    Pattern.compile(StringCipher.decrypt("")),
+                    Pattern.compile(StringCipher.decrypt("")));
+
+    public static final List<Pattern> ALTERNATE_PAGE_PATTERNS =
+            Arrays.asList(
+                    Pattern.compile(StringCipher.decrypt("")),
+                    Pattern.compile(StringCipher.decrypt("")));
+
+    // These patterns are compiled but not kept.
+    static {
+        Pattern.compile(StringCipher.decrypt(""));
+        Pattern.compile(StringCipher.decrypt(""));
+    }
+
+    /**
+     * Pattern used to pull a value out of a fetched page.
+     */
+    public static final Pattern VALUE_PATTERN =
+            Pattern.compile(StringCipher.decrypt(""));
+
+    /**
+     * Pattern tried when {@link #VALUE_PATTERN} finds nothing.
+     */
+    public static final Pattern FALLBACK_VALUE_PATTERN =
+            Pattern.compile(StringCipher.decrypt(""));
+
+    /**
+     * The {@link HttpClient} used to fetch pages.
+     */
+    public final HttpClient fetcher;
+
+    public PageParser(HttpClient fetcher) {
+        this.fetcher = fetcher;
+    }
+
+    /**
+     * @param json Parsed JSON data.
+     * @return the first matching value, or {@link #DEFAULT_SOURCE} if none matches
+     */
+    public String findSource(e_2 json) {
+        f.b.a.b array = json.r(StringCipher.decrypt(""));
+        if (array == null) {
+            return DEFAULT_SOURCE;
+        }
+
+        for (int i = 0; i < array.size(); i++) {
+            f.b.a.b entries = array.n(i).r(StringCipher.decrypt(""));
+            for (int x = 0; x < entries.size(); x++) {
+                if (entries.n(x).t(StringCipher.decrypt("")).equals(StringCipher.decrypt(""))) {
+                    return entries.n(x).t(StringCipher.decrypt(""));
+                }
+            }
+        }
+        return DEFAULT_SOURCE;
+    }
+
+    /**
+     * @param args Parsed JSON data.
+     * @param path Path of the page to fetch when {@code args} lacks the value.
+     * @return the resolved value
+     */
+    public String resolveValue(e_2 args, String path)
+            throws ApiException {
+        String value = null;
+
+        if (args.containsKey(StringCipher.decrypt(""))) {
+            value = args.s(StringCipher.decrypt("")).t(StringCipher.decrypt(""));
+        } else {
+            String url = StringFormat.concat("", new StringBuilder(), path);
+            Request request = new Request(url);
+            HttpFetcher httpFetcher = (HttpFetcher) fetcher;
+
+            String page =
+                    (String) ((Response) httpFetcher.executeAsync(request)).getValue();
+
+            Matcher matcher = VALUE_PATTERN.matcher(page);
+
+            if (matcher.find()) {
+                value =
+                        matcher.group(1).replace(StringCipher.decrypt(""), "");
+            } else {
+                matcher = FALLBACK_VALUE_PATTERN.matcher(page);
+                if (matcher.find()) {
+                    value =
+                            matcher.group(1).replace(StringCipher.decrypt(""), "");
+                }
+            }
+        }
+
+        if (value == null) {
+            throw new ApiException.MissingKeyException(
+                    StringCipher.decrypt(""));
+        }
+
+        return StringFormat.concat("", new StringBuilder(), value);
+    }
+
+    public e_2 parseResponse(String page) throws ApiException {
+
+        String data = null;
+        for (Pattern pattern : PAGE_PATTERNS) {
+            Matcher matcher = pattern.matcher(page);
+            if (matcher.find()) {
+                data = matcher.group(1);
+                break;
+            }
+        }
+        if (data == null) {
+            throw
+                    new ApiException.MissingKeyException(
+                            StringCipher.decrypt(""));
+        }
+
+        try {
+            e_2 response = f.b.a.a_2.h(data);
+            if (response.containsKey(StringCipher.decrypt(""))) {
+                return response;
+            } else {
+                // Nest the parsed object two levels deep under the expected keys.
+                e_2 wrapped = new e_2();
+                String outerKey = StringCipher.decrypt("");
+                e_2 inner = new e_2();
+                inner.n(StringCipher.decrypt(""), response);
+                wrapped.n(outerKey, inner);
+                return wrapped;
+            }
+        } catch (Exception e) {
+            throw
+                    new ApiException.MissingKeyException(
+                            StringCipher.decrypt(""));
+        }
+    }
+
+}

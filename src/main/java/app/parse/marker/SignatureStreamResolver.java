@@ -1,0 +1,341 @@
+package app.parse.marker;
+
+import app.ApiException;
+import app.StreamConfig;
+import app.ad.StringCipher;
+import app.http.Handler2;
+import app.http.HttpClient;
+import app.http.HttpFetcher;
+import app.http.request.Request;
+import app.http.result.Response;
+import app.parse.Extractor;
+import app.parse.PageParser;
+import app.parse.config.Catalog;
+import app.parse.config.Manifest;
+import app.parse.config.entry.BaseEntry;
+import app.parse.config.entry.Level;
+import app.parse.config.entry.RangedEntry;
+import app.parse.config.entry.TaggedEntry;
+import app.parse.config.entry.VersionedEntry;
+import app.parse.filter.TextCleaner;
+import app.signature.Cache;
+import app.signature.ScriptDecoder;
+import app.signature.ScriptToken;
+import app.signature.SignatureCache;
+import app.signature.SignatureDecoder;
+import app.signature.TokenHandler;
+import app.util.StringFormat;
+import f.b.a.a_2;
+import f.b.a.b;
+import f.b.a.e_2;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class SignatureStreamResolver implements Tagged {
+
+    public final StreamConfig config;
+    public final HttpClient transport;
+    public final Extractor responseParser;
+    public final Cache cache;
+
+    static {
+        StringCipher.decrypt("");
+    }
+
+    public final BaseEntry buildStreamEntry(final e_2 jsonObject, final String playerJsUrl, final Level level, final boolean isLiveStream, final String sourceName) throws ApiException {
+        if (jsonObject.containsKey(StringCipher.decrypt(""))) {
+            final e_2 params = new e_2();
+            final String[] pairs = jsonObject.t(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
+                    .split(StringCipher.decrypt(""));
+            for (final String pair : pairs) {
+                final String[] keyValue = pair.split(StringCipher.decrypt(""));
+                params.put(keyValue[0], keyValue[1]);
+            }
+            if (!params.containsKey(StringCipher.decrypt(""))) {
+                throw new ApiException.MissingKeyException(StringCipher.decrypt(""));
+            }
+            String url = params.t(StringCipher.decrypt(""));
+            try {
+                url = URLDecoder.decode(url, StringCipher.decrypt(""));
+            } catch (UnsupportedEncodingException ex) {
+                ex.printStackTrace();
+            }
+            if (!url.contains(StringCipher.decrypt("")) && (params.containsKey(StringCipher.decrypt(""))
+                    || !url.contains(StringCipher.decrypt("")) && !url.contains(StringCipher.decrypt("")))) {
+                if (playerJsUrl == null) {
+                    throw new ApiException.MissingKeyException(StringCipher.decrypt(""));
+                }
+                String signature = params.t(StringCipher.decrypt(""));
+                try {
+                    signature = URLDecoder.decode(signature, StringCipher.decrypt(""));
+                } catch (UnsupportedEncodingException ex) {
+                    ex.printStackTrace();
+                }
+                final SignatureCache signatureCache = (SignatureCache) this.cache;
+                SignatureDecoder signatureDecoder = signatureCache.signatureDecoders.get(playerJsUrl);
+                if (signatureDecoder == null) {
+                    // Build a decoder from the player script and remember it for this script URL.
+                    final HttpClient httpClient = signatureCache.httpClient;
+                    final Request request = new Request(playerJsUrl);
+                    final Response response = (Response) ((HttpFetcher) httpClient).execute(request);
+                    if (!response.isSuccess()) {
+                        throw new ApiException.RequestFailedException(String.format(StringCipher.decrypt(""),
+                                playerJsUrl, response.getError().getMessage()));
+                    }
+                    final String script = (String) response.getValue();
+                    final Iterator<Pattern> iterator = signatureCache.patterns.iterator();
+                    Matcher matcher;
+                    do {
+                        if (!iterator.hasNext()) {
+                            throw new ApiException.PatternMismatchException(StringCipher.decrypt(""));
+                        }
+                        matcher = iterator.next().matcher(script);
+                    } while (!matcher.find());
+                    final Matcher functionMatcher = Pattern.compile(Pattern.quote(matcher.group(1)
+                            .replaceAll(StringCipher.decrypt(""), ""))
+                            + StringCipher.decrypt(""))
+                            .matcher(script);
+                    if (!functionMatcher.find()) {
+                        throw new ApiException.PatternMismatchException(StringCipher.decrypt(""));
+                    }
+                    final String[] statements = functionMatcher.group(1).split(StringCipher.decrypt(""));
+                    final ArrayList<ScriptToken> tokens = new ArrayList<>(statements.length);
+                    final int statementCount = statements.length;
+                    int i = 0;
+                    nextStatement:
+                    while (i < statementCount) {
+                        final String statement = statements[i];
+                        final Pattern[] fallbackPatterns = SignatureCache.fallbackPatterns;
+                        for (final Pattern pattern : fallbackPatterns) {
+                            final Matcher tokenMatcher = pattern.matcher(statement);
+                            if (tokenMatcher.find()) {
+                                final String[] dotParts = statement.split(StringCipher.decrypt(""));
+                                final String name;
+                                if (dotParts.length > 1) {
+                                    name = dotParts[0];
+                                } else {
+                                    final String[] bracketParts = statement.split(StringCipher.decrypt(""));
+                                    if (bracketParts.length <= 1) {
+                                        continue;
+                                    }
+                                    name = bracketParts[0];
+                                }
+                                final String firstGroup = tokenMatcher.group(1);
+                                final String secondGroup = tokenMatcher.group(2);
+                                tokens.add(new ScriptToken(name, firstGroup, secondGroup));
+                                i++;
+                                continue nextStatement;
+                            }
+                        }
+                        throw new ApiException.PatternMismatchException(StringCipher.decrypt(""));
+                    }
+                    final String helperName = Pattern.quote(tokens.get(0).name.replaceAll(StringCipher.decrypt(""), ""));
+                    final Matcher helperMatcher = Pattern.compile(String.format(StringCipher.decrypt(""), helperName), 32)
+                            .matcher(script);
+                    if (!helperMatcher.find()) {
+                        throw new ApiException.PatternMismatchException(StringCipher.decrypt(""));
+                    }
+                    final String[] members = helperMatcher.group(1).replaceAll("\n", " ").split(StringCipher.decrypt(""));
+                    final HashMap<String, TokenHandler> handlers = new HashMap<>();
+                    final int memberCount = members.length;
+                    int j = 0;
+                    nextMember:
+                    while (j < memberCount) {
+                        final String[] member = members[j].split(StringCipher.decrypt(""), 2);
+                        final String memberName = member[0];
+                        final String memberBody = member[1];
+                        for (final Map.Entry<Pattern, TokenHandler> entry : signatureCache.tokenHandlers.entrySet()) {
+                            if (entry.getKey().matcher(memberBody).find()) {
+                                handlers.put(memberName, entry.getValue());
+                                j++;
+                                continue nextMember;
+                            }
+                        }
+                        throw new ApiException.PatternMismatchException(StringCipher.decrypt(""));
+                    }
+                    signatureDecoder = new ScriptDecoder(tokens, handlers);
+                    signatureCache.signatureDecoders.put(playerJsUrl, signatureDecoder);
+                }
+                final String decoded = signatureDecoder.decode(signature);
+                final String signedUrl = StringFormat.appendAndBuild("", StringFormat.builderOf(url), decoded);
+                jsonObject.put(StringCipher.decrypt(""), signedUrl);
+            }
+        }
+        final boolean versioned = level.isVersioned() || jsonObject.containsKey(StringCipher.decrypt(""))
+                || jsonObject.containsKey(StringCipher.decrypt(""));
+        final boolean tagged = level.isTagged() || jsonObject.containsKey(StringCipher.decrypt(""));
+        if (versioned && tagged) {
+            return new TaggedEntry(jsonObject, isLiveStream, sourceName);
+        }
+        if (versioned) {
+            return new VersionedEntry(jsonObject, isLiveStream, sourceName);
+        }
+        return new RangedEntry(jsonObject, isLiveStream, sourceName);
+    }
+
+    public final Catalog fetchStreamInfo(final String streamId, final Handler2<Catalog> callback) throws ApiException {
+        final String method = StringCipher.decrypt("");
+        final String url = StringCipher.decrypt("") + streamId
+                + StringCipher.decrypt("");
+        final Request request = new Request(method, StringCipher.decrypt(""), url);
+        final String headerName = StringCipher.decrypt("");
+        final String headerValue = StringCipher.decrypt("");
+        if (request.headers == null) {
+            request.headers = new HashMap<>();
+        }
+        request.headers.put(headerName, headerValue);
+        final Response response = (Response) ((HttpFetcher) this.transport).execute(request);
+        final boolean success = response.isSuccess();
+        Catalog catalog = null;
+        parse:
+        {
+            if (success) {
+                final e_2 root;
+                try {
+                    root = a_2.h((String) response.getValue());
+                } catch (Exception ex) {
+                    break parse;
+                }
+                final Manifest manifest = this.parseStatus(streamId, root);
+                if (!manifest.unavailable && (!manifest.restricted || manifest.accessLevel != 0)) {
+                    final e_2 sourceObject = root.s(StringCipher.decrypt(""));
+                    final List<BaseEntry> entries = this.parseEntries(root, null, ((PageParser) this.responseParser).tick(sourceObject));
+                    final List<TextCleaner> labels = this.parseLabels(root);
+                    catalog = new Catalog(manifest, entries, labels);
+                } else {
+                    catalog = new Catalog(manifest, Collections.<BaseEntry>emptyList(), Collections.<TextCleaner>emptyList());
+                }
+            }
+        }
+        // Fall back to reading the stream page when the direct lookup gave nothing.
+        if (catalog == null) {
+            final String pageUrl = StringFormat.appendAndBuild("", new StringBuilder(), streamId);
+            final HttpClient transport = this.transport;
+            final Request pageRequest = new Request(pageUrl);
+            final Response pageResponse = (Response) ((HttpFetcher) transport).execute(pageRequest);
+            if (!pageResponse.isSuccess()) {
+                throw new ApiException.RequestFailedException(String.format(StringCipher.decrypt(""),
+                        pageUrl, pageResponse.getError().getMessage()));
+            }
+            final String page = (String) pageResponse.getValue();
+            final e_2 pageData = ((PageParser) this.responseParser).parseResponse(page);
+            final e_2 streamData = pageData.s(StringCipher.decrypt("")).s(StringCipher.decrypt(""));
+            if (!streamData.containsKey(StringCipher.decrypt("")) && !streamData.containsKey(StringCipher.decrypt(""))) {
+                throw new ApiException.MissingKeyException(StringCipher.decrypt(""));
+            }
+            final Manifest manifest = this.parseStatus(streamId, streamData);
+            if (!manifest.unavailable && (!manifest.restricted || manifest.accessLevel != 0)) {
+                final String playerJsUrl = ((PageParser) this.responseParser).resolveSignature(pageData, streamId);
+                final e_2 sourceObject = pageData.s(StringCipher.decrypt("")).s(StringCipher.decrypt(""))
+                        .s(StringCipher.decrypt(""));
+                final List<BaseEntry> entries = this.parseEntries(streamData, playerJsUrl, ((PageParser) this.responseParser).tick(sourceObject));
+                final List<TextCleaner> labels = this.parseLabels(streamData);
+                catalog = new Catalog(manifest, entries, labels);
+            } else {
+                catalog = new Catalog(manifest, Collections.<BaseEntry>emptyList(), Collections.<TextCleaner>emptyList());
+            }
+        }
+        return catalog;
+    }
+
+    public SignatureStreamResolver(final StreamConfig config, final HttpClient transport, final Extractor responseParser, final Cache cache) {
+        super();
+        this.config = config;
+        this.transport = transport;
+        this.responseParser = responseParser;
+        this.cache = cache;
+    }
+
+    public final List<TextCleaner> parseLabels(final e_2 json) {
+        if (!json.containsKey(StringCipher.decrypt(""))) {
+            return Collections.emptyList();
+        }
+        final e_2 labelsObject = json.s(StringCipher.decrypt("")).s(StringCipher.decrypt(""));
+        if (labelsObject != null && !labelsObject.isEmpty()) {
+            final b array = labelsObject.r(StringCipher.decrypt(""));
+            if (array != null && !array.isEmpty()) {
+                final ArrayList<TextCleaner> labels = new ArrayList<>();
+                for (int i = 0; i < array.size(); i++) {
+                    final e_2 item = array.n(i);
+                    final String name = item.t(StringCipher.decrypt(""));
+                    final String value = item.t(StringCipher.decrypt(""));
+                    final String pattern = item.t(StringCipher.decrypt(""));
+                    if (name != null && value != null && pattern != null) {
+                        final boolean prefixed = pattern.startsWith(StringCipher.decrypt(""));
+                        labels.add(new TextCleaner(value, name, prefixed, true));
+                    }
+                }
+                return labels;
+            }
+            return Collections.emptyList();
+        }
+        return Collections.emptyList();
+    }
+
+    public final List<BaseEntry> parseEntries(final e_2 json, final String playerJsUrl, final String sourceName) throws ApiException {
+        if (!json.containsKey(StringCipher.decrypt(""))) {
+            final String message = StringCipher.decrypt("");
+            throw new ApiException.MissingKeyException(message);
+        }
+        final e_2 entities = json.s(StringCipher.decrypt(""));
+        final b items = new b();
+        if (entities.containsKey(StringCipher.decrypt(""))) {
+            items.addAll(entities.r(StringCipher.decrypt("")));
+        }
+        final b liveItems = new b();
+        if (entities.containsKey(StringCipher.decrypt(""))) {
+            liveItems.addAll(entities.r(StringCipher.decrypt("")));
+        }
+        final int size = items.size();
+        final int capacity = liveItems.size() + size;
+        final ArrayList<BaseEntry> entries = new ArrayList<>(capacity);
+        this.addEntries(entries, items, playerJsUrl, false, sourceName);
+        this.addEntries(entries, liveItems, playerJsUrl, true, sourceName);
+        return entries;
+    }
+
+    public final Manifest parseStatus(final String streamId, final e_2 json) {
+        if (!json.containsKey(StringCipher.decrypt(""))) {
+            return new Manifest(streamId);
+        }
+        final e_2 status = json.s(StringCipher.decrypt(""));
+        final String message = status.o(StringCipher.decrypt("")) && json.containsKey(StringCipher.decrypt(""))
+                ? json.s(StringCipher.decrypt("")).t(StringCipher.decrypt("")) : null;
+        return new Manifest(status, message);
+    }
+
+    public final void addEntries(final List<BaseEntry> list, final b items, final String playerJsUrl, final boolean isLiveStream, final String sourceName) throws ApiException.PatternMismatchException {
+        for (int i = 0; i < items.size(); i++) {
+            final e_2 item = items.n(i);
+            if (!StringCipher.decrypt("").equals(item.t(StringCipher.decrypt("")))) {
+                final int levelNumber = item.q(StringCipher.decrypt(""));
+                final Level level;
+                try {
+                    level = Level.valueOf(StringCipher.decrypt("") + levelNumber);
+                } catch (IllegalArgumentException ex) {
+                    System.err.println(StringCipher.decrypt("") + levelNumber);
+                    continue;
+                }
+                try {
+                    list.add(this.buildStreamEntry(item, playerJsUrl, level, isLiveStream, sourceName));
+                } catch (ApiException.PatternMismatchException ex) {
+                    throw ex;
+                } catch (ApiException ex) {
+                    System.err.println(StringCipher.decrypt("") + ex.getMessage() + StringCipher.decrypt("")
+                            + item);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.player;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import f.y.b.e_2;
+
+import app.ad.StringCipher;
+
+public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
+
+    public final Class activityClass;
+
+    public ActivityWatcher(Class activityClass) {
+        this.activityClass = activityClass;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (activity.getClass() == activityClass) {
+            MusicPlayerManager.getInstance().toggleOverlay(false);
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (activity.getClass() == activityClass) {
+            String tag = MusicPlayerManager.TAG;
+            StringCipher.decrypt("");
+            if (e_2.d().isPlaying()) {
+
+                MusicPlayerManager.getInstance().toggleOverlay(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.player;
+
+public class DismissDialogListener implements f.a.a.g_2.g_3 {
+
+    @Override
+    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+        dialog.dismiss();
+    }
+}

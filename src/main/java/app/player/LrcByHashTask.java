@@ -1,0 +1,95 @@
+package app.player;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import java.lang.ref.WeakReference;
+
+import me.wcy.lrcview.LrcView;
+
+import app.ad.StringCipher;
+import net.http.HttpRequest;
+import net.http.HttpResponse;
+import util.task.AsyncLoadTask;
+
+public class LrcByHashTask extends AsyncLoadTask {
+
+    public final WeakReference lrcView;
+    public final String songKey;
+    public final WeakReference loadingView;
+
+    public LrcByHashTask(String songKey, WeakReference lrcRef, WeakReference loadingRef) {
+        this.songKey = songKey;
+        this.lrcView = lrcRef;
+        this.loadingView = loadingRef;
+    }
+
+    @Override
+    public Object doInBackground() throws InterruptedException {
+        String hash;
+        String data = "";
+        String lrc = "";
+        if (TextUtils.isEmpty(this.songKey)) return data;
+        String lrcLocal = LyricLoader.readLocalFile(String.valueOf(this.songKey.hashCode()));
+        if (!TextUtils.isEmpty(lrcLocal)) {
+            lrc = lrcLocal;
+        } else {
+            hash = this.songKey;
+            try {
+                HttpRequest.Builder<String> r = new HttpRequest.Builder<String>(hash).with(StringCipher.decrypt("")).with(StringCipher.decrypt(""));
+                r.header(
+                        StringCipher.decrypt(""),
+                        StringCipher.decrypt("")
+                );
+                HttpResponse<String> res = new HttpRequest<>(r).execute();
+                data = res.body;
+            } catch (Throwable t) {
+                t.getMessage();
+            }
+
+            lrc = data;
+            if (!TextUtils.isEmpty(lrc)) {
+                LyricLoader.saveLyric(lrc, String.valueOf(this.songKey.hashCode()));
+            }
+        }
+
+        return lrc;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        String lrc = (String) obj;
+        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+        if (!TextUtils.isEmpty(lrc)) {
+            try {
+                if (this.lrcView.get() != null) {
+                    ((LrcView) this.lrcView.get()).h(new l.b.a.b((LrcView) this.lrcView.get(), lrc, null));
+                }
+            } catch (Throwable throwable) {
+                throwable.getMessage();
+            }
+        } else if (this.lrcView.get() != null) {
+            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+        if (this.lrcView.get() != null) {
+            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+        }
+        if (loadingView.get() != null) ((View) this.loadingView.get()).setVisibility(8);
+    }
+
+    @Override
+    public void onError(Throwable werewO) {
+        if (this.lrcView.get() != null) {
+            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+        }
+        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+    }
+
+}

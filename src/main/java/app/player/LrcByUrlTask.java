@@ -1,0 +1,107 @@
+package app.player;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import java.lang.ref.WeakReference;
+
+import me.wcy.lrcview.LrcView;
+
+import app.ad.StringCipher;
+import app.data.LinkConstants;
+import net.http.HttpRequest;
+import net.http.HttpResponse;
+import util.task.AsyncLoadTask;
+
+public class LrcByUrlTask extends AsyncLoadTask {
+
+    public final WeakReference lrcView;
+    public final String songKey;
+    public final WeakReference loadingView;
+
+    public LrcByUrlTask(String songKey, WeakReference lrcRef, WeakReference loadingRef) {
+        this.songKey = songKey;
+        this.lrcView = lrcRef;
+        this.loadingView = loadingRef;
+    }
+
+    @Override
+    public Object doInBackground() throws InterruptedException {
+        String data = "";
+        String lrc = LyricLoader.readLocalFile(songKey);
+
+        if (TextUtils.isEmpty(lrc)) {
+
+            String hash = songKey;
+            String url = LinkConstants.defaultUrl;
+            try {
+
+                HttpRequest.Builder<String> r = new HttpRequest.Builder<>(LinkConstants.fallbackUrl + hash);
+
+                r.header(
+                        StringCipher.decrypt(""),
+                        StringCipher.decrypt("")
+                                + hash
+                );
+
+                r.header(
+                        StringCipher.decrypt(""),
+                        StringCipher.decrypt("")
+
+                );
+                HttpResponse<String> res = new HttpRequest<>(r).execute();
+
+                if (res.isSuccessful()) {
+                    data = res.body;
+                }
+            } catch (Throwable werewO) {
+                werewO.getMessage();
+            }
+            if (!TextUtils.isEmpty(data)) {
+                LyricLoader.saveLyric(data, this.songKey);
+            }
+            lrc = data;
+        }
+        return lrc;
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        String lrc = (String) obj;
+        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+
+        if (!TextUtils.isEmpty(lrc)) {
+            try {
+                if (this.lrcView.get() != null) {
+                    ((LrcView) this.lrcView.get()).h(new l.b.a.b((LrcView) this.lrcView.get(), lrc, null));
+                }
+            } catch (Throwable werewO) {
+                werewO.getMessage();
+            }
+        } else {
+            if (this.lrcView.get() != null) {
+                ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            }
+        }
+    }
+
+    @Override
+    public void onCancelled() {
+        if (this.lrcView.get() != null) {
+            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+        }
+        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+    }
+
+    @Override
+    public void onError(Throwable werewO) {
+        if (this.lrcView.get() != null) {
+            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+        }
+        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.player;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import java.lang.ref.WeakReference;
+
+import me.wcy.lrcview.LrcView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.ad.StringCipher;
+import app.data.TimeFormatter;
+
+public class LyricLoadTask extends f.d0.a.d_2 {
+
+    public final String source;
+    public final WeakReference lyricViewRef;
+    public final WeakReference loadingViewRef;
+
+
+    public LyricLoadTask(String source, WeakReference lyricViewRef, WeakReference loadingViewRef) {
+        this.source = source;
+        this.lyricViewRef = lyricViewRef;
+        this.loadingViewRef = loadingViewRef;
+    }
+
+    @Override
+    public Object a() throws InterruptedException {
+        String lyrics = LyricLoader.readLocalFile(source);
+
+        if (TextUtils.isEmpty(lyrics)) {
+            try {
+                String songId = source.replace(StringCipher.decrypt(""), "");
+                StringCipher.decrypt("");
+                StringCipher.decrypt("");
+                String url = StringCipher.decrypt("") + songId;
+                f.d.b.d_2.d_3 requestBuilder = new f.d.b.d_2.d_3<>(url);
+                requestBuilder.b = TimeFormatter.class.getName();
+                requestBuilder.b(StringCipher.decrypt(""), StringCipher.decrypt("") + songId);
+                requestBuilder.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                f.d.b.e_2 response = new f.d.b.d_2<>(requestBuilder).i();
+                JSONArray lines = new JSONObject((String) response.a).getJSONObject(StringCipher.decrypt(""))
+                        .getJSONArray(StringCipher.decrypt(""));
+                StringBuilder builder = new StringBuilder();
+                for (int i = 0; i < lines.length(); i++) {
+                    JSONObject line = lines.getJSONObject(i);
+                    String tail;
+                    if (i == lines.length() - 1) {
+                        builder.append(StringCipher.decrypt(""));
+                        builder.append(TimeFormatter.formatTime(line.getString(StringCipher.decrypt(""))));
+                        builder.append(StringCipher.decrypt(""));
+                        tail = line.getString(StringCipher.decrypt(""));
+                    } else {
+                        builder.append(StringCipher.decrypt(""));
+                        builder.append(TimeFormatter.formatTime(line.getString(StringCipher.decrypt(""))));
+                        builder.append(StringCipher.decrypt(""));
+                        builder.append(line.getString(StringCipher.decrypt("")));
+                        tail = "\n";
+                    }
+                    builder.append(tail);
+                }
+                lyrics = builder.toString();
+            } catch (Throwable e) {
+                e.getMessage();
+                StringCipher.decrypt("");
+                StringCipher.decrypt("");
+                e.getMessage();
+                lyrics = "";
+            }
+            if (!TextUtils.isEmpty(lyrics)) {
+                LyricLoader.saveLyric(lyrics, source);
+            }
+        }
+        return lyrics;
+    }
+
+    @Override
+    public void e(Object data) {
+        String lyrics = (String) data;
+        if (loadingViewRef.get() != null) {
+            ((View) loadingViewRef.get()).setVisibility(View.GONE);
+        }
+        if (!TextUtils.isEmpty(lyrics)) {
+            try {
+                if (lyricViewRef.get() != null) {
+                    LrcView lrcView = (LrcView) lyricViewRef.get();
+                    lrcView.h(new l.b.a.b(lrcView, lyrics, null));
+                }
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        } else {
+            if (lyricViewRef.get() != null) {
+                ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            }
+        }
+    }
+
+    @Override
+    public void c() {
+        if (lyricViewRef.get() != null) {
+            ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+        }
+        if (loadingViewRef.get() != null) {
+            ((View) loadingViewRef.get()).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void d(Throwable e) {
+        if (lyricViewRef.get() != null) {
+            ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+        }
+        if (loadingViewRef.get() != null) {
+            ((View) loadingViewRef.get()).setVisibility(View.GONE);
+        }
+    }
+
+
+}

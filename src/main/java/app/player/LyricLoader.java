@@ -1,0 +1,246 @@
+package app.player;
+
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ad.StringCipher;
+import com.wang.avi.R;
+import com.solrira.homemp3.MyApp;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.util.Objects;
+
+import me.wcy.lrcview.LrcView;
+
+import org.json.JSONObject;
+
+public class LyricLoader {
+
+    public static f.d0.a.d_2<String> lyricCallback;
+    public static String localDir;
+
+    public static String readLocalFile(String musicName){
+        String info = null;
+        try {
+            File file = new File(getCacheRoot()+File.separator+ StringCipher.decrypt("")+File.separator+musicName+ StringCipher.decrypt(""));
+            if (!file.exists()){
+                file = new File(getLyricDir()+File.separator+ StringCipher.decrypt("")+File.separator+musicName+ StringCipher.decrypt(""));
+                if (!file.exists())
+                    return info;
+            }
+            FileReader fileReader=new FileReader(file.getPath());
+            BufferedReader reader=new BufferedReader(fileReader);
+            String temp;
+            StringBuilder stringBuilder=new StringBuilder();
+            while ((temp = reader.readLine()) != null) {
+                stringBuilder.append(temp);
+                stringBuilder.append("\n");
+            }
+            fileReader.close();
+            info = stringBuilder.toString();
+        }catch (IOException e){
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+    public static String downloadLyric(String knownName,String singerName){
+        try {
+            String url;
+            url = StringCipher.decrypt("")+singerName
+                    +StringCipher.decrypt("")+knownName;
+            f.d.b.d_2.d_3<String> req = new f.d.b.d_2.d_3<>(url);
+            req.b = LyricLoader.class.getName();
+            f.d.b.e_2 response = new f.d.b.d_2<>(req).i();
+            if (response.a()){
+                JSONObject json = new JSONObject((String) response.a);
+                if (json.getInt(StringCipher.decrypt(""))== HttpURLConnection.HTTP_OK) {
+                    JSONObject resultJson = new JSONObject(xorDecode(json.getString(StringCipher.decrypt(""))));
+                    url = resultJson.getString(StringCipher.decrypt(""));
+                    req = new f.d.b.d_2.d_3<>(url);
+                    response = new f.d.b.d_2<>(req).i();
+                    if (response.a()){
+                        String content = (String) response.a;
+                        if (!TextUtils.isEmpty(content)) {
+                            String fileName = knownName+ StringCipher.decrypt("")+singerName+ StringCipher.decrypt("");
+                            saveLyric(content,fileName);
+                            return content;
+                        }
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String getLyricDir() {
+        File path = null;
+        if (Build.VERSION.SDK_INT>=30){
+            path = MyApp.appContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+            return path.getPath();
+        }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
+            path = new File(Environment.getExternalStorageDirectory()+File.separator+"");
+            try {
+                if (!path.exists()) {
+                    path.mkdirs();
+                }
+            }catch (Throwable e){
+                e.printStackTrace();
+            }
+            if (!path.canWrite()) {
+                path = MyApp.appContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+                if (null == path){//不一定成功获取到
+                    path = new File(Environment.getExternalStorageDirectory()+File.separator+"");
+                }
+            }
+            return path.getPath();
+        } else {
+            path = new File(Environment.getExternalStorageDirectory()+File.separator+"");
+        }
+        return path.getPath();
+    }
+
+    public static String getCacheRoot() {
+        if(TextUtils.isEmpty(localDir)){
+            localDir = MyApp.appContext.getExternalFilesDir(
+                    Environment.DIRECTORY_DOWNLOADS) != null
+                    ? MyApp.appContext.getExternalFilesDir(
+                    Environment.DIRECTORY_DOWNLOADS).getPath()
+                    : Environment.getExternalStorageDirectory().getPath() + File.separator +
+                    MyApp.appContext.getString(R.string.app_name);
+        }
+        return localDir;
+    }
+
+    static {
+        StringCipher.decrypt("");
+        StringCipher.decrypt("");
+    }
+
+    public static final String xorKey = StringCipher.decrypt("");
+    public static String xorDecode(String cipherText) {
+        char[] chars = cipherText.toCharArray();
+        int length = chars.length;
+        int loops = length / 2;
+        char[] keys = xorKey.toCharArray();
+        for (int i = 0; i < loops; i++) {
+            if (!Objects.equals(chars[2*i], keys[i % 6])) {
+                chars[2*i] = (char) (chars[2*i] ^ keys[i % 6]);
+            }else{
+                chars[2*i] = chars[2*i];
+            }
+        }
+        return new String(chars);
+    }
+
+    public static void loadAndShowLyric(final String songName, final String artistName, final WeakReference<LrcView> lrcViewWeak, final WeakReference<View> noLyricViewWeak, final WeakReference<View> placeholderLayoutWeak, final WeakReference<TextView> lyricViewWeak, final String songReped, final String artistReped) {
+        try {
+            f.d0.a.e_2.c(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        //重解析歌名歌手
+                        String reSongName = songName;
+                        if (!TextUtils.isEmpty(songReped)){
+                            reSongName = songReped;
+                        }
+                        String reArtistName = artistName;
+                        if (!TextUtils.isEmpty(artistReped)){
+                            reArtistName = artistReped;
+                        }
+                        //第一次加载歌词,先从本地文件中查找，如果查找不到，从网络中获取
+                        String musicName = songName + StringCipher.decrypt("") + artistName;
+                        String lrcInfo = readLocalFile(musicName + StringCipher.decrypt(""));
+                        if (!TextUtils.isEmpty(lrcInfo)) {
+                            StringCipher.decrypt("");
+                            StringCipher.decrypt("");
+                            if (null != lyricViewWeak.get()) {
+                                lyricViewWeak.get().setText(lrcInfo);
+                            }
+                            if (null != lrcViewWeak.get()) {
+                                lrcViewWeak.get().setVisibility(View.GONE);
+                            }
+                            if (null != placeholderLayoutWeak.get()) {
+                                placeholderLayoutWeak.get().setVisibility(View.GONE);
+                            }
+                            if (null != noLyricViewWeak.get()) {
+                                noLyricViewWeak.get().setVisibility(View.GONE);
+                            }
+                            return;
+                        }
+                        final String lyricInfo = downloadLyric(reSongName, reArtistName);
+                        if (!TextUtils.isEmpty(lyricInfo)) {
+                            f.d0.a.e_2.h(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != lyricViewWeak.get()) {
+                                        lyricViewWeak.get().setText(lyricInfo);
+                                    }
+                                    if (null != lrcViewWeak.get()) {
+                                        lrcViewWeak.get().setVisibility(View.GONE);
+                                    }
+                                    if (null != placeholderLayoutWeak.get()) {
+                                        placeholderLayoutWeak.get().setVisibility(View.GONE);
+                                    }
+                                    if (null != noLyricViewWeak.get()) {
+                                        noLyricViewWeak.get().setVisibility(View.GONE);
+                                    }
+                                }
+                            });
+                            saveLyric(lyricInfo, musicName + StringCipher.decrypt(""));
+                        }else {
+                            f.d0.a.e_2.h(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != lrcViewWeak.get()) {
+                                        lrcViewWeak.get().setLabel("");
+                                    }
+                                    if (null != lyricViewWeak.get()) {
+                                        lyricViewWeak.get().setText("");
+                                    }
+                                    if (null != placeholderLayoutWeak.get()) {
+                                        placeholderLayoutWeak.get().setVisibility(View.VISIBLE);
+                                    }
+                                    if (null != noLyricViewWeak.get()) {
+                                        noLyricViewWeak.get().setVisibility(View.GONE);
+                                    }
+                                }
+                            });
+                        }
+                    } catch (Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                }
+            });
+
+        }catch (Throwable throwable){
+            throwable.printStackTrace();
+        }
+    }
+
+    public static void saveLyric(String content , String musicName) {
+        File root = new File(getLyricDir() + File.separator+"");
+        if(!root.exists()){
+            root.mkdirs();
+        }
+        File audioFile = new File(root, musicName + StringCipher.decrypt(""));
+        try {
+            FileWriter audioWriter = new FileWriter(audioFile);
+            audioWriter.write(content);
+            audioWriter.close();
+        }catch (Throwable throwable){
+            throwable.printStackTrace();
+        }
+    }
+}

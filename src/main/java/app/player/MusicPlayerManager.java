@@ -1,0 +1,371 @@
+package app.player;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.ad.StringCipher;
+import app.event.PlayerUiEvent;
+import f.y.b.e_2;
+import floatwindow.FloatingPlayer;
+import floatwindow.FloatingWindowManager;
+import floatwindow.PlayerView;
+
+public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener, FloatingPlayer.FloatingPlayerControls {
+
+    public static Context appContext;
+
+    public static final String posXKey = StringCipher.decrypt("");
+    public static final String posYKey = StringCipher.decrypt("");
+    public static MusicPlayerManager instance;
+
+    public static MusicPlayerManager getInstance() {
+        if (instance == null) {
+            synchronized (MusicPlayerManager.class) {
+                if (instance == null) {
+                    instance = new MusicPlayerManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static final String TAG = MusicPlayerManager.class.getSimpleName();
+
+    public FloatingPlayer player;
+
+    public TimerTaskManager timer;
+
+    public SharedPreferences prefs;
+
+    public MusicPlayerManager() {
+
+        FloatingPlayer.FloatingPlayerConfig floatizeConfig = new FloatingPlayer.FloatingPlayerConfig(appContext);
+        player = new FloatingPlayer(floatizeConfig, null);
+
+        prefs = appContext.getSharedPreferences(
+                StringCipher.decrypt(""),
+                Context.MODE_PRIVATE);
+
+        timer = new TimerTaskManager();
+        timer.d = new ProgressNotifier(this);
+
+    }
+
+    public f.y.b.c playbackListener = new f.y.b.c() {
+        @Override
+        public void a(f.y.b.m.m_2 event) {
+
+            // 按播放阶段更新悬浮窗状态
+            String stage = event.c;
+            if (stage.equals(StringCipher.decrypt(""))) {
+                ((PlayerView) player.content).stopRotation();
+            } else if (stage.equals(StringCipher.decrypt(""))) {
+                if (timer != null) {
+                    timer.e();
+                }
+                if (player != null) {
+                    ((PlayerView) player.content).startRotation();
+                    ((PlayerView) player.content).showPauseButton();
+                }
+            } else if (stage.equals(StringCipher.decrypt(""))) {
+                if (timer != null)
+                    timer.f();
+                if (player != null) {
+                    ((PlayerView) player.content).showPlayButton();
+                    ((PlayerView) player.content).stopRotation();
+                }
+            } else if (stage.equals(StringCipher.decrypt(""))
+                    || stage.equals(StringCipher.decrypt(""))
+                    || stage.equals(StringCipher.decrypt(""))) {
+                timer.f();
+                ((PlayerView) player.content).showPlayButton();
+                ((PlayerView) player.content).stopRotation();
+            }
+        }
+    };
+
+    public boolean expanded = false;
+
+    public final void toggleOverlay(boolean showOverlay) {
+
+        if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(appContext)) {
+            if (showOverlay) {
+
+                if (e_2.d().q() == null) {
+                    return;
+                }
+
+                if (player.showing) {
+                    return;
+                }
+                ((PlayerView) player.content).panel.dragHandler.listener = this;
+                ((PlayerView) player.content).panel.controls = this;
+                int posX = prefs.getInt(posXKey, AppUtils.getScreenRealWidth() - AppUtils.dpToPx(100.0F));
+                int posY = prefs.getInt(posYKey, AppUtils.getScreenRealHeight() - AppUtils.dpToPx(250.0F));
+
+                if (!player.showing) {
+                    player.showing = true;
+                    Point screenSize = player.screenSize;
+                    int trashX = (int) (screenSize.x / 2f - player.trashRadius * 1.5f);
+                    player.trashHiddenPoint.set(trashX, (int) (screenSize.y + player.bubbleRadius + player.getNavigationBarHeight()));
+                    player.trashShownPoint.set(trashX, (int) (player.screenSize.y - player.trashRadius - (player.isFullScreen() ? 0 : player.bubbleRadius)));
+                    try {
+                        player.moveTo(player.trashView, player.trashHiddenPoint.x, player.trashHiddenPoint.y);
+                    } catch (IllegalArgumentException _e) {
+                    }
+                    player.moveTo(player.bubbleView, (int) (posX - player.bubbleRadius), (int) (posY - player.bubbleRadius));
+                    FloatingWindowManager windowManager = player.windowManager;
+                    windowManager.animator.start(windowManager.startState, null);
+                }
+
+                refreshPlayerUi(e_2.d().isPlaying(), null);
+
+
+                e_2.d().p(playbackListener, TAG);
+                StringCipher.decrypt("");
+
+                p.a.a.c bus = p.a.a.c.b();
+                boolean registered;
+                synchronized (bus) {
+                    registered = bus.b.containsKey(this);
+                }
+                if (!registered) {
+                    p.a.a.c.b().k(this);
+                }
+                return;
+            }
+
+            if (!player.showing) {
+                return;
+            }
+            if (expanded) {
+                player.collapse();
+            }
+
+            ((PlayerView) player.content).stopRotation();
+            ((PlayerView) player.content).setCallback(null);
+            ((PlayerView) player.content).panel.controls = null;
+            player.dismiss(true);
+
+            timer.f();
+
+
+            e_2.d().y(TAG);
+            StringCipher.decrypt("");
+
+            p.a.a.c.b().n(this);
+        }
+    }
+
+    public final void refreshPlayerUi(boolean isNewSong, SongInfo songInfo) {
+        if (songInfo == null) {
+            songInfo = e_2.d().q();
+        }
+        if (songInfo == null) {
+            return;
+        }
+
+        if (isNewSong) {
+
+            if (e_2.d().v()) {
+                ((PlayerView) player.content).showPlayButton();
+                ((PlayerView) player.content).setProgress((int) e_2.d().z());
+            } else {
+                ((PlayerView) player.content).showPauseButton();
+                ((PlayerView) player.content).setProgress(0);
+            }
+
+            ((PlayerView) player.content).panel.progressView.max = (int) e_2.d().getDuration();
+            timer.e();
+
+            ((PlayerView) player.content).startRotation();
+        }
+
+        if (player != null) {
+            ((PlayerView) player.content).setCoverDrawable(e.i.b.a_2.c.b(appContext, R.drawable.kr));
+
+        }
+
+        int imageSize = appContext.getResources().getDimensionPixelSize(R.dimen.co);
+        f.i.a.r.k.g_2<Bitmap> loadThumbnailTarget = new f.i.a.r.k.g_2() {
+            @Override
+            public void b(Object resource, f.i.a.r.l.b transition) {
+                Bitmap bitmap = (Bitmap) resource;
+                if (player != null) {
+                    ((PlayerView) player.content).setCoverBitmap(bitmap);
+                }
+            }
+
+            @Override
+            public void d(Drawable errorDrawable) {
+                if (player != null) {
+                    ((PlayerView) player.content).setCoverDrawable(e.i.b.a_2.c.b(appContext, R.drawable.kr));
+                }
+            }
+        };
+
+        f.i.a.i_2 builder;
+        if (TextUtils.isEmpty(songInfo.f_4)) {
+            builder = ((f.i.a.i_2) ((f.i.a.i_2) ((f.i.a.i_2) f.i.a.b.f(appContext)
+                    .i()
+                    .k(R.drawable.kr))
+                    .C(AppUtils.buildAlbumUri(AppUtils.parseLongSafe(songInfo.n)))
+                    .j(imageSize, imageSize))
+                    .b())
+                    .a(new f.i.a.r.g_2()
+                            .r(f.i.a.n.x.c.m_2.b, new f.i.a.n.x.c.k_2()));
+            builder.A(loadThumbnailTarget, null, builder, f.i.a.t.e_2.a);
+
+        } else {
+            builder = ((f.i.a.i_2) ((f.i.a.i_2) ((f.i.a.i_2) f.i.a.b.f(appContext)
+                    .i()
+                    .k(R.drawable.kr))
+                    .C(songInfo.f_4)
+                    .j(imageSize, imageSize))
+                    .b())
+                    .a(new f.i.a.r.g_2()
+                            .r(f.i.a.n.x.c.m_2.b, new f.i.a.n.x.c.k_2()));
+            builder.A(loadThumbnailTarget, null, builder, f.i.a.t.e_2.a);
+
+        }
+    }
+
+    @p.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUpdateUI(PlayerUiEvent event) {
+        if (!event.reset) {
+            return;
+        }
+        ((PlayerView) player.content).stopRotation();
+        ((PlayerView) player.content).setProgress(0);
+
+        if (event.songInfo != null) {
+            refreshPlayerUi(false, event.songInfo);
+        }
+    }
+
+    @Override
+    public void onBubbleClick() {
+
+    }
+
+    @Override
+    public void onPositionChanged(int x, int y) {
+        prefs
+                .edit()
+                .putInt(posXKey, x)
+                .putInt(posYKey, y)
+                .apply();
+    }
+
+    @Override
+    public void onTrashExit() {
+    }
+
+    @Override
+    public void onDragStart() {
+    }
+
+    @Override
+    public void onTrashEnter() {
+    }
+
+    @Override
+    public void onOpenClick() {
+        Context appContext1 = MyApp.appContext;
+        try {
+
+            Intent intent = new Intent(appContext1, CoolMusicPlayerActivity.class);
+            intent.setFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK
+            );
+            appContext1.startActivity(intent);
+        } catch (Throwable ignore) {
+            ignore.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDragEnd() {
+
+    }
+
+    @Override
+    public boolean onCloseClick() {
+        player.collapse();
+        toggleOverlay(false);
+        return false;
+    }
+
+    @Override
+    public boolean onPlayPauseClick() {
+        if (e_2.d().isPlaying()) {
+            e_2.d().r();
+            ((PlayerView) player.content).showPauseButton();
+            ((PlayerView) player.content).stopRotation();
+        } else {
+            ((PlayerView) player.content).showPlayButton();
+            e_2.d().m();
+            ((PlayerView) player.content).startRotation();
+        }
+        return false;
+    }
+
+    @Override
+    public void onNextClick() {
+        if (e_2.d().t()) {
+            e_2.d().w();
+        } else {
+            AppUtils.showToastRes(R.string.lm);
+        }
+    }
+
+    @Override
+    public void onPreviousClick() {
+        try {
+            if (e_2.d().g()) {
+                e_2.d().j();
+            } else {
+                AppUtils.showToastRes(R.string.ll);
+            }
+
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStateChanged(FloatingPlayer.FloatingPlayerState newState) {
+        if (newState == FloatingPlayer.FloatingPlayerState.REMOVED) {
+            expanded = false;
+            String tag = TAG;
+            StringCipher.decrypt("");
+            try {
+
+                ((PlayerView) player.content).stopRotation();
+                ((PlayerView) player.content).setCallback(null);
+                ((PlayerView) player.content).panel.controls = null;
+                timer.f();
+                e_2.d().y(tag);
+                p.a.a.c.b().n(this);
+
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        } else expanded = newState == FloatingPlayer.FloatingPlayerState.EXPANDED;
+    }
+}

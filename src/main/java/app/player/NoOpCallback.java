@@ -1,0 +1,6 @@
+package app.player;
+
+import f.d.f.Listener;
+
+public class NoOpCallback implements Listener {
+}

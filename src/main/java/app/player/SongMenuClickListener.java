@@ -1,0 +1,55 @@
+package app.player;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import app.ad.StringCipher;
+import app.data.SongRecords;
+import app.data.store.MediaHelper;
+import app.music.dialog.PlaylistPickerDialog;
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+
+public class SongMenuClickListener implements e.b.f.z.a_2 {
+    public final SongInfo songInfo;
+    public final Activity activity;
+
+    public SongMenuClickListener(SongInfo songInfo, Activity activity) {
+        this.songInfo = songInfo;
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.c4) {
+            AppUtils.shareSong(songInfo,activity);
+        }else if (item.getItemId() == R.id.bg){
+            if (!TextUtils.isEmpty(songInfo.g)){
+                SongRecords.add(songInfo);
+                MediaHelper.start(songInfo.d,songInfo.l);
+            }else {
+                //检测资源
+                f.d0.a.e_2.c(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if(SongUrlResolver.resolveSongUrl(songInfo,true)){
+                                SongRecords.add(songInfo);
+                                MediaHelper.start(songInfo.d,songInfo.l);
+                            }
+                        }catch (Throwable e){
+                            e.printStackTrace();
+                            AppUtils.showLongToastRes(R.string.nh);
+                        }
+                    }
+                });
+            }
+        }else if (item.getItemId() == R.id.bs){
+            PlaylistPickerDialog dialog = PlaylistPickerDialog.newInstance(songInfo);
+            dialog.show(((l.c.a.e_2)activity).w(), StringCipher.decrypt(""));
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,179 @@
+package app.player;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.data.SongRecords;
+import app.data.store.MediaHelper;
+import app.event.PlaylistChangedEvent;
+import app.music.dialog.PlaylistPickerDialog;
+import f.a.a.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SongMenuListener implements e.b.f.z.a_2 {
+    public final String sourcePath;
+    public final Activity activity;
+    public final SongInfo songInfo;
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        Runnable runnable = null;
+        String text;
+        switch (item.getItemId()) {
+            case R.id.az:
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        e.b0.s.e(songInfo);
+                        MusicUtils.showToast(StringCipher.decrypt(""));
+                    }
+                };
+                break;
+            case R.id.b1:
+                PlaylistPickerDialog.newInstance(songInfo).show(((l.c.a.e_2) activity).w(), StringCipher.decrypt(""));
+                break;
+            case R.id.b2:
+                f.y.b.e_2.d().l(songInfo);
+                text = MyApp.appContext.getString(R.string.ae);
+                MusicUtils.showToast(text);
+                break;
+            case R.id.bc:
+                MusicUtils.showDeleteDialog(songInfo.c, activity, songInfo.b);
+                break;
+            case R.id.bd:
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        Context context = MyApp.appContext;
+                        Handler handler = MusicUtils.handler;
+                        e.b0.s.p1(songInfo.b);
+                        p.a.a.c.b().f(new PlaylistChangedEvent());
+                    }
+                };
+                break;
+            case R.id.be:
+                g_2.a_2 builder = new g_2.a_2(activity);
+                String content = songInfo.c;
+                if (builder.o != null) {
+                    throw new IllegalStateException("You cannot set content() when you're using a custom view.");
+                }
+                builder.k = content;
+                builder.h(R.string.bv);
+                builder.A = true;
+                builder.u = new g_2.g_3() {
+                    @Override
+                    public void a(g_2 dialog, f.a.a.b action) {
+                        dialog.dismiss();
+                        try {
+                            ClipboardManager clipboard = (ClipboardManager) MyApp.appContext.getSystemService(StringCipher.decrypt(""));
+                            ClipData clip = ClipData.newPlainText(StringCipher.decrypt(""), songInfo.c);
+                            if (clipboard != null) {
+                                clipboard.setPrimaryClip(clip);
+                                MusicUtils.showToastRes(R.string.bu);
+                            }
+                        } catch (Throwable e){
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                if(activity.hasWindowFocus()||!activity.isFinishing()) {
+                    builder.i();
+                }
+                break;
+            case R.id.bg:
+                if (!TextUtils.isEmpty(songInfo.g)) {
+                    SongRecords.add(songInfo);
+                    MediaHelper.openSong(songInfo.d, songInfo.l);
+                    return false;
+                }
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            boolean valid = SongUrlResolver.resolveSongUrl(songInfo, true);
+                            if (valid) {
+                                SongRecords.add(songInfo);
+                                MediaHelper.openSong(songInfo.d, songInfo.l);
+                            }
+                        } catch (Throwable e) {
+                            e.printStackTrace();
+                            MusicUtils.showLongToastRes(R.string.nh);
+                        }
+                    }
+                };
+                break;
+            case R.id.bw:
+                runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (e.b0.s.H0(songInfo.b)) {
+                            e.b0.s.n1(songInfo.b);
+                        }
+                    }
+                };
+                break;
+            case R.id.by:
+                try {
+                    MusicUtils.showRenameDialog(activity, songInfo);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.c1:
+                try {
+                    ArrayList<SongInfo> newQueue = new ArrayList<>();
+                    //获取当前播放列表
+                    List<SongInfo> musicList = f.y.b.e_2.d().n();
+                    int playIndex = f.y.b.e_2.d().o();
+                    newQueue.addAll(musicList);
+                    if (newQueue.size() <= 1) {
+                        f.y.b.e_2.d().l(songInfo);
+                    } else {
+                        if (playIndex > 0) {
+                            newQueue.add(playIndex + 1, songInfo);
+                        } else {
+                            newQueue.add(1, songInfo);
+                        }
+                        f.y.b.e_2.d().f(newQueue);
+                    }
+                    MusicUtils.showToast(MyApp.appContext.getString(R.string.af));
+                } catch (Throwable e) {
+                    e.getMessage();
+                    //ignore
+                }
+                break;
+            case R.id.c2:
+                if(MediaHelper.checkPermission(activity,103)) {
+                    MusicUtils.setAsRingtone(activity, songInfo.c, songInfo.d);
+                    MusicUtils.showToast(StringCipher.decrypt(""));
+                }
+                break;
+            case R.id.c4:
+                MusicUtils.shareSong(songInfo,activity);
+                break;
+        }
+
+        if (runnable != null) {
+            f.d0.a.e_2.c(runnable);
+        }
+        return false;
+    }
+
+    public SongMenuListener(Activity activity, SongInfo songInfo, String sourcePath) {
+        this.activity = activity;
+        this.songInfo = songInfo;
+        this.sourcePath = sourcePath;
+    }
+}

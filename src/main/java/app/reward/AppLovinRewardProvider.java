@@ -1,0 +1,88 @@
+package app.reward;
+
+import android.app.Activity;
+
+import app.ads.RewardedAdHolder;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+public class AppLovinRewardProvider extends RewardProvider {
+    @Override // app.reward.RewardProvider
+    public void showAd(final Activity activity, final RewardProvider.Listener listener) {
+        if (listener != null) {
+            listener.onLoadStarted();
+        }
+        final RewardedAdHolder rewardedAdHolder = new RewardedAdHolder();
+        MaxRewardedAdListener maxRewardedAdListener = new MaxRewardedAdListener() {
+            @Override
+            public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
+            }
+
+            @Override
+            public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+            }
+
+            @Override
+            public void onAdDisplayed(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdHidden(MaxAd maxAd) {
+            }
+
+            @Override
+            public void onAdLoaded(MaxAd maxAd) {
+                RewardProvider.Listener listener2 = listener;
+                if (listener2 != null) {
+                    listener2.onAdLoaded();
+                }
+                rewardedAdHolder.show();
+            }
+
+            @Override
+            public void onAdLoadFailed(String str, MaxError maxError) {
+                RewardProvider.Listener listener2 = listener;
+                if (listener2 != null) {
+                    listener2.onAdFailed();
+                }
+                RewardProvider rewardProvider = AppLovinRewardProvider.this.fallback;
+                if (rewardProvider != null) {
+                    rewardProvider.showAd(activity, listener);
+                }
+            }
+
+            @Override
+            public void onRewardedVideoStarted(MaxAd maxAd) {
+                RewardProvider.Listener listener2 = listener;
+                if (listener2 != null) {
+                    listener2.onAdStarted();
+                }
+            }
+
+            @Override
+            public void onRewardedVideoCompleted(MaxAd maxAd) {
+                RewardProvider.Listener listener2 = listener;
+                if (listener2 != null) {
+                    listener2.onRewardEarned();
+                }
+            }
+
+            @Override
+            public void onAdClicked(MaxAd maxAd) {
+                RewardProvider.Listener listener2 = listener;
+                if (listener2 != null) {
+                    listener2.onAdClicked();
+                }
+            }
+        };
+        MaxRewardedAd maxRewardedAd = rewardedAdHolder.rewardedAd;
+        if (maxRewardedAd != null) {
+            maxRewardedAd.setListener(maxRewardedAdListener);
+        }
+        rewardedAdHolder.load(activity);
+    }
+}

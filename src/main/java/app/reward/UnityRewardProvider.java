@@ -1,0 +1,59 @@
+package app.reward;
+
+import android.app.Activity;
+
+import com.unity3d.ads.IUnityAdsLoadListener;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+public class UnityRewardProvider extends RewardProvider {
+    @Override // app.reward.RewardProvider
+    public void showAd(final Activity activity, final Listener listener) {
+        if (listener != null) {
+            listener.onLoadStarted();
+        }
+        UnityAds.load("Rewarded_Android", new IUnityAdsLoadListener() {
+            @Override // com.unity3d.ads.IUnityAdsLoadListener
+            public void onUnityAdsAdLoaded(String str) {
+                Listener listener2 = listener;
+                if (listener2 != null) {
+                    listener2.onAdLoaded();
+                }
+                UnityAds.show(activity, "Rewarded_Android", new IUnityAdsShowListener() {
+                    @Override // com.unity3d.ads.IUnityAdsShowListener
+                    public void onUnityAdsShowComplete(String str2, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                        Listener listener3 = listener;
+                        if (listener3 != null) {
+                            listener3.onRewardEarned();
+                        }
+                    }
+
+                    @Override // com.unity3d.ads.IUnityAdsShowListener
+                    public void onUnityAdsShowStart(String str2) {
+                        Listener listener3 = listener;
+                        if (listener3 != null) {
+                            listener3.onAdStarted();
+                        }
+                    }
+
+                    @Override // com.unity3d.ads.IUnityAdsShowListener
+                    public void onUnityAdsShowFailure(String str2, UnityAds.UnityAdsShowError unityAdsShowError, String str3) {
+                    }
+
+                    @Override // com.unity3d.ads.IUnityAdsShowListener
+                    public void onUnityAdsShowClick(String str2) {
+                        Listener listener3 = listener;
+                        if (listener3 != null) {
+                            listener3.onAdClicked();
+                        }
+                    }
+                });
+            }
+
+            @Override // com.unity3d.ads.IUnityAdsLoadListener
+            public void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
+                UnityRewardProvider.this.fallback.showAd(activity, listener);
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package app.task;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.data.store.RecentProjection;
+
+public class SaveSearchHistoryTask implements Runnable {
+    public final String keyword;
+    public SaveSearchHistoryTask(SearchDisposePresenter presenter, String keyword) {
+        this.keyword = keyword;
+    }
+
+    @Override public void run() {
+        String keyword = this.keyword;
+            ContentResolver resolver = MyApp.appContext.getContentResolver();
+            final Cursor cursor = resolver.query(RecentProjection.contentUri, null, StringCipher.decrypt(""), new String[]{keyword}, null);
+            if (cursor != null) {
+                if (cursor.getCount() > 0) {
+                    ContentValues values = new ContentValues(1);
+                    values.put(StringCipher.decrypt(""), System.currentTimeMillis());
+                    MyApp.appContext.getContentResolver().update(RecentProjection.contentUri, values, StringCipher.decrypt(""), new String[]{keyword});
+                } else {
+                    ContentValues values = new ContentValues(2);
+                    values.put(StringCipher.decrypt(""), System.currentTimeMillis());
+                    values.put(StringCipher.decrypt(""), keyword);
+                    MyApp.appContext.getContentResolver().insert(RecentProjection.contentUri, values);
+                }
+                cursor.close();
+            }
+    }
+}

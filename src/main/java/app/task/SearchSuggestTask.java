@@ -1,0 +1,76 @@
+package app.task;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.activitys.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.store.HistoryProjection;
+import app.player.AppUtils;
+import n.c0;
+import n.d0;
+
+import org.json.JSONArray;
+
+public class SearchSuggestTask implements Runnable {
+    public final DeleteListener presenter;
+    public final String query;
+    public SearchSuggestTask(DeleteListener presenter, String query) {
+        this.presenter = presenter;
+        this.query = query;
+    }
+    @Override public void run() {
+        try {
+            final d0.a_2 builder = new d0.a_2();
+            builder.f("https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q=" + query);
+            d0 request = builder.a();
+            String response = ((c0) AppUtils.fallbackClient.a(request)).b().h.string();
+            JSONArray array = new JSONArray(response);
+            for (int j = 0; j < array.length(); j++) {
+                JSONArray json = array.optJSONArray(j);
+                if (json != null && json.length() > 0) {
+                    List<ContentValues> list = new ArrayList<>();
+                    for (int i = 0; i < json.length(); i++) {
+                        String son = json.getString(i);
+                        final ContentValues values = new ContentValues();
+                        values.put("suggestion", son);
+                        list.add(values);
+                    }
+                    Cursor cursor = null;
+                    try {
+                        MyApp.appContext.getContentResolver().delete(HistoryProjection.contentUri, null, null);
+                        MyApp.appContext.getContentResolver().bulkInsert(HistoryProjection.contentUri, list.toArray(new ContentValues[list.size()]));
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+                    try {
+                        cursor = MyApp.appContext.getContentResolver().query(HistoryProjection.contentUri, null, null, null, null);
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+
+                    final Cursor cursor1 = cursor;
+                    AppUtils.mainHandler.post(new Runnable() {
+                        @Override public void run() {
+                            try {
+                                if (presenter.getView() != null) {
+                                    SearchActivity activity = ((SearchActivity) presenter.getView());
+                                    if (activity.suggestionAdapter != null && !activity.isFinishing()) {
+                                        Cursor c = activity.suggestionAdapter.swapCursor(cursor1);
+                                        if (c != null) {
+                                            c.close();
+                                        }
+                                    }
+                                }
+                            } catch (Throwable t) { t.printStackTrace(); }
+                        }
+                    });
+                }
+            }
+        } catch (Throwable t) { t.printStackTrace(); }
+    }
+}

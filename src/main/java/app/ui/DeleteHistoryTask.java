@@ -1,0 +1,41 @@
+package app.ui;
+
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.HomeThemeActivity;
+
+import app.ad.StringCipher;
+import app.data.store.DownloadProjection;
+import app.model.VolumeFade;
+
+import f.d0.a.d_2;
+
+import java.io.File;
+
+public class DeleteHistoryTask extends d_2 {
+    public final HomeThemeActivity activity;
+    public final VolumeFade item;
+    public DeleteHistoryTask(HomeThemeActivity activity, VolumeFade item) {
+        this.activity = activity; this.item = item;
+    }
+
+    @Override
+    public Object a() throws InterruptedException {
+        File file = new File(item.tag);
+        if (file.exists()) {
+            file.delete();
+        }
+        long id = item.startTime;
+            try {
+                MyApp.appContext.getContentResolver().delete(DownloadProjection.contentUri, StringCipher.decrypt("EQdK")+id, null);
+            } catch (Throwable t) { t.getMessage(); }
+        return null;
+    }
+
+    @Override
+    public void e(Object result) {
+        if (!activity.isFinishing()) {
+            HomeThemeActivity.themes.remove(item);
+            activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import app.ui.databinding.IndexedListBinding;
+import app.event.SongEvent;
+import app.player.AppUtils;
+import app.ui.adapter.SongAdapter;
+
+import e.l.d_2;
+
+import java.util.ArrayList;
+
+import l.c.a.h_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import p.a.a.c;
+import p.a.a.m_2;
+
+public class LocalSongsFragment extends h_2 {
+    public ArrayList<SongInfo> songs = new ArrayList<>();
+    public SongAdapter adapter;
+    public IndexedListBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (IndexedListBinding) d_2.c(inflater, R.layout.cz, container, false);
+        return binding.c;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.indexedList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+        adapter = new SongAdapter(c_3, R.layout.fn, songs);
+        binding.indexedList.setAdapter(adapter);
+        binding.indexedList.setIndexBarColor(R.color.ax);
+        binding.indexedList.setIndexBarTransparentValue(0.3f);
+        binding.indexedList.setIndexBarStrokeVisibility(false);
+        binding.indexedList.setPreviewColor(R.color.iv);
+        binding.indexedList.setPreviewTransparentValue(0.3f);
+        AppUtils.backgroundExecutor.execute(new LoadLocalSongsTask(LocalSongsFragment.this));
+        c.b().k(this);
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void updateUI(SongEvent event) {
+        if (isAdded() && adapter != null) {
+            adapter.items = event.songs;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c.b().n(this);
+    }
+}

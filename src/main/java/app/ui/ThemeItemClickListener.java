@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.HomeThemeActivity;
+
+import app.model.VolumeFade;
+import app.player.BackgroundHelper;
+
+import java.util.Objects;
+
+public class ThemeItemClickListener implements View.OnClickListener {
+    public final HomeThemeActivity.ThemeAdapter holder; public final VolumeFade item;
+
+    public ThemeItemClickListener(HomeThemeActivity.ThemeAdapter adapter, VolumeFade theme) {
+        this.holder = adapter; this.item = theme;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (item.enabled) {
+            final ComponentActivity activity = holder.host;
+            final f.k0.b.a.e.b.a_2 builder = new f.k0.b.a.e.b.a_2();
+            builder.w(false);
+            builder.z(false);
+            builder.t(e.i.b.a_2.b(MyApp.appContext, R.color.bl));
+            builder.u(Color.WHITE);
+            builder.statusBarColor = Color.WHITE;
+            builder.s(R.drawable.kb);
+            builder.A(MyApp.appContext.getString(R.string.ny));
+            builder.C(Color.BLACK);
+            builder.B(Color.WHITE);
+            builder.v(9, 16, 360, 640);
+            builder.y(true);
+            builder.x(true);
+            final f.k0.b.a.e.b config = new f.k0.b.a.e.b(builder);
+            Objects.requireNonNull(f.k0.b.a.a_2.b());
+            // Open the image list for a result from whichever host starts it
+            if (activity instanceof Activity) {
+                Intent intent = new Intent(activity, ISListActivity.class);
+                intent.putExtra("config", config);
+                activity.startActivityForResult(intent, 101);
+            } else if ((Object) activity instanceof Fragment) {
+                Fragment fragment = (Fragment) (Object) activity;
+                Intent intent = new Intent(fragment.getActivity(), ISListActivity.class);
+                intent.putExtra("config", config);
+                fragment.startActivityForResult(intent, 101);
+            } else if ((Object) activity instanceof android.app.Fragment) {
+                android.app.Fragment fragment = (android.app.Fragment) (Object) activity;
+                Intent intent = new Intent(fragment.getActivity(), ISListActivity.class);
+                intent.putExtra("config", config);
+                fragment.startActivityForResult(intent, 101);
+            }
+        } else {
+            holder.host.currentTheme = item;
+            holder.host.currentTheme.endVolume = (holder.host.binding.alphaSeekBar.getProgress() + 50) / 100f;
+            holder.host.currentTheme.startVolume = (holder.host.binding.sizeSeekBar.getProgress() == 0 ? 0.1f : holder.host.binding.sizeSeekBar.getProgress());
+            try {
+                BackgroundHelper.applyLocalBackground(holder.host.currentTheme,
+                        holder.host.getWindow().getDecorView(), 20, 1);
+            } catch (Throwable t) { t.printStackTrace(); }
+            holder.host.binding.recyclerView.getAdapter().notifyDataSetChanged();
+            if (TextUtils.isEmpty(holder.host.currentTheme.tag)) {
+                if (holder.host.currentTheme.state == 106 ||
+                        holder.host.currentTheme.state == 107 ||
+                        holder.host.currentTheme.state == 108) {
+                    holder.host.binding.titleView.setVisibility(View.VISIBLE);
+                    holder.host.binding.subtitleView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.host.binding.titleView.setVisibility(View.INVISIBLE);
+                    holder.host.binding.subtitleView.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                holder.host.binding.titleView.setVisibility(View.VISIBLE);
+                holder.host.binding.subtitleView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

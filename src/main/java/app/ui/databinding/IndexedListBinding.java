@@ -1,0 +1,37 @@
+package app.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.downloademp4.run.musicmp3.music.R;
+
+import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
+
+public abstract class IndexedListBinding extends ViewDataBinding {
+  public final IndexFastScrollRecyclerView indexedList;
+
+  public IndexedListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      IndexFastScrollRecyclerView indexedList) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.indexedList = indexedList;
+  }
+
+  public static IndexedListBinding inflate(LayoutInflater inflater) {
+    e.l.b defaultComponent = e.l.d_2.a;
+    return (IndexedListBinding) f(inflater, R.layout.cz, null, false, null);
+  }
+
+  public static IndexedListBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    e.l.b defaultComponent = e.l.d_2.a;
+    return (IndexedListBinding) f(inflater, R.layout.cz, root, attachToRoot, null);
+  }
+
+  public static IndexedListBinding bind(View view) {
+    e.l.b defaultComponent = e.l.d_2.a;
+    return (IndexedListBinding) a(null, view, R.layout.cz);
+  }
+}

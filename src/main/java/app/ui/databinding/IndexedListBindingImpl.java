@@ -1,0 +1,34 @@
+package app.ui.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public class IndexedListBindingImpl extends IndexedListBinding  {
+
+    public long mDirtyFlags = -1L;
+
+    public IndexedListBindingImpl(e.l.c bindingComponent, View root) {
+        super(bindingComponent, root, 0
+            , (in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView) ViewDataBinding.i(bindingComponent, root, 1, null)[0]
+            );
+        this.indexedList.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        k();
+    }
+    @Override
+    public void c() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.downloademp4.run.musicmp3.music.R;
+
+public abstract class PlaybackPanelBinding extends ViewDataBinding {
+  public final LinearLayout topBar;
+
+  public final LinearLayout bottomBar;
+
+  public final SeekBar progressSeekBar;
+
+  public final SeekBar volumeSeekBar;
+
+  public final RecyclerView songRecycler;
+
+  public PlaybackPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout topBar, LinearLayout bottomBar, SeekBar progressSeekBar, SeekBar volumeSeekBar,
+      RecyclerView songRecycler, Toolbar toolbar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.topBar = topBar;
+    this.bottomBar = bottomBar;
+    this.progressSeekBar = progressSeekBar;
+    this.volumeSeekBar = volumeSeekBar;
+    this.songRecycler = songRecycler;
+  }
+
+  public static PlaybackPanelBinding inflate(LayoutInflater inflater) {
+    e.l.b defaultComponent = e.l.d_2.a;
+    return (PlaybackPanelBinding) f(inflater, R.layout.au, null, false, null);
+  }
+
+  public static PlaybackPanelBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    e.l.b defaultComponent = e.l.d_2.a;
+    return (PlaybackPanelBinding) f(inflater, R.layout.au, root, attachToRoot, null);
+  }
+
+  public static PlaybackPanelBinding bind(View view) {
+    e.l.b defaultComponent = e.l.d_2.a;
+    return (PlaybackPanelBinding) a(null, view, R.layout.au);
+  }
+}

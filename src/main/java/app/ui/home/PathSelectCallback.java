@@ -1,0 +1,31 @@
+package app.ui.home;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.ui.databinding.SongListBinding;
+import app.player.BackupWriter;
+import app.player.MusicUtils;
+import app.player.PrefsManager;
+
+import java.io.File;
+
+public class PathSelectCallback implements f.b0.a.a.a.i_2.f_2 {
+    public final FolderPickerFragment owner;
+
+    @Override
+    public void a(String filePath, File file) {
+        if (file.canRead() && file.canWrite()) {
+            f.d0.a.e_2.e().post(new BackupWriter(filePath));
+            PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), filePath);
+            ((SongListBinding) owner.binding).titleText.setText(filePath);
+            return;
+        }
+        MusicUtils.showToastRes(R.string.b6);
+    }
+
+    public PathSelectCallback(FolderPickerFragment folderPickerFragment) {
+        this.owner = folderPickerFragment;
+    }
+}

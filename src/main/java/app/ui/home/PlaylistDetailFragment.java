@@ -1,0 +1,90 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import app.player.MusicUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlaylistDetailFragment extends BaseLoaderFragment {
+
+    public List<SongInfo> songs = new ArrayList<>();
+    public RecyclerView songRecycler;
+
+    @Override
+    public void bindUI(View rootView) {
+        ArrayList<SongInfo> list = getArguments().getParcelableArrayList("songlist");
+        if (list != null) {
+            songs.addAll(list);
+        }
+        Toolbar toolbar = rootView.findViewById(R.id.kr);
+        toolbar.setTitle(getArguments().getString("name"));
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                t();
+            }
+        });
+
+        songRecycler = rootView.findViewById(R.id.kq);
+        songRecycler.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+        songRecycler.setHasFixedSize(true);
+        songRecycler.setAdapter(new SongAdapter(getContext(), R.layout.fn, songs));
+    }
+
+    @Override
+    public Object createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.cc;
+    }
+
+    public class SongAdapter extends f.n0.a.a.a_2 {
+
+        public SongAdapter(Context context, int layoutId, List<SongInfo> items) {
+            super(context, layoutId, items);
+        }
+
+        @Override
+        public void c(f.n0.a.a.e.c holder, Object value, int position) {
+            final SongInfo song = (SongInfo) value;
+            TextView title = (TextView) holder.a(com.unity3d.ads.R.id.title);
+            title.setText(song.d);
+            TextView name = (TextView) holder.a(R.id.dh);
+            name.setText(song.e);
+            ImageView icon = (ImageView) holder.a(R.id.my);
+            MusicUtils.loadImageInto(song.n, icon, R.drawable.fj);
+            View search = holder.a(R.id.pt);
+            search.setOnClickListener(new SongMenuClickListener(this, song));
+            View item = holder.itemView;
+            item.setOnClickListener(new SongPlayClickListener(this, song));
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import app.data.Channel;
+import app.player.MusicUtils;
+import app.task.ItemDisposePresenter;
+import app.task.ItemLoadConsumer;
+import app.task.ItemLoadSource;
+import app.ui.adapter.AdapterWrapper;
+import app.ui.base.LayoutPresenterFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SongListFragment extends LayoutPresenterFragment {
+    public static final int TYPE_DEFAULT = 0;
+    public List<Channel> items = new ArrayList<>();
+    public View emptyView;
+    public ItemAdapter itemAdapter;
+    public RecyclerView recyclerView;
+    public AdapterWrapper listAdapter;
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void bindUI(View rootView) {
+        emptyView = rootView.findViewById(R.id.i_);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.df);
+        itemAdapter = new ItemAdapter(c_3, R.layout.hy, items);
+        listAdapter = new AdapterWrapper(itemAdapter);
+        recyclerView.setAdapter(listAdapter);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        ItemDisposePresenter presenter = (ItemDisposePresenter) getPresenter();
+        // Cancel a still running load before starting a new one
+        i.a.q.b disposable = presenter.disposable;
+        if (disposable != null && !disposable.f()) {
+            presenter.disposable.g();
+        }
+        ItemLoadSource source = ItemLoadSource.INSTANCE;
+        presenter.disposable = new i.a.t.e.c.a_2<>(source).e(i.a.v.a_2.a).a(i.a.p.a.a_2.a()).b(new ItemLoadConsumer(presenter));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.hx;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return new ItemDisposePresenter();
+    }
+
+    public class ItemAdapter extends f.n0.a.a.a_2 {
+        // Enclosing fragment, used by the item click listeners
+        public final SongListFragment fragment = SongListFragment.this;
+
+        public ItemAdapter(Context context, int layoutId, List<Channel> items) {
+            super(context, layoutId, items);
+        }
+
+        @Override
+        public void c(f.n0.a.a.e.c holder, Object value, int position) {
+            final Channel item = (Channel) value;
+            final ImageView imageView = (ImageView) holder.a(R.id.go);
+            TextView title = (TextView) holder.a(R.id.rf);
+            title.setText(item.url);
+
+            MusicUtils.loadImageInto(item.name, imageView, R.drawable.fl);
+            holder.itemView.setOnClickListener(new PlaylistClickListener(this, item));
+        }
+    }
+}

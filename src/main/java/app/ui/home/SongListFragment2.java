@@ -1,0 +1,104 @@
+package app.ui.home;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import app.media.loader.FolderScanLoader;
+import app.model.FolderInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class SongListFragment2 extends BaseLoaderFragment {
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public File rootDir;
+    public List<FolderInfo> folders = new ArrayList<>();
+    public DataLoaderCallbacks<List<FolderInfo>> loaderCallbacks = new DataLoaderCallbacks() {
+        @Override
+        public Loader onCreateLoader(int id, Bundle args) {
+            return new FolderScanLoader(MyApp.appContext, rootDir);
+        }
+
+        @Override
+        public void onLoadFinished(Loader loader, Object data) {
+            List<FolderInfo> menus = (List<FolderInfo>) data;
+            refreshLayout.postDelayed(new RefreshStopRunnable(SongListFragment2.this), 500L);
+            if (isAdded() && menus != null) {
+                folders.clear();
+                folders.addAll(menus);
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void onLoaderReset(Loader loader) {
+        }
+    };
+
+    @Override
+    public void bindUI(View view) {
+        rootDir = Environment.getExternalStorageDirectory();
+        refreshLayout = view.findViewById(R.id.zf);
+        refreshLayout.setRefreshing(true);
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(MyApp.appContext, R.color.bl));
+        recyclerView = view.findViewById(R.id.kq);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(new f.n0.a.a.a_2(getContext(), R.layout.cb, folders) {
+
+            @Override
+            public void c(f.n0.a.a.e.c holder, Object item, int position) {
+                FolderInfo folder = (FolderInfo) item;
+                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(folder.file.getName());
+                ((TextView) holder.a(R.id.dh)).setText(folder.position + " " + MyApp.appContext.getString(R.string.o9));
+                holder.a(R.id.pt).setOnClickListener(new MoreMenuClickListener(this, folder));
+                holder.itemView.setOnClickListener(new SongSheetClickListener(this, folder));
+            }
+        });
+        this.loader = loaderCallbacks;
+        this.loaderId = 6;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.cd;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        if (LoaderManager.getInstance(this).c(loaderId) == null) {
+            LoaderManager.getInstance(this).d(loaderId, null, loader);
+        } else {
+            LoaderManager.getInstance(this).e(loaderId, null, loader);
+        }
+    }
+
+    @Override
+    public void initData() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                LoaderManager.getInstance(SongListFragment2.this).e(6, null, loader);
+            }
+        });
+    }
+}

@@ -1,0 +1,141 @@
+package app.ui.home;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.event.SongEvent;
+import app.player.MusicUtils;
+import app.ui.adapter.SongListAdapter;
+import app.ui.adapter.WrapAdapter;
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ *歌单列表
+ */
+public class SongListFragment3 extends l.c.a.h_2 {
+    public Toolbar toolbar;
+    public p.e.a.a.n_2 playlist;
+    public View emptyView;
+    public WrapAdapter wrapAdapter;
+    public RecyclerView songList;
+    public String url;
+    public SongListAdapter songAdapter;
+    public ArrayList<SongInfo> songs = new ArrayList<>();
+    public f.c0.a_2 pager;
+    public boolean loading = false;
+    public boolean hasMore = false;
+    public f.d0.a.d_2<Pair<p.e.a.a.n_2, ArrayList<SongInfo>>> loadTask;
+    public f.c0.a_2.a_3 pagerCallback = new f.c0.a_2.a_3() {
+        @Override
+        public void a() {
+            // Load more
+            loading = true;
+            if (loadTask != null)
+                f.d0.a.e_2.a(loadTask);
+            f.d0.a.e_2.b((loadTask = new FileCopyTask(SongListFragment3.this)));
+        }
+
+        @Override
+        public boolean b() {
+            return hasMore;
+        }
+
+        @Override
+        public boolean isLoading() {
+            return loading;
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.gj, null);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        AdManager.adCacheEnabled = false;
+        if (pager != null) {
+            pager.b();
+            pager = null;
+        }
+        if (loadTask != null)
+            f.d0.a.e_2.a(loadTask);
+    }
+
+    @Override
+    public void onViewCreated(View v, Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+        AdManager.adCacheEnabled = true;
+        AdManager.loadNativeAd();
+        toolbar = (Toolbar) v.findViewById(R.id.a1f);
+        toolbar.getMenu().findItem(R.id.c5).setVisible(true);
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.c5:
+                        if (songs != null && songs.size() > 0) {
+                            // Order: random
+                            ArrayList<SongInfo> songObjs = new ArrayList<SongInfo>();
+                            songObjs.addAll(songs);
+                            Collections.shuffle(songObjs);
+                            f.y.b.e_2.d().e(songObjs, 0);
+                            MusicUtils.showToastRes(R.string.o2);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return false;
+            }
+        });
+        toolbar.setTitle(getArguments().getString("name"));
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
+        //获取UI
+        emptyView = v.findViewById(R.id.uc);
+        songList = (RecyclerView) v.findViewById(R.id.nq);
+        songList.setHasFixedSize(true);
+        songList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+        songAdapter = new SongListAdapter(c_3, R.layout.fn, songs);
+        wrapAdapter = new WrapAdapter(songAdapter);
+        songList.setAdapter(wrapAdapter);
+        //获取歌曲列表
+        url = getArguments().getString("url");
+        emptyView.setVisibility(View.VISIBLE);
+        if (loadTask != null)
+            f.d0.a.e_2.a(loadTask);
+        f.d0.a.e_2.b((loadTask = new FileCopyTask(this)));
+        EventBus.getDefault().register(this);
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateUI(SongEvent event) {
+        if (!isAdded())
+            return;
+        if (songAdapter != null) {
+            songAdapter.current = event.current;
+            songAdapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.home;
+
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.List;
+
+public class SongPlayClickListener implements View.OnClickListener {
+    public final SongInfo song;
+    public final PlaylistDetailFragment.SongAdapter holder;
+
+    @Override
+    public void onClick(View v) {
+        f.y.b.h.a_2 playlistQueue = f.y.b.e_2.d();
+
+        List<SongInfo> songs = holder.b_3;
+        playlistQueue.e(songs, songs.indexOf(song));
+
+    }
+    public SongPlayClickListener(PlaylistDetailFragment.SongAdapter holder, SongInfo song) {
+        this.holder = holder;
+        this.song = song;
+    }
+}

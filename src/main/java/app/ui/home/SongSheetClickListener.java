@@ -1,0 +1,35 @@
+package app.ui.home;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.ui.activitys.MainActivity;
+
+import app.model.FolderInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SongSheetClickListener implements View.OnClickListener {
+    public final f.n0.a.a.a_2 adapter;
+    public final FolderInfo folder;
+
+    public SongSheetClickListener(f.n0.a.a.a_2 adapter, FolderInfo folder) {
+        this.folder = folder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        List<SongInfo> songs = folder.songs;
+        String name = folder.file.getName();
+        Bundle b = new Bundle();
+        b.putString("name", name);
+        b.putParcelableArrayList("songlist", (ArrayList) songs);
+        PlaylistDetailFragment fragment = new PlaylistDetailFragment();
+        fragment.setArguments(b);
+        l.c.a.a_2.a_3 routeManager = (l.c.a.a_2.a_3) ((MainActivity) this.adapter.d).F().p();
+        routeManager.a(fragment, 0);
+    }
+}

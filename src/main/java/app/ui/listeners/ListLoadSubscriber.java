@@ -1,0 +1,71 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity;
+import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity.SongListAdapter;
+
+import app.ad.StringCipher;
+import app.model.UpdateInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ListLoadSubscriber implements i.a.e_2 {
+    public final CoolMainMusicActivity activity;
+
+    public ListLoadSubscriber(CoolMainMusicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(p.d.c s) {
+        s.g(Long.MAX_VALUE);
+        activity.binding.loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void c(Object t) {
+        String jsonStr = (String) t;
+
+        try {
+            activity.binding.listContainer.setVisibility(View.VISIBLE);
+
+            JSONObject obj = new JSONObject(jsonStr);
+            JSONArray arr = obj.getJSONArray(StringCipher.decrypt(""));
+
+            List<UpdateInfo> items = new ArrayList<>();
+            for (int i = 0; i < arr.length(); i++) {
+                JSONObject o = arr.getJSONObject(i);
+                UpdateInfo item = new UpdateInfo();
+                item.changelog = o.optString(StringCipher.decrypt(""));
+                item.versionCode = o.optString(StringCipher.decrypt(""));
+                item.downloadUrl = o.optString(StringCipher.decrypt(""));
+                item.versionName = o.optString(StringCipher.decrypt(""));
+                item.md5 = o.optString(StringCipher.decrypt(""));
+                items.add(item);
+            }
+
+            // 更新适配器数据
+            SongListAdapter adapter = activity.songAdapter;
+            adapter.items.clear();
+            adapter.items.addAll(items);
+            adapter.notifyDataSetChanged();
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable t) {
+        activity.binding.loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onComplete() {
+        activity.binding.loadingView.setVisibility(View.GONE);
+    }
+}

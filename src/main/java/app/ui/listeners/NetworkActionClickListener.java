@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.solrira.homemp3.ui.activitys.HomeNetworkActivity;
+
+import app.ad.StringCipher;
+
+public final class NetworkActionClickListener implements View.OnClickListener {
+    public final HomeNetworkActivity activity;
+
+    public NetworkActionClickListener(HomeNetworkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        startNetworkSettings(activity);
+    }
+
+    private void startNetworkSettings(HomeNetworkActivity activity) {
+        try {
+            Intent intent = new Intent();
+            intent.addCategory(StringCipher.decrypt(""));
+            intent.setAction(StringCipher.decrypt(""));
+            activity.startActivity(intent);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+}

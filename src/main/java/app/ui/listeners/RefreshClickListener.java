@@ -1,0 +1,18 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
+
+public final class RefreshClickListener implements View.OnClickListener {
+    public final CoolMusicYTActivity activity;
+
+    public RefreshClickListener(CoolMusicYTActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.playPrevious();
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui.listeners;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.solrira.homemp3.ui.activitys.SearchActivity;
+
+public class SearchQueryListener implements SearchView.m_2 {
+    public final SearchActivity activity;
+
+    public SearchQueryListener(SearchActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
+
+import f.y.b.e_2;
+
+/** 重复切换 */
+public final class ToggleShuffleClickListener implements View.OnClickListener {
+    public final MobileDriveModeActivity activity;
+
+    public ToggleShuffleClickListener(MobileDriveModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MobileDriveModeActivity instance = activity;
+
+        if (!instance.loopEnabled) {
+            instance.loopEnabled = true;
+            e_2.d().h(100, true);
+            instance.repeatButton.setImageResource(R.drawable.mr);
+        } else {
+            instance.loopEnabled = false;
+            e_2.d().h(200, true);
+            instance.repeatButton.setImageResource(R.drawable.mu);
+        }
+        instance.repeatButton.setColorFilter(instance.activeTint, PorterDuff.Mode.SRC_IN);
+    }
+}

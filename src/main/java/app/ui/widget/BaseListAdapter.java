@@ -1,0 +1,62 @@
+package app.ui.widget;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lzx.starrysky.SongInfo;
+
+import app.ui.dialog.SongListDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f.y.b.e_2;
+
+public abstract class BaseListAdapter<TData, TViewHolder extends RecyclerView.ViewHolder>
+        extends RecyclerView.Adapter<TViewHolder> {
+
+    public final Context context;
+
+    public OnItemClickListener listener;
+
+    public BaseListAdapter(Context context) {
+        this.context = context.getApplicationContext();
+        LayoutInflater.from(context);
+        items = new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    public List<TData> items = new ArrayList<>();
+
+    public List<TData> getItems() {
+        return items == null ? null : items;
+    }
+
+
+    public interface OnItemClickListener {
+    }
+
+    public void onItemClick(int pos, View container) {
+        if (listener == null) {
+            return;
+        }
+        if (pos < items.size()) {
+            SongListDialog.SongListItemListener itemListener = (SongListDialog.SongListItemListener) listener;
+            try {
+                // 播放被点击位置的歌曲
+                SongInfo info = itemListener.dialog.songAdapter.getSong(pos);
+                e_2.d().c(info);
+            } catch (Throwable e) {
+                e.getMessage();
+            }
+        } else {
+            Log.e("Adapter", "pos_error");
+        }
+    }
+
+
+}

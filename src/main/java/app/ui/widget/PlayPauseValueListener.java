@@ -1,0 +1,21 @@
+package app.ui.widget;
+
+import android.animation.ValueAnimator;
+
+import com.solrira.homemp3.ui.view.MusicPlayPauseView;
+
+public final class PlayPauseValueListener implements ValueAnimator.AnimatorUpdateListener {
+    public final MusicPlayPauseView view;
+
+    public PlayPauseValueListener(MusicPlayPauseView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        MusicPlayPauseView mp = view;
+
+        mp.morphProgress = (Float) animation.getAnimatedValue();
+        mp.invalidate();
+    }
+}

@@ -1,0 +1,282 @@
+package com.solrira.homemp3.ui;
+
+import android.content.Context;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.async.task.AsyncLoadTask;
+import com.async.task.ThreadUtils;
+import com.bumptech.glide.Glide;
+import com.downloademp4.run.musicmp3.music.R;
+import com.google.gson.Gson;
+import app.ad.StringCipher;
+import app.data.PlaybackFlags;
+import app.data.store.DownloadProjection;
+import app.ui.databinding.PlaybackPanelBinding;
+import com.player.core.event.ThemeChangedEvent;
+import app.model.VolumeFade;
+import app.ui.DeleteConfirmClickListener;
+import app.ui.LoadHistoryTask;
+import app.ui.ThemeItemClickListener;
+import app.ui.widget.UniformSpaceDecoration;
+import app.player.BackgroundHelper;
+import app.player.MusicUtils;
+import com.player.core.util.PrefsHelper;
+import com.player.core.util.SessionState;
+import com.solrira.homemp3.MyApp;
+
+import f.n0.a.a.e.c;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class HomeThemeActivity extends AppCompatActivity {
+
+    public static final String TAG;
+    public static ArrayList<VolumeFade> themes;
+    public PlaybackPanelBinding binding;
+    public VolumeFade originalTheme;
+    public VolumeFade currentTheme;
+
+    static {
+        TAG = HomeThemeActivity.class.getSimpleName();
+        themes = new ArrayList<>();
+    }
+
+    public HomeThemeActivity() {
+        super();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String path = null;
+        if(requestCode == 0x65 && resultCode == -1 && data != null) {
+            List stringList = data.getStringArrayListExtra(StringCipher.decode(""));
+            if(stringList != null && stringList.size() > 0) {
+                path = (String)stringList.get(0);
+            }
+        }
+        if(!TextUtils.isEmpty(path)) {
+            String imagePath = path;
+            AsyncLoadTask task = new AsyncLoadTask() {
+                @Override
+                public Object doInBackground() throws InterruptedException {
+                    VolumeFade result = new VolumeFade(imagePath, System.currentTimeMillis());
+                    try {
+                        ContentValues values1 = new ContentValues(1);
+                        values1.put(StringCipher.decode(""), result.tag);
+                        values1.put(StringCipher.decode(""), result.startTime);
+                        MyApp.instance.getContentResolver().insert(DownloadProjection.CONTENT_URI, values1);
+                    }
+                    catch(Throwable dummy) {
+                        dummy.getMessage();
+                    }
+                    return result;
+                }
+
+                @Override
+                public void onPostExecute(Object result) {
+                    VolumeFade fade = (VolumeFade)result;
+                    if(!isFinishing() && HomeThemeActivity.themes.size() > 0) {
+                        HomeThemeActivity.themes.add(1, fade);
+                        HomeThemeActivity.this.currentTheme = fade;
+                        HomeThemeActivity.this.currentTheme.endVolume = ((float)(binding.progressSeekBar.getProgress() + 50)) / 100f;
+                        HomeThemeActivity.this.currentTheme.startVolume = ((float)binding.volumeSeekBar.getProgress() == 0f ? 0.1f : ((float)binding.volumeSeekBar.getProgress()));
+                        BackgroundHelper.applyLocalBackground(HomeThemeActivity.this.currentTheme, HomeThemeActivity.this.getWindow().getDecorView(), 20f, 1f);
+                        binding.songRecycler.getAdapter().notifyDataSetChanged();
+                    }
+                }
+            };
+            ThreadUtils.execute(task);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = this.getWindow();
+        View v = window.getDecorView();
+        BackgroundHelper.applyBackground(v, 20f, 1.0f);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.au);
+        Glide.get(MyApp.instance).clearMemory();
+        MusicUtils.setTransparentStatusBar(this);
+        if(!PlaybackFlags.getInstance().isBusy()) {
+            this.binding.bottomBar.setVisibility(8);
+            this.binding.topBar.setVisibility(8);
+        }
+        this.binding.songRecycler.setLayoutManager(new GridLayoutManager(this, 3));
+        this.binding.songRecycler.addItemDecoration(new UniformSpaceDecoration(MusicUtils.dpToPx(10f)));
+        this.binding.songRecycler.setAdapter(new ThemeAdapter(this, R.layout.hw, themes));
+        if(HomeThemeActivity.themes.size() <= 0) {
+            ThreadUtils.execute(new LoadHistoryTask(this));
+        }
+        this.binding.volumeSeekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        VolumeFade saved = (VolumeFade)SessionState.loadLastFade();
+        if(saved != null) {
+            this.binding.volumeSeekBar.setProgress(((int)saved.startVolume));
+        }
+        this.binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar arg1, int arg2, boolean arg3) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar arg1) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                float progress = HomeThemeActivity.this.binding.volumeSeekBar.getProgress() == 0 ? 0.1f : ((float)seekBar.getProgress());
+                currentTheme.startVolume = progress;
+                View decorView = getWindow().getDecorView();
+                if(currentTheme.startVolume <= 0.1f) {
+                    BackgroundHelper.setBackgroundImage(currentTheme.hasTag(), currentTheme.startVolume, currentTheme.tag, currentTheme.state, decorView);
+                }
+                else {
+                    BackgroundHelper.applyBlurredBackground(new WeakReference<>(decorView), currentTheme, currentTheme.endVolume, currentTheme.startVolume);
+                }
+            }
+        });
+        this.binding.progressSeekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        if(saved != null) {
+            this.binding.progressSeekBar.setProgress(((int)(saved.endVolume * 100f)) - 50);
+        }
+        this.binding.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar arg1, int arg2, boolean arg3) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar arg1) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                float temp = (((float)(seekBar.getProgress() + 50))) / 100f;
+                currentTheme.endVolume = temp;
+                BackgroundHelper.setBackgroundAlpha(getWindow().getDecorView(), temp);
+            }
+        });
+        this.binding.bottomBar.setPadding(MusicUtils.dpToPx(0f), 0, MusicUtils.dpToPx(0f), 0);
+        this.binding.topBar.setPadding(MusicUtils.dpToPx(0f), 0, MusicUtils.dpToPx(0f), 0);
+        Toolbar toolbar = (Toolbar)this.findViewById(R.id.a1f);
+        this.getDelegate().setSupportActionBar(toolbar);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        this.binding.topBar.measure(widthSpec, heightSpec);
+        this.binding.bottomBar.measure(widthSpec, heightSpec);
+        toolbar.measure(widthSpec, heightSpec);
+        VolumeFade lastFade = (VolumeFade)SessionState.loadLastFade();
+        this.originalTheme = lastFade;
+        this.currentTheme = new VolumeFade(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
+        if((TextUtils.isEmpty(this.currentTheme.tag)) && this.currentTheme.state != 105 && this.currentTheme.state != 106 && this.currentTheme.state != 107) {
+            this.binding.topBar.setVisibility(4);
+            this.binding.bottomBar.setVisibility(4);
+            return;
+        }
+        this.binding.topBar.setVisibility(0);
+        this.binding.bottomBar.setVisibility(0);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        this.overridePendingTransition(0, R.anim.ar);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if(item.getItemId() == 16908332) {
+            this.onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if(this.isFinishing()) {
+            this.currentTheme.equals(this.originalTheme);
+            if(this.currentTheme == null || this.currentTheme.equals(this.originalTheme)) {
+                return;
+            }
+            AsyncLoadTask asyncTask = new AsyncLoadTask() {
+                @Override
+                public Object doInBackground() throws InterruptedException {
+                    HomeThemeActivity hometheme = HomeThemeActivity.this;
+                    VolumeFade volumeFade = hometheme.currentTheme;
+                    String keyFade = SessionState.KEY_LAST_FADE;
+                    Gson gson = new Gson();
+                    PrefsHelper.getInstance(MyApp.instance).putString(keyFade, gson.toJson(volumeFade));
+                    return null;
+                }
+
+                @Override
+                public void onPostExecute(Object result) {
+                    EventBus.getDefault().post(new ThemeChangedEvent());
+                }
+            };
+            ThreadUtils.execute(asyncTask);
+        }
+    }
+
+    public class ThemeAdapter extends f.n0.a.a.a_2 {
+
+        public ThemeAdapter(Context context, int layoutId, List list) {
+            super(context, layoutId, list);
+        }
+
+        @Override
+        public void c(c holder, Object item, int position) {
+            VolumeFade theme = (VolumeFade)item;
+            holder.a(R.id.a0s).setVisibility(8);
+            holder.a(R.id.gp).setVisibility(8);
+            ((ImageView)holder.a(R.id.a0s)).setImageResource(R.drawable.nn);
+            ImageView image = (ImageView)holder.a(R.id.a0r);
+            if(theme.enabled) {
+                image.setImageResource(R.drawable.s5);
+                holder.a(R.id.a0s).setVisibility(0);
+                ((ImageView)holder.a(R.id.a0s)).setImageResource(R.drawable.k_);
+            }
+            if(theme.hasTag() && theme.tag.equals(currentTheme.tag) || !theme.hasTag() && currentTheme.state == theme.state) {
+                holder.a(R.id.a0s).setVisibility(0);
+            }
+            if(theme.hasTag()) {
+                holder.a(R.id.gp).setVisibility(0);
+                holder.a(R.id.gp).setOnClickListener(new DeleteConfirmClickListener(this, holder, theme));
+            }
+            if(!TextUtils.isEmpty(theme.tag)) {
+                Glide.with(MyApp.instance).asDrawable().load(new File(theme.tag)).into(image);
+            }
+            else if(theme.state > 0) {
+                image.setImageResource(BackgroundHelper.DRAWABLE_IDS.get(theme.state));
+            }
+            holder.b.setOnClickListener(new ThemeItemClickListener(this, theme));
+        }
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.solrira.homemp3.ui.activitys;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import e.b.a.h_2;
+import e.o.a.c0;
+
+import app.image.i_2;
+
+import app.model.UpdateInfo;
+import app.ui.databinding.SearchBinding;
+import app.ui.home.LocalSongsFragment;
+import app.ui.home.RecentSongsFragment;
+import app.ui.listeners.RemoveSongClickListener;
+
+import java.util.ArrayList;
+
+public class CoolMainMusicActivity extends h_2 {
+
+    public static final int TYPE_DEFAULT = 0;
+
+    public SearchBinding binding;
+    public SongListAdapter songAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (SearchBinding) e.l.d_2.e(this, R.layout.d3);
+
+        binding.viewPager.setAdapter(new TabPagerAdapter(w(), TYPE_DEFAULT));
+        binding.tabLayout.setupWithViewPager(binding.viewPager);
+
+        binding.searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
+            @Override
+            public void onSuggestionClicked(SearchSuggestion searchSuggestion) {
+
+            }
+
+            @Override
+            public void onSearchAction(String currentQuery) {
+
+            }
+
+        });
+
+        binding.resultRecycler.setLayoutManager(new LinearLayoutManager(MyApp.appContext));
+        binding.resultRecycler.setHasFixedSize(true);
+        songAdapter = new SongListAdapter();
+        binding.resultRecycler.setAdapter(songAdapter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            binding.miniPlayer.release();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public class TabPagerAdapter extends c0 {
+
+        public final String[] titles = new String[] {
+
+                MyApp.appContext.getString(R.string.o9),
+                MyApp.appContext.getString(R.string.cj)
+        };
+
+        public ArrayList<Fragment> fragments = new ArrayList<>();
+
+        public TabPagerAdapter(FragmentManager fm, int behavior) {
+            super(fm, behavior);
+
+            fragments.add(new LocalSongsFragment());
+
+            fragments.add(new RecentSongsFragment());
+        }
+
+        @Override
+        public int c() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence d(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public Fragment k(int position) {
+            return fragments.get(position);
+        }
+
+    }
+
+
+    public class SongListAdapter extends RecyclerView.Adapter {
+
+        public ArrayList<UpdateInfo> items = new ArrayList<>();
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new SongViewHolder(LayoutInflater.from(CoolMainMusicActivity.this).inflate(R.layout.ap, null));
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            SongViewHolder songViewHolder = (SongViewHolder) holder;
+            UpdateInfo songInfo = items.get(position);
+            ((i_2) f.i.a.b.f(MyApp.appContext).n(songInfo.downloadUrl).k(R.drawable.ot)).B(songViewHolder.cover);
+            songViewHolder.title.setText(songInfo.versionCode);
+            songViewHolder.author.setText(songInfo.versionName);
+            songViewHolder.itemView.setOnClickListener(new RemoveSongClickListener(this, songInfo));
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        public class SongViewHolder extends RecyclerView.ViewHolder {
+
+            public ImageView cover;
+            public TextView title;
+            public TextView author;
+
+            public SongViewHolder(View itemView) {
+                super(itemView);
+                cover = itemView.findViewById(R.id.g_);
+                title = itemView.findViewById(R.id.a1d);
+                author = itemView.findViewById(R.id.dl);
+            }
+
+        }
+
+    }
+
+    public void showSongInfo(UpdateInfo songInfo) {
+        try {
+            binding.miniPlayer.show();
+            binding.miniPlayer.setTitleText(songInfo.versionCode);
+            binding.miniPlayer.setAuthor(songInfo.versionName);
+            binding.miniPlayer.play(songInfo.md5);
+         } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Hide the result list first instead of leaving the screen.
+        if (binding.resultRecycler.getVisibility() == View.VISIBLE) {
+            binding.resultRecycler.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+}

@@ -1,0 +1,580 @@
+package com.solrira.homemp3.ui.activitys;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.sdk.AppLovinSdkUtils;
+import com.downloademp4.run.musicmp3.music.R;
+import com.dueeeke.videocontroller.StandardVideoController;
+import com.dueeeke.videocontroller.component.CompleteView;
+import com.dueeeke.videocontroller.component.ErrorView;
+import com.dueeeke.videocontroller.component.GestureView;
+import com.dueeeke.videocontroller.component.PrepareView;
+import com.dueeeke.videocontroller.component.TitleView;
+import com.dueeeke.videocontroller.component.VodControlView;
+import com.dueeeke.videoplayer.player.VideoView;
+import com.norsarix.HomeRateActivity;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.view.MusicPlayPauseView;
+
+import app.ads.AdManager;
+import app.ads.AdViewListener;
+import app.ad.StringCipher;
+import app.data.RemoteLookup;
+import app.data.SongRecords;
+import app.data.SongSearchRepository;
+import app.data.store.MediaHelper;
+import app.data.store.PlaylistProjection;
+import app.reward.AdRewardManager;
+import app.music.dialog.PlaylistPickerDialog;
+import app.ui.listeners.CloseClickListener;
+import app.ui.listeners.LoopModeClickListener;
+import app.ui.listeners.PlayAndExitClickListener;
+import app.ui.listeners.RefreshClickListener;
+import app.ui.listeners.SaveAndExitClickListener;
+import app.ui.listeners.ShowDialogClickListener;
+import app.ui.listeners.ToggleListClickListener;
+import app.player.BitmapCallback;
+import app.player.MusicUtils;
+import app.player.PlayerSettings;
+import app.player.SongLinkFetcher;
+import app.player.UnityAdsHelper;
+import app.player.core.PlayerController;
+import app.tasks.core.AsyncLoadTask;
+import app.tasks.core.ThreadUtils;
+import base.ui.activity.FragmentActivityBase;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Random;
+
+public class CoolMusicYTActivity extends FragmentActivityBase {
+
+    public static boolean isActive = false;
+    public boolean fromRate = false;
+
+    public void resetPlayerUi() {
+        this.loadingView.setVisibility(View.GONE);
+        if (!this.playPauseView.playing) {
+            this.playPauseView.showPlaying();
+        }
+        this.playPauseView.setClickable(true);
+    }
+
+    public static void start(Activity context, SongInfo songInfo) {
+        try {
+            Intent intent = new Intent(context, CoolMusicYTActivity.class);
+            intent.putExtra(StringCipher.decrypt(""), songInfo);
+            context.startActivity(intent);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public static void startWithPlaylist(Activity context, SongInfo songInfo, ArrayList<SongInfo> arrayList, long j) {
+        try {
+            Intent intent = new Intent(context, CoolMusicYTActivity.class);
+            intent.putExtra(StringCipher.decrypt(""), songInfo);
+            intent.putExtra(StringCipher.decrypt(""), j);
+            intent.putParcelableArrayListExtra(StringCipher.decrypt(""), arrayList);
+            context.startActivity(intent);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public final void showSong(SongInfo songInfo) {
+        if (songInfo == null) return;
+        WeakReference reference = new WeakReference<>(this.adContainer);
+        String defaultUnitId = AdManager.defaultUnitId;
+        String bannerUnitId = AdManager.bannerUnitId;
+        MaxAdView adView = new MaxAdView(bannerUnitId, AdManager.context);
+        adView.setListener(new AdViewListener(reference));
+        boolean tablet = AppLovinSdkUtils.isTablet(AdManager.context);
+        int adHeight = AppLovinSdkUtils.dpToPx(AdManager.context, tablet ? 90 : 50);
+        adView.setLayoutParams(new FrameLayout.LayoutParams(-1, adHeight));
+        if (!TextUtils.isEmpty(bannerUnitId)) {
+            adView.loadAd();
+        }
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(adView);
+        this.currentSong = songInfo;
+        this.titleText.setText(songInfo.d);
+        if (!TextUtils.isEmpty(songInfo.e)) {
+            this.artistText.setVisibility(View.VISIBLE);
+            this.artistText.setText(songInfo.e);
+        } else {
+            this.artistText.setVisibility(View.GONE);
+        }
+        if (TextUtils.isEmpty(songInfo.f_4)) {
+            MusicUtils.loadAlbumArt(MusicUtils.parseLongSafe(songInfo.n), R.drawable.fm, this.imageLoadCallback);
+        } else {
+            MusicUtils.loadImageUrl(songInfo.f_4, R.drawable.fm, this.imageLoadCallback);
+        }
+        this.videoController.setTitle(songInfo.d);
+        ImageView imageThumb = this.videoController.getImageThumb();
+        if (imageThumb != null) {
+            MusicUtils.loadImageInto(songInfo.f_4, imageThumb, R.drawable.sn);
+        }
+        playSongSource(songInfo);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.videoView.clearOnStateChangeListeners();
+        this.videoView.release();
+        ThreadUtils.cancel(this.loadTask);
+
+        if (!this.fromRate) {
+            if (HomeRateActivity.startRating(MyApp.appContext)) {
+                return;
+            } else if (!AdRewardManager.getInstance().isAdFree()) {
+                UnityAdsHelper.showAd(this);
+            }
+        } else {
+            HomeRateActivity.startRating(MyApp.appContext);
+        }
+    }
+
+    public AsyncLoadTask<String> loadTask;
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isActive = false;
+        this.videoView.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isActive = true;
+        this.videoView.resume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        if (this.currentSong != null) {
+            bundle.putParcelable(StringCipher.decrypt(""), this.currentSong);
+        }
+        bundle.putInt(StringCipher.decrypt(""), this.currentIndex);
+    }
+
+    public final void playSongSource(final SongInfo localSongInfo) {
+        this.toolbar.getMenu().findItem(R.id.bg).setVisible(false);
+        this.loadingView.setVisibility(View.VISIBLE);
+        if (!this.playPauseView.playing) {
+            this.playPauseView.showPlaying();
+        }
+        this.playPauseView.setClickable(false);
+
+        if (localSongInfo.m && localSongInfo.c()) {
+            this.videoView.setUrl(localSongInfo.c);
+            this.videoView.start();
+            return;
+        }
+
+        // Prefer a locally saved copy of the song when one exists.
+        Context context = MyApp.appContext;
+        String songId = localSongInfo.b;
+        String query = StringCipher.decrypt("");
+        String[] queryArgs = {songId};
+        SongInfo localSong = null;
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(PlaylistProjection.CONTENT_URI, null, query, queryArgs, null);
+            while (cursor != null && cursor.moveToNext()) {
+                SongInfo info = new SongInfo();
+                info.u(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.s(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.t(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.m(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.j(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.r(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")))));
+                info.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.m = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))) == 1;
+                info.v(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                if (info.m) {
+                    localSong = info;
+                    break;
+                }
+            }
+        } catch (Throwable th) {
+            th.getMessage();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+
+        if (localSong != null && localSong.m && !TextUtils.isEmpty(localSong.c)) {
+            this.videoView.setUrl(localSong.c);
+            this.videoView.start();
+            return;
+        }
+        if (TextUtils.isEmpty(localSongInfo.k)) return;
+        if (this.loadTask != null) {
+            ThreadUtils.cancel(this.loadTask);
+        }
+        // Otherwise resolve a playable URL in the background.
+        this.loadTask = new AsyncLoadTask() {
+            @Override
+            public Object doInBackground() throws InterruptedException {
+                String coverUrl = SongSearchRepository.getCoverUrl(localSongInfo.k);
+                if (TextUtils.isEmpty(coverUrl)) {
+                    coverUrl = SongLinkFetcher.fetchLyricUrl(SongLinkFetcher.stripPrefix(localSongInfo.k));
+                }
+                return TextUtils.isEmpty(coverUrl) ? RemoteLookup.fetchFallback(localSongInfo.k) : coverUrl;
+            }
+
+            @Override
+            public void onSuccess(Object obj) {
+                String str = (String) obj;
+                if (!TextUtils.isEmpty(str) &&
+                        !CoolMusicYTActivity.this.isFinishing() &&
+                        !isCanceled()) {
+                    String c = MediaHelper.getProxyServer(MyApp.appContext).getProxyUrl(str);
+                    CoolMusicYTActivity.this.videoView.setUrl(c);
+                    CoolMusicYTActivity.this.videoView.start();
+                    CoolMusicYTActivity.this.currentSong.t(str);
+                    CoolMusicYTActivity.this.toolbar.getMenu().findItem(R.id.bg).setVisible(true);
+                } else if (TextUtils.isEmpty(str)) {
+                    CoolMusicYTActivity.this.videoView.onError();
+                }
+            }
+        };
+        ThreadUtils.execute(this.loadTask);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!this.videoView.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        isActive = true;
+        if (PlayerController.getInstance().isPlaying()) {
+            PlayerController.getInstance().pause();
+        }
+        MusicUtils.setTransparentStatusBar(this);
+        setContentView(R.layout.fk);
+        this.adContainer = (FrameLayout) findViewById(R.id.ch);
+        this.toolbar = (Toolbar) findViewById(R.id.a1f);
+
+        this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));
+
+        toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                int itemId = item.getItemId();
+                if (itemId != R.id.bg) {
+                    if (itemId != R.id.bs) {
+                        if (itemId == R.id.c4) {
+                            MusicUtils.shareSong(CoolMusicYTActivity.this.currentSong, CoolMusicYTActivity.this);
+                            return false;
+                        }
+                        return false;
+                    }
+                    PlaylistPickerDialog.newInstance(CoolMusicYTActivity.this.currentSong).show(CoolMusicYTActivity.this.getSupportFragmentManager(), StringCipher.decrypt(""));
+                    return false;
+                }
+                SongInfo songInfo = CoolMusicYTActivity.this.currentSong;
+                if (songInfo == null || TextUtils.isEmpty(songInfo.c)) {
+                    return false;
+                }
+                CoolMusicYTActivity.this.currentSong.o(CoolMusicYTActivity.this.currentSong.c);
+                CoolMusicYTActivity.this.currentSong.m = true;
+
+                SongRecords.save(CoolMusicYTActivity.this.currentSong);
+                MediaHelper.notifySaved(CoolMusicYTActivity.this.currentSong.d, CoolMusicYTActivity.this.currentSong.l);
+                return false;
+            }
+        });
+        this.coverImage = (ImageView) findViewById(R.id.ec);
+        this.videoView = (VideoView) findViewById(R.id.tw);
+        this.videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
+            @Override
+            public void onPlayerStateChanged(int i) {
+            }
+
+            @Override
+            public void onPlayStateChanged(int i) {
+                if (i != -1) {
+                    if (i == 0) {
+                        CoolMusicYTActivity.this.progressBar.setProgress(0);
+                        CoolMusicYTActivity.this.progressBar.setSecondaryProgress(0);
+                        return;
+                    }
+                    switch (i) {
+                        case 3:
+                            if (!CoolMusicYTActivity.this.playPauseView.playing) {
+                                CoolMusicYTActivity.this.playPauseView.showPlaying();
+                            }
+                            CoolMusicYTActivity.this.resetPlayerUi();
+                            if (CoolMusicYTActivity.this.resumePosition > 0) {
+                                CoolMusicYTActivity.this.videoView.seekTo(CoolMusicYTActivity.this.resumePosition);
+                                CoolMusicYTActivity.this.resumePosition = 0L;
+                                return;
+                            }
+                            return;
+                        case 4:
+                            if (CoolMusicYTActivity.this.playPauseView.playing) {
+                                CoolMusicYTActivity.this.playPauseView.showPaused();
+                            }
+                            CoolMusicYTActivity.this.loadingView.setVisibility(View.GONE);
+                            return;
+                        case 5:
+                            CoolMusicYTActivity.this.progressBar.setProgress(0);
+                            CoolMusicYTActivity.this.progressBar.setSecondaryProgress(0);
+                            CoolMusicYTActivity.this.playNext();
+                            return;
+                        case 6:
+                            CoolMusicYTActivity.this.loadingView.setVisibility(View.VISIBLE);
+                            if (!CoolMusicYTActivity.this.playPauseView.playing) {
+                                CoolMusicYTActivity.this.playPauseView.showPlaying();
+                            }
+                            CoolMusicYTActivity.this.playPauseView.setClickable(false);
+                            return;
+                        case 7:
+                            CoolMusicYTActivity.this.resetPlayerUi();
+                            return;
+                        case 8:
+                            break;
+                        default:
+                            return;
+                    }
+                }
+                if (CoolMusicYTActivity.this.playPauseView.playing) {
+                    CoolMusicYTActivity.this.playPauseView.showPaused();
+                }
+                CoolMusicYTActivity.this.loadingView.setVisibility(View.GONE);
+                CoolMusicYTActivity.this.playPauseView.setClickable(true);
+            }
+        });
+        ViewGroup.LayoutParams layoutParams = this.videoView.getLayoutParams();
+        layoutParams.width = (int) ((float) MusicUtils.getScreenRealWidth() * 0.913);
+        layoutParams.height = (int) ((float) layoutParams.width * 0.562);
+        this.videoController = new StandardVideoController(this);
+        this.videoView.setVideoController(this.videoController);
+        StandardVideoController controller = this.videoController;
+        CompleteView completeView = new CompleteView(controller.getContext());
+        controller.g = new ErrorView(controller.getContext());
+        controller.d = new PrepareView(controller.getContext());
+        TitleView titleView = controller.e = new TitleView(controller.getContext());
+        controller.addControlComponent(completeView, controller.g, controller.d, titleView);
+        controller.addControlComponent(controller.f = new VodControlView(controller.getContext()));
+        controller.addControlComponent(new GestureView(controller.getContext()));
+        controller.setCanChangePosition(true);
+        this.videoController.setTryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    if (CoolMusicYTActivity.this.currentSong != null) {
+                        CoolMusicYTActivity.this.videoView.release();
+                        CoolMusicYTActivity.this.playSongSource(CoolMusicYTActivity.this.currentSong);
+                    }
+                } catch (Throwable th) {
+                    th.printStackTrace();
+                }
+            }
+        });
+        this.videoController.setPlayCallBack(new StandardVideoController.a_2() {
+        });
+        findViewById(R.id.ea).setOnClickListener(new SaveAndExitClickListener(this));
+        findViewById(R.id.tz).setOnClickListener(new ShowDialogClickListener(this));
+        findViewById(R.id.u4).setOnClickListener(new PlayAndExitClickListener(this));
+
+        this.titleText = (TextView) findViewById(R.id.xz);
+        this.artistText = (TextView) findViewById(R.id.xt);
+        this.durationText = (TextView) findViewById(R.id.ue);
+        this.progressBar = (SeekBar) findViewById(R.id.e4);
+        this.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                CoolMusicYTActivity.this.isSeeking = true;
+                CoolMusicYTActivity.this.videoController.stopProgress();
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                CoolMusicYTActivity.this.isSeeking = false;
+                CoolMusicYTActivity.this.videoController.startProgress();
+                CoolMusicYTActivity.this.videoView.seekTo((int) ((CoolMusicYTActivity.this.videoView.getDuration() * seekBar.getProgress()) / seekBar.getMax()));
+            }
+        });
+        this.timeText = (TextView) findViewById(R.id.i0);
+        this.nextButton = (ImageView) findViewById(R.id.u9);
+        this.nextButton.setOnClickListener(new RefreshClickListener(this));
+        this.previousButton = (ImageView) findViewById(R.id.s9);
+        this.previousButton.setOnClickListener(new ToggleListClickListener(this));
+        this.loadingView = findViewById(R.id.nx);
+        this.playPauseView = (MusicPlayPauseView) findViewById(R.id.tp);
+        this.playPauseView.showPlaying();
+        this.playPauseView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (CoolMusicYTActivity.this.videoView.isPlaying()) {
+                    CoolMusicYTActivity.this.videoView.pause();
+                } else {
+                    CoolMusicYTActivity.this.videoView.resume();
+                }
+            }
+        });
+        SongInfo songInfo = null;
+        if (bundle != null) {
+            songInfo = (SongInfo) bundle.getParcelable(StringCipher.decrypt(""));
+            this.currentIndex = bundle.getInt(StringCipher.decrypt(""));
+        } else {
+            songInfo = (SongInfo) getIntent().getParcelableExtra(StringCipher.decrypt(""));
+            this.songList = getIntent().getParcelableArrayListExtra(StringCipher.decrypt(""));
+            if (songInfo == null) {
+                songInfo = PlayerController.getInstance().getCurrentSong();
+            }
+            this.resumePosition = getIntent().getLongExtra(StringCipher.decrypt(""), 0L);
+            getIntent().getIntExtra(StringCipher.decrypt(""), 0);
+        }
+        this.loopButton = (ImageView) findViewById(R.id.tm);
+        this.loopButton.setOnClickListener(new LoopModeClickListener(this));
+        showSong(songInfo);
+        playlist.clear();
+        if (this.songList == null || this.songList.size() <= 0) {
+            List<SongInfo> n = PlayerController.getInstance().getPlaylist();
+            if (n.size() > 0) {
+                for (SongInfo songInfo2 : n) {
+                    if (StringCipher.decrypt("").equals(songInfo2.l)) {
+                        playlist.add(songInfo2);
+                    }
+                }
+                boolean z = true;
+                Iterator<SongInfo> it = playlist.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    } else if (it.next().k.equals(this.currentSong.k)) {
+                        z = false;
+                        break;
+                    }
+                }
+                if (z) {
+                    playlist.add(this.currentSong);
+                }
+            } else {
+                playlist.add(this.currentSong);
+            }
+        } else {
+            for (SongInfo songInfo3 : this.songList) {
+                if (StringCipher.decrypt("").equals(songInfo3.l)) {
+                    playlist.add(songInfo3);
+                }
+            }
+        }
+        int playMode = PlayerSettings.getPlayMode();
+        if (playMode == 0) {
+            this.videoView.setLooping(false);
+            this.loopButton.setImageResource(R.drawable.mx);
+        } else if (playMode != 1) {
+            if (playMode != 2) {
+                return;
+            }
+            this.loopButton.setImageResource(R.drawable.n7);
+        } else {
+            this.videoView.setLooping(true);
+            this.loopButton.setImageResource(R.drawable.mw);
+        }
+    }
+
+    public final void playNext() {
+        try {
+            this.currentIndex = PlayerSettings.getPlayMode() == 2 ? this.random.nextInt(playlist.size()) : playlist.indexOf(this.currentSong);
+            if (this.currentIndex + 1 < playlist.size()) {
+                this.currentIndex++;
+                if (playlist.size() > this.currentIndex) {
+                    this.videoView.release();
+                    showSong(playlist.get(this.currentIndex));
+                    return;
+                }
+                return;
+            }
+            MusicUtils.showToastRes(R.string.ll);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public final void playPrevious() {
+        try {
+            this.currentIndex = PlayerSettings.getPlayMode() == 2 ? this.random.nextInt(playlist.size()) : playlist.indexOf(this.currentSong);
+            int i = this.currentIndex;
+            if (i - 1 >= 0) {
+                this.currentIndex = i - 1;
+                if (playlist.size() > this.currentIndex) {
+                    this.videoView.release();
+                    showSong(playlist.get(this.currentIndex));
+                    return;
+                }
+                return;
+            }
+            MusicUtils.showToastRes(R.string.lm);
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+    }
+
+    public BitmapCallback imageLoadCallback = new BitmapCallback() {
+        @Override
+        public void onBitmapLoaded(Bitmap bmp) {
+            MediaHelper.showCover(MyApp.appContext, bmp, CoolMusicYTActivity.this.coverImage);
+        }
+
+        @Override
+        public void onBitmapFailed(Bitmap bmp) {
+            MediaHelper.showCover(MyApp.appContext, bmp, CoolMusicYTActivity.this.coverImage);
+        }
+    };
+
+    public VideoView videoView;
+    public StandardVideoController videoController;
+    public TextView titleText, artistText, timeText, durationText;
+    public ImageView coverImage, nextButton, previousButton, loopButton;
+    public SeekBar progressBar;
+    public MusicPlayPauseView playPauseView;
+    public View loadingView;
+    public Toolbar toolbar;
+    public FrameLayout adContainer;
+
+    public SongInfo currentSong;
+    public static ArrayList<SongInfo> playlist = new ArrayList<>();
+    public ArrayList<SongInfo> songList;
+    public int currentIndex = 0;
+    public Random random = new Random();
+    public boolean isSeeking = false;
+    public long resumePosition;
+}

@@ -1,0 +1,263 @@
+package com.solrira.homemp3.ui.activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.dradaro.SmallRecommend;
+import com.umeng.analytics.MobclickAgent;
+import com.solrira.homemp3.MyApp;
+
+import e.b0.s;
+
+import remote.SyncThrottle;
+import remote.ThrottleCallback;
+
+import app.ad.StringCipher;
+import ads.AdManager;
+import app.promo.PromoManager;
+import app.data.PlaybackFlags;
+import app.data.ReportTask;
+import app.data.SongSearchRepository;
+import app.player.BackgroundHelper;
+import app.player.DisableFlagListener;
+import app.player.MusicPlayerManager;
+import app.player.MusicUtils;
+import app.player.OpenMarketListener;
+import app.task.MainPresenter;
+import app.ui.base.BaseActivity;
+import app.ui.home.HomeFragment;
+import app.ui.listeners.InitTaskRunnable;
+import recommend.RecommendManager;
+import ads.model.AdItem;
+import tasks.TaskExecutor;
+import app.event.ThemeChangedEvent;
+import l.c.a.d_2;
+import l.c.a.g_2;
+import l.c.a.h_2;
+import l.c.a.o_2;
+import l.c.a.q_2;
+import l.c.a.r;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends BaseActivity {
+
+    public HomeFragment mainFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.a6;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void bindUI(View rootView) {
+        BackgroundHelper.applyBackground(getWindow().getDecorView(), -1.0F, -1.0F);
+        EventBus.getDefault().register(this);
+
+        //布局切换时防止多次初始化
+        List<Fragment> list = getSupportFragmentManager().getFragments();
+        h_2 realFragment = null;
+        if (list != null) {
+            for (int i = list.size() - 1; i >= 0; i--) {
+                Fragment f = list.get(i);
+                if (f instanceof d_2) {
+                    if (f.getClass().getName().equals(HomeFragment.class.getName())) {
+                        realFragment = (h_2) f;
+                        break;
+                    }
+                }
+            }
+        }
+
+        if (realFragment == null) {
+            mainFragment = new HomeFragment();
+            g_2 delegate = this.b_3;
+            r transactionDelegate = delegate.e;
+            FragmentManager manager = delegate.a();
+            transactionDelegate.b(manager, new o_2(transactionDelegate, 4, R.id.fw, mainFragment, manager, true, false));
+        }
+
+    }
+
+    @Override
+    public Object createPresenter() {
+        return new MainPresenter();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChangeTheme(ThemeChangedEvent event) {
+        if (isFinishing()) {
+            return;
+        }
+
+        BackgroundHelper.applyBackground(getWindow().getDecorView(), -1.0F, -1.0F);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Objects.requireNonNull((MainPresenter) getPresenter());
+        AdManager.load(AdManager.defaultSlot, null);
+
+        if (PlaybackFlags.getInstance().isBusy()) {
+            PromoManager.refreshItems();
+        }
+
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+        Objects.requireNonNull((MainPresenter) getPresenter());
+
+        MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
+
+        if (PlaybackFlags.getInstance().isBusy()) {
+            RecommendManager recommendManager = RecommendManager.getInstance();
+            Objects.requireNonNull(recommendManager);
+            try {
+                if (!isFinishing()) {
+                    AdItem item = recommendManager.store.getItem();
+                    if (item == null) {
+                        item = PromoManager.getCachedItem();
+                    }
+                    if (item != null && recommendManager.shouldShow(item) && !s.M0(item.package_name)) {
+                        int shownCount = SmallRecommend.shownCount;
+                        SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h_, null);
+                        recommend.hostActivity = this;
+                        recommend.bindItem(item);
+                        recommend.show();
+                    }
+                }
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+
+            String url = SyncThrottle.url;
+            SyncThrottle throttle;
+            synchronized (SyncThrottle.class) {
+                if (SyncThrottle.instance == null) {
+                    SyncThrottle.instance = new SyncThrottle();
+                }
+                throttle = SyncThrottle.instance;
+            }
+            // Request at most once per interval
+            synchronized (throttle) {
+                long currentTimeMillis = System.currentTimeMillis();
+                boolean due = Math.abs(currentTimeMillis - SyncThrottle.lastRequestTime) >= SyncThrottle.minInterval;
+                SyncThrottle.lastRequestTime = currentTimeMillis;
+                if (due) {
+                    try {
+                        String requestUrl = SyncThrottle.url;
+                        f.d.b.d_2.d_3 requestBuilder = new f.d.b.d_2.d_3<>(requestUrl);
+                        f.d.b.d_2 request = new f.d.b.d_2<>(requestBuilder);
+                        ThrottleCallback callback = new ThrottleCallback(throttle);
+                        request.g = f.d.b.i_2.STRING;
+                        request.v_2 = callback;
+                        f.d.g.d_2.c().a(request);
+                    } catch (Throwable t) {
+                        t.printStackTrace();
+                    }
+                }
+            }
+
+            if (!MyApp.reportStarted) {
+                MyApp.reportStarted = true;
+                ArrayList<String> keywords = SongSearchRepository.keywords;
+                MusicUtils.executor.execute(new ReportTask());
+            }
+        }
+
+        //提示在其他应用上层显示
+        final boolean firstTimeTip = MyApp.preferences.getBoolean(StringCipher.decrypt(""), true);
+        if (PlaybackFlags.getInstance().isBusy() && firstTimeTip) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (!Settings.canDrawOverlays(this)) {
+                    f.a.a.g_2.a_2 dialogBuilder = new f.a.a.g_2.a_2(this);
+                    dialogBuilder.j(R.string.mg);
+                    dialogBuilder.a(R.string.cw);
+                    dialogBuilder.k(0xffffffff);
+                    dialogBuilder.h(R.string.me);
+                    dialogBuilder = dialogBuilder.g(R.string.az);
+                    dialogBuilder.b(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
+                    dialogBuilder.H = e.i.b.a_2.b(MyApp.appContext, R.color.bw);
+                    dialogBuilder.A = true;
+                    dialogBuilder.u = new OpenMarketListener(this);
+                    dialogBuilder.v = new DisableFlagListener();
+
+                    if (hasWindowFocus() || !isFinishing()) {
+                        dialogBuilder.i();
+                    }
+                }
+            }
+        }
+
+        // 触发网络检查和更新
+        Context context = MyApp.appContext;
+        String tag = HomeNetworkActivity.tag;
+        try {
+            if (HomeNetworkActivity.isNetworkAvailable() && HomeNetworkActivity.readFlag()) {
+                Intent intent = new Intent(context, HomeNetworkActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            } else if (HomeNetworkActivity.readFlagAlt()) {
+                StringCipher.decrypt("");
+                HomeNetworkActivity.writeFlag(false);
+                TaskExecutor.execute(new InitTaskRunnable());
+            }
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void handleBackPress() {
+        HomeFragment homeFragment = mainFragment;
+        if (homeFragment != null && !homeFragment.consumeBackPress()) {
+
+            // 如果还有多层返回，先关掉其他返回层
+            if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                g_2 delegate = this.b_3;
+                r transactionDelegate = delegate.e;
+                FragmentManager manager = delegate.a();
+                transactionDelegate.b(manager, new q_2(transactionDelegate, 1, manager, manager));
+                return;
+            }
+
+            // 关闭已展开的播放器
+            MusicPlayerManager playerManager = MusicPlayerManager.getInstance();
+            if (playerManager.playerExpanded && playerManager.playerPanel.isExpanded) {
+                playerManager.playerPanel.collapse();
+                playerManager.playerExpanded = false;
+                return;
+            }
+        }
+
+        finish();
+    }
+}

@@ -1,0 +1,263 @@
+package com.solrira.homemp3.ui.activitys;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import e.b.a.h_2;
+import e.q.f_2;
+
+import app.data.store.MediaHelper;
+import app.event.PlayerStateEvent;
+import app.player.AppUtils;
+import app.player.BitmapCallback;
+import app.player.PlayerSettings;
+import app.ui.listeners.CloseDriveModeClickListener;
+import app.ui.listeners.ModeClickListener;
+import app.ui.listeners.NextClickListener;
+import app.ui.listeners.PlayPauseClickListener;
+import app.ui.listeners.PrevClickListener;
+import app.ui.listeners.ProgressUpdateRunnable;
+import app.ui.listeners.ToggleShuffleClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MobileDriveModeActivity extends h_2 {
+
+    public static final int initialIndex = 0;
+
+    public ImageView coverImage;
+    public AppCompatImageView playPauseButton;
+    public AppCompatImageView previousButton;
+    public AppCompatImageView nextButton;
+    public AppCompatImageView shuffleButton;
+    public AppCompatImageView repeatButton;
+    public TextView titleText;
+    public TextView artistText;
+    public SeekBar seekBar;
+    public TextView elapsedText;
+    public TextView durationText;
+    public View loadingView;
+    public TimerTaskManager timerTaskManager;
+    public SongInfo songInfo;
+    public BitmapCallback imageLoadCallback = new BitmapCallback() {
+
+        @Override
+        public void onBitmapLoaded(Bitmap bitmap) {
+            try{
+                MediaHelper.displayBitmap(MyApp.appContext, bitmap, coverImage);
+            }catch (Throwable e){
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onBitmapFailed(Bitmap failed) {
+            try{
+                MediaHelper.displayBitmap(MyApp.appContext, failed, coverImage);
+            }catch (Throwable e){
+                e.printStackTrace();
+            }
+        }
+    };
+
+    public int normalTint = Color.GRAY;
+    public int activeTint = Color.GRAY;
+
+    public boolean loopEnabled = false;
+
+    public final void updateSongInfo(){
+        if(songInfo == null){
+            return;
+        }
+        titleText.setText(songInfo.d);
+        artistText.setText(songInfo.e);
+        if(TextUtils.isEmpty(songInfo.f_4)){
+            AppUtils.loadAlbumArt(AppUtils.parseLongSafe(songInfo.n), R.drawable.fm, imageLoadCallback);
+        }else{
+            AppUtils.loadImageUrl(songInfo.f_4, R.drawable.fm, imageLoadCallback);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        activeTint = e.i.b.a_2.b(MyApp.appContext, R.color.bl);
+
+        setContentView(R.layout.a3);
+
+        coverImage = (ImageView) findViewById(com.applovin.sdk.R.id.image);
+        findViewById(R.id.fn).setOnClickListener(
+                new CloseDriveModeClickListener(this));
+        playPauseButton = (AppCompatImageView) findViewById(R.id.tn);
+        playPauseButton.setOnClickListener(PlayPauseClickListener.instance);
+        previousButton = (AppCompatImageView) findViewById(R.id.s7);
+        previousButton.setOnClickListener(NextClickListener.instance);
+        nextButton = (AppCompatImageView) findViewById(R.id.u_);
+        nextButton.setOnClickListener(PrevClickListener.instance);
+        shuffleButton = (AppCompatImageView) findViewById(R.id.x9);
+        shuffleButton.setOnClickListener(new ModeClickListener(this));
+        repeatButton = (AppCompatImageView) findViewById(R.id.uz);
+        repeatButton.setOnClickListener(new ToggleShuffleClickListener(this));
+        switch(PlayerSettings.getSortMode()){
+            case 0:{
+                loopEnabled = true;
+                f.y.b.e_2.d().h(100, false);
+                repeatButton.setImageResource(R.drawable.mr);
+                repeatButton.setColorFilter(activeTint, PorterDuff.Mode.SRC_IN);
+                shuffleButton.setColorFilter(normalTint, PorterDuff.Mode.SRC_IN);
+            }
+            break;
+            case 1:{
+                loopEnabled = false;
+                f.y.b.e_2.d().h(200, true);
+                repeatButton.setImageResource(R.drawable.mu);
+                repeatButton.setColorFilter(activeTint, PorterDuff.Mode.SRC_IN);
+                shuffleButton.setColorFilter(normalTint, PorterDuff.Mode.SRC_IN);
+            }
+            break;
+            case 2:{
+                f.y.b.e_2.d().h(300, false);
+                repeatButton.setImageResource(R.drawable.mr);
+                repeatButton.setColorFilter(activeTint, PorterDuff.Mode.SRC_IN);
+                shuffleButton.setColorFilter(normalTint, PorterDuff.Mode.SRC_IN);
+            }
+            break;
+        }
+        titleText = (TextView) findViewById(R.id.xr);
+        artistText = (TextView) findViewById(R.id.xq);
+        seekBar = (SeekBar) findViewById(R.id.ud);
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                timerTaskManager.f();
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                timerTaskManager.e();
+                f.y.b.e_2.d().seekTo(seekBar.getProgress());
+            }
+
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if(fromUser){
+                    f.y.b.e_2.d().seekTo(seekBar.getProgress());
+                }
+            }
+        });
+        elapsedText = (TextView) findViewById(R.id.xp);
+        durationText = (TextView) findViewById(R.id.xs);
+        loadingView = findViewById(R.id.lp);
+        songInfo = f.y.b.e_2.d().q();
+        updateSongInfo();
+
+        timerTaskManager = new TimerTaskManager();
+        f_2 lifecycle2 = getLifecycle();
+        if (lifecycle2 != null) {
+            lifecycle2.c(timerTaskManager);
+        }
+        if (lifecycle2 != null) {
+            lifecycle2.a(timerTaskManager);
+        }
+        timerTaskManager.d = new ProgressUpdateRunnable(this);
+
+        f.y.b.e_2.d().k().e(this, playbackListener);
+
+        EventBus.getDefault().register(this);
+    }
+
+    public f.y.b.a_2 playbackListener = new f.y.b.a_2(){
+        @Override
+        public void b() {
+            timerTaskManager.f();
+        }
+
+        @Override
+        public void c(int errorCode, String msg) {
+            playPauseButton.setImageResource(R.drawable.m_);
+            timerTaskManager.f();
+        }
+
+        @Override
+        public void d(SongInfo songInfo) {
+            playPauseButton.setImageResource(R.drawable.m_);
+            timerTaskManager.f();
+        }
+
+        @Override
+        public void e(){
+            playPauseButton.setImageResource(R.drawable.m_);
+            timerTaskManager.f();
+            loadingView.setVisibility(View.GONE);
+            playPauseButton.setClickable(true);
+        }
+
+        @Override
+        public void f() {
+            playPauseButton.setImageResource(R.drawable.m5);
+            timerTaskManager.e();
+            long duration = f.y.b.e_2.d().getDuration();
+            if(duration > 0){
+                durationText.setText(AppUtils.formatDuration(duration));
+            }
+        }
+
+        @Override
+        public void g() {
+            timerTaskManager.f();
+        }
+    };
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUpdateUI(PlayerStateEvent event){
+        try{
+            if(event == null || seekBar == null){
+                return;
+            }
+            if(event.songChanged){
+                if(event.songInfo != null){
+                    songInfo = event.songInfo;
+                }
+                if(!f.y.b.e_2.d().isPlaying()){
+                    playPauseButton.setImageResource(R.drawable.m_);
+                }
+                durationText.setText(getString(R.string.mo));
+                elapsedText.setText(getString(R.string.mo));
+                seekBar.setProgress(0);
+                updateSongInfo();
+            }
+            if(event.loading){
+                loadingView.setVisibility(View.VISIBLE);
+                playPauseButton.setEnabled(false);
+            }else{
+                playPauseButton.setEnabled(true);
+                loadingView.setVisibility(View.GONE);
+            }
+        }catch (Throwable e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+}

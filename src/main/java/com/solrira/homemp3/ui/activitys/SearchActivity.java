@@ -1,0 +1,144 @@
+package com.solrira.homemp3.ui.activitys;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import app.ad.StringCipher;
+import app.player.BackgroundHelper;
+import app.task.SearchPresenter;
+import app.ui.adapters.SuggestionAdapter;
+import app.ui.base.BasePresenterActivity;
+import app.music.online.SearchFragment;
+import app.ui.listeners.SearchCloseClickListener;
+import app.ui.listeners.SearchQueryListener;
+
+import java.lang.reflect.Field;
+
+public class SearchActivity extends BasePresenterActivity implements
+        SearchView.OnQueryTextListener {
+
+    public SearchView searchView;
+    public SuggestionAdapter suggestionAdapter;
+    public SearchFragment resultsFragment;
+
+    public static final int initialIndex = 0;
+
+    public void hideKeyboard(){
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(StringCipher.decrypt(""));
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+        if(searchView != null){
+            searchView.clearFocus();
+            searchView.setFocusableInTouchMode(false);
+            searchView.setFocusable(false);
+        }
+    }
+
+    @Override
+    public void bindUI(View rootView) {
+        Window window = getWindow();
+        BackgroundHelper.applyBackground(window.getDecorView(), -1.0f, -1.0f);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.wi);
+        toolbar.setNavigationOnClickListener(new SearchCloseClickListener(this));
+
+        Menu menu = toolbar.getMenu();
+
+        final MenuItem menuItem = menu.findItem(R.id.c0);
+        final View view = menuItem.getActionView();
+        searchView = (SearchView) view;
+        searchView.setMaxWidth(Integer.MAX_VALUE);
+        searchView.onActionViewExpanded();
+        searchView.setQueryHint(getString(com.applovin.sdk.R.string.abc_search_hint));
+        searchView.setOnQueryTextListener(this);
+        searchView.setSubmitButtonEnabled(true);
+        searchView.setFocusableInTouchMode(true);
+        searchView.setFocusable(true);
+        AutoCompleteTextView textView = (AutoCompleteTextView)searchView.findViewById(com.applovin.sdk.R.id.search_src_text);
+        // Swap a private drawable resource of the query text view via reflection.
+        try{
+            Field field = TextView.class.getDeclaredField(StringCipher.decrypt(""));
+            field.setAccessible(true);
+            field.set(textView, R.drawable.fe);
+        }catch(Exception e){
+        }
+
+        // Replace the image of a private ImageView held by the SearchView.
+        try {
+            Field mCloseButtonField = searchView.getClass().getDeclaredField(StringCipher.decrypt(""));
+            mCloseButtonField.setAccessible(true);
+            ImageView mCloseButton = (ImageView) mCloseButtonField.get(searchView);
+            mCloseButton.setImageResource(R.drawable.n1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        suggestionAdapter = new SuggestionAdapter(MyApp.appContext,
+                R.layout.hg, null, new String[]{StringCipher.decrypt("")},
+                new int[]{R.id.z7}, 0);
+        searchView.setSuggestionsAdapter(suggestionAdapter);
+
+        searchView.setOnSuggestionListener(new SearchQueryListener(this));
+
+        if(!TextUtils.isEmpty(((SearchPresenter) getPresenter()).query)){
+            searchView.setQuery(((SearchPresenter) getPresenter()).query, true);
+        }
+
+        FragmentManager fragmentManager = w();
+        Fragment currentFragment = fragmentManager.H(R.id.fw);
+        if(currentFragment == null){
+            resultsFragment = new SearchFragment();
+            e.o.a.a_2 fragmentTransaction = new e.o.a.a_2(fragmentManager);
+            fragmentTransaction.h(R.id.fw, resultsFragment, null);
+            fragmentTransaction.d();
+        }
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(StringCipher.decrypt(""), ((SearchPresenter) getPresenter()).query);
+    }
+
+    @Override
+    public void restoreState(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.gv;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return new SearchPresenter(this);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(0, R.anim.ar);
+    }
+}

@@ -1,0 +1,55 @@
+package app.player;
+
+import android.view.MenuItem;
+
+import com.downloademp4.run.musicmp3.music.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import f.y.b.e_2;
+
+public class PlaylistMenuListener implements e.b.f.z.a_2 {
+  public final List songs;
+
+  public PlaylistMenuListener(List songs) {
+    this.songs = songs;
+  }
+
+  @Override
+  public boolean onMenuItemClick(MenuItem item) {
+    switch (item.getItemId()) {
+      case R.id.br:
+        //播放全部
+        if (songs != null && songs.size() != 0) {
+          e_2.d().e(songs, 0);
+        } else {
+          return false;
+        }
+        break;
+      case R.id.c5:
+        //随机播放
+        if (songs != null && songs.size() != 0) {
+          ArrayList list = new ArrayList();
+          list.addAll(songs);
+          Collections.shuffle(list);
+          e_2.d().e(list, 0);
+        } else {
+          return false;
+        }
+        break;
+      case R.id.b2:
+        //添加到播放列表
+        if (songs != null && songs.size() != 0) {
+          e_2.d().f(songs);
+        } else {
+          return false;
+        }
+        break;
+      default:
+        break;
+    }
+    return false;
+  }
+}

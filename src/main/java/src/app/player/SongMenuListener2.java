@@ -1,0 +1,65 @@
+package app.player;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import app.ad.StringCipher;
+import app.data.store.MediaHelper;
+import app.music.dialog.PlaylistPickerDialog;
+import app.music.dialog.SpeedDialog;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.ui.activitys.EqualizerActivity;
+import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
+
+public class SongMenuListener2 implements e.b.f.z.a_2 {
+    public final Activity activity;
+    public final SongInfo song;
+
+    public SongMenuListener2(Activity activity , SongInfo info) {
+        this.activity = activity;
+        this.song = info ;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.c4:
+                //分享
+                AppUtils.shareSong(song,activity);
+                break;
+           case R.id.bu:
+               //倍速
+               try {
+                   SpeedDialog.show(activity);
+               } catch (Throwable throwable) {
+                   throwable.printStackTrace();
+               }
+               break;
+           case R.id.bi:
+               //均衡器
+               EqualizerActivity.launch(activity);
+                break;
+            case R.id.bz:
+                if (MediaHelper.checkPermission(activity, 102)) {
+                    AppUtils.setAsRingtone(MyApp.appContext, song.c, song.d);
+                }
+                break;
+            case R.id.bs:
+                PlaylistPickerDialog.newInstance(song).show(((l.c.a.e_2) activity).w(), StringCipher.decrypt(""));
+                break;
+            case R.id.bh: {
+                Intent intent = new Intent(MyApp.appContext, MobileDriveModeActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                MyApp.appContext.startActivity(intent);
+                break;
+            }
+            default:
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package app.player;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.text.Collator;
+import java.util.Locale;
+
+public class SongTitleComparator implements java.util.Comparator<SongInfo> {
+
+  @Override
+  public int compare(SongInfo s1, SongInfo s2) {
+    return getCollator().compare(s1.d, s2.d);
+  }
+
+  private static Collator getCollator() {
+    Collator c = Collator.getInstance(Locale.CHINESE);
+    return c;
+  }
+}
