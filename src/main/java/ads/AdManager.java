@@ -6,7 +6,7 @@ import ads.model.AdItem;
 
 import app.ad.StringCipher;
 
-import app.util.AppUtils;
+import app.player.MusicUtils;
 
 public class AdManager {
 
@@ -34,13 +34,13 @@ public class AdManager {
     // Counts a display of the item; once its limit is reached (or it is disabled) it leaves the picker.
     public final boolean shouldShow(AdItem item) {
         if (item == null) return false;
-        int count = AppUtils.PrefsStore.getInt(item.package_name + StringCipher.decrypt(""), 0);
-        if (count < AppUtils.getMaxShowCount()
-                && AppUtils.PrefsStore.getBoolean(item.package_name + StringCipher.decrypt(""), true)
+        int count = MusicUtils.PrefsStore.getInt(item.package_name + StringCipher.decrypt(""), 0);
+        if (count < MusicUtils.getMaxShowCount()
+                && MusicUtils.PrefsStore.getBoolean(item.package_name + StringCipher.decrypt(""), true)
         ) {
             count += 1;
-            AppUtils.saveShowCount(item.package_name, count);
-            if (count == AppUtils.getMaxShowCount()) {
+            MusicUtils.saveShowCount(item.package_name, count);
+            if (count == MusicUtils.getMaxShowCount()) {
                 picker.remove(item);
             }
             return true;

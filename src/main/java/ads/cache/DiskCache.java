@@ -8,7 +8,7 @@ import app.ad.StringCipher;
 
 import com.solrira.homemp3.MyApp;
 
-import app.util.AppUtils;
+import app.player.MusicUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -63,9 +63,9 @@ public class DiskCache {
                 while ((line = br.readLine()) != null) {
                     ret += line;
                 }
-                if (!AppUtils.shouldDiscard(ret)) {
+                if (!MusicUtils.shouldDiscard(ret)) {
                     // strip the header that precedes the first space
-                    if (ret != null && AppUtils.hasHeader(ret.getBytes())) {
+                    if (ret != null && MusicUtils.hasHeader(ret.getBytes())) {
                         int divider = ret.indexOf(' ');
                         ret = ret.substring(divider + 1, ret.length());
                     }

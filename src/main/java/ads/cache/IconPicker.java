@@ -8,7 +8,7 @@ import app.ad.StringCipher;
 
 import com.downloademp4.run.musicmp3.music.R;
 
-import app.util.AppUtils;
+import app.player.MusicUtils;
 
 import java.util.Random;
 
@@ -20,7 +20,7 @@ public class IconPicker {
 
     public static int pickIcon() {
         try {
-            int val = AppUtils.PrefsStore.getInt(StringCipher.decrypt(""), 0);
+            int val = MusicUtils.PrefsStore.getInt(StringCipher.decrypt(""), 0);
             val %= 5;
             String getCode = StringCipher.decrypt("");
             String getDisplay = StringCipher.decrypt("");

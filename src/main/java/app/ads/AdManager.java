@@ -26,10 +26,12 @@ public class AdManager {
 
 
     public static final String rewardedUnitId;
+    public static final String defaultUnitId;
+    public static final String bannerUnitId;
 
     static {
-        StringCipher.decrypt("");
-        StringCipher.decrypt("");
+        defaultUnitId = StringCipher.decrypt("");
+        bannerUnitId = StringCipher.decrypt("");
         rewardedUnitId = StringCipher.decrypt("");
     }
 

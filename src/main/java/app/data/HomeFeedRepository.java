@@ -14,8 +14,8 @@ import app.player.RotatingTextPool;
 
 import ads.cache.DiskCache;
 
-import f.d.b.d_2;
-import f.d.b.e_2;
+import app.net.HttpRequest;
+import app.net.HttpResponse;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -40,11 +40,11 @@ public class HomeFeedRepository {
                 StringCipher.decrypt("");
                 return cached;
             }
-            d_2.d_3 req = new d_2.d_3<>(url);
-            req.j = MusicUtils.getHttpClient();
-            e_2 res = new d_2<>(req).i();
-            if (res.a()) {
-                String result = (String) res.a;
+            HttpRequest.GetRequest req = new HttpRequest.GetRequest<>(url);
+            req.client = MusicUtils.httpClient;
+            HttpResponse res = new HttpRequest<>(req).execute();
+            if (res.isSuccessful()) {
+                String result = (String) res.body;
                 if (!TextUtils.isEmpty(result)) {
                     DiskCache.open(MyApp.appContext).write(url, result);
                 }

@@ -2,15 +2,15 @@ package app.data;
 
 import app.ad.StringCipher;
 
-import lib.engine.EngineFactory;
-import lib.logging.Logger;
+import app.media.model.Logger;
+import app.search.engine.EngineFactory;
 
 public class ReportTask implements Runnable {
 
     @Override
     public void run() {
         try {
-            Logger.i(EngineFactory.create(0), StringCipher.decrypt(""));
+            Logger.create(EngineFactory.getEngine(0), StringCipher.decrypt(""));
         } catch (Throwable e) {
             e.printStackTrace();
         }

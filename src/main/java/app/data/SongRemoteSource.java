@@ -2,15 +2,13 @@ package app.data;
 
 import com.lzx.starrysky.SongInfo;
 
-import e.b0.s;
-
 import app.ad.StringCipher;
 import app.model.EmptyHolder;
 import app.player.MusicUtils;
 
-import f.d.b.d_2;
-import f.d.b.e_2;
-import f.d.b.i_2;
+import app.net.HttpRequest;
+import app.net.HttpResponse;
+import app.net.ResponseType;
 
 import java.util.ArrayList;
 
@@ -26,17 +24,17 @@ public class SongRemoteSource {
     public static String clientKey = StringCipher.decrypt("");
 
     public static String fetchStreamUrl(String plId) throws Throwable {
-        d_2.d_3 req = new d_2.d_3<>(streamApiUrl);
-        req.b = SongRemoteSource.class.getName();
-        req.c(StringCipher.decrypt(""), clientKey);
-        req.c(StringCipher.decrypt(""), plId);
+        HttpRequest.GetRequest req = new HttpRequest.GetRequest<>(streamApiUrl);
+        req.tag = SongRemoteSource.class.getName();
+        req.query(StringCipher.decrypt(""), clientKey);
+        req.query(StringCipher.decrypt(""), plId);
 
-        d_2 step = new d_2<>(req);
-        step.g = i_2.JSON_ARRAY;
+        HttpRequest step = new HttpRequest<>(req);
+        step.responseType = ResponseType.JSON_ARRAY;
 
-        e_2 resp = s.T(step);
-        if (resp.a()) {
-            JSONArray arr = (JSONArray) resp.a;
+        HttpResponse resp = step.execute();
+        if (resp.isSuccessful()) {
+            JSONArray arr = (JSONArray) resp.body;
             if (arr != null && arr.length() > 0) {
                 JSONObject first = arr.getJSONObject(0);
                 if (first.has(StringCipher.decrypt("")) && first.optJSONObject(StringCipher.decrypt("")) != null) {
@@ -47,11 +45,11 @@ public class SongRemoteSource {
                                 .getString(StringCipher.decrypt("")) + StringCipher.decrypt("") + clientKey;
 
                         try {
-                            d_2.d_3 detail = new d_2.d_3<>(endpoint);
-                            detail.b = EmptyHolder.class.getName();
-                            e_2 detailResp = new d_2<>(detail).h();
-                            if (detailResp.a()) {
-                                return ((JSONObject) detailResp.a).getString(StringCipher.decrypt(""));
+                            HttpRequest.GetRequest detail = new HttpRequest.GetRequest<>(endpoint);
+                            detail.tag = EmptyHolder.class.getName();
+                            HttpResponse detailResp = new HttpRequest<>(detail).executeForJSONObject();
+                            if (detailResp.isSuccessful()) {
+                                return ((JSONObject) detailResp.body).getString(StringCipher.decrypt(""));
                             }
                         } catch (Throwable t) {
                             t.getMessage();
@@ -66,16 +64,16 @@ public class SongRemoteSource {
 
     public static ArrayList<SongInfo> fetchSongList(String query) {
         try {
-            d_2.d_3 req = new d_2.d_3<>(songListUrl);
-            req.b = SongRemoteSource.class.getName();
-            req.j = MusicUtils.httpClient;
-            req.c(StringCipher.decrypt(""), clientKey);
-            req.c(StringCipher.decrypt(""), query);
+            HttpRequest.GetRequest req = new HttpRequest.GetRequest<>(songListUrl);
+            req.tag = SongRemoteSource.class.getName();
+            req.client = MusicUtils.httpClient;
+            req.query(StringCipher.decrypt(""), clientKey);
+            req.query(StringCipher.decrypt(""), query);
 
-            e_2 resp = new d_2<>(req).h();
-            if (resp.a()) {
+            HttpResponse resp = new HttpRequest<>(req).executeForJSONObject();
+            if (resp.isSuccessful()) {
                 ArrayList<SongInfo> list = new ArrayList<>();
-                JSONArray arr = ((JSONObject) resp.a).getJSONArray(StringCipher.decrypt(""));
+                JSONArray arr = ((JSONObject) resp.body).getJSONArray(StringCipher.decrypt(""));
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject song = arr.getJSONObject(i);
                     SongInfo info = new SongInfo();

@@ -8,8 +8,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.http.ApiException;
-import app.http.HttpClient;
+import app.ApiException;
+import app.http.ApiClient;
 import app.http.result.ImmediateFuture;
 import app.http.result.Response;
 import app.media.loader.AlbumLoader;
@@ -28,7 +28,7 @@ import app.parse.config.entry.RangedEntry;
 import app.parse.config.entry.TaggedEntry;
 import app.parse.config.entry.VersionedEntry;
 import app.parse.marker.SignatureStreamResolver;
-import app.player.MusicUtils;
+import app.player.SongLinkFetcher;
 import app.player.PlayerController;
 import app.player.cache.CacheChecker;
 import app.search.PageToken;
@@ -55,7 +55,7 @@ public class SongSearchRepository {
     }
 
     public static final ArrayList<String> searchKeywords = new ArrayList<>(1);
-    public static final HttpClient apiClient = new HttpClient();
+    public static final ApiClient apiClient = new ApiClient();
     public static PageToken pageToken;
 
     public static synchronized String getCoverUrl(String id) {
@@ -68,7 +68,7 @@ public class SongSearchRepository {
                 return cover;
             }
             try {
-                String sourceId = MusicUtils.stripPrefix(id);
+                String sourceId = SongLinkFetcher.stripPrefix(id);
                 SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
                 Objects.requireNonNull(resolver);
                 Response<Catalog> response;
@@ -229,7 +229,7 @@ public class SongSearchRepository {
 
     public static Pair<List<MediaItem>, List<MediaSourceItem>> loadPlayableSongs(String songKey) throws Throwable {
         try {
-            String streamId = MusicUtils.stripPrefix(songKey);
+            String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver streamResolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(streamResolver);
             Response<Catalog> streamInfo;
@@ -386,13 +386,13 @@ public class SongSearchRepository {
                 if (!TextUtils.isEmpty(cached)) {
                     PlayerController controller = PlayerController.instance;
                     PlayerController sameController = PlayerController.instance;
-                    CacheChecker checker = PlayerController.config.cache.checker;
+                    CacheChecker checker = f.y.b.e_2.c.cache.checker;
                     if (checker != null) {
                         if (checker.isCached(cached)) {
                             return cached;
                         }
                         // drop the cached url once it is no longer cached by the player
-                        DiskCache.open(MyApp.appContext).remove(
+                        DiskCache.open(MyApp.appContext).delete2(
                                 StringFormat.newBuilder(songKey).append(StringCipher.decrypt("")).toString());
                     }
                 }
@@ -401,7 +401,7 @@ public class SongSearchRepository {
             }
         }
         try {
-            String vinylId = MusicUtils.stripPrefix(songKey);
+            String vinylId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(resolver);
             Response<Catalog> streamInfo;

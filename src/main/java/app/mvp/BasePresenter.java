@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.solrira.homemp3.mvp.XPresent$1;
 import com.solrira.homemp3.mvp.XPresent$2;
 
-import e.b.a.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -17,10 +17,10 @@ public class BasePresenter<V extends MvpView> implements Presenter {
         V v = (V) obj;
         this.viewRef = new WeakReference<>(v);
         // observe the host's lifecycle so the view gets detached with it
-        if (v instanceof h_2) {
-            ((h_2) v).getLifecycle().a(new XPresent$1(this));
+        if (v instanceof AppCompatActivity) {
+            ((AppCompatActivity) v).getLifecycle().addObserver(new XPresent$1(this));
         } else if (v instanceof Fragment) {
-            ((Fragment) v).getLifecycle().a(new XPresent$2(this));
+            ((Fragment) v).getLifecycle().addObserver(new XPresent$2(this));
         }
     }
 

@@ -1,7 +1,9 @@
 package app.mvp;
 
+import io.reactivex.disposables.Disposable;
+
 public abstract class DataPresenter<V extends MvpView, D> extends BasePresenter<V> {
-    public i.a.q.b disposable;
+    public Disposable disposable;
 
     public abstract D loadData();
 }

@@ -1,20 +1,20 @@
 package app.mvp;
 
-import i.a.l_2;
-import i.a.n_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Objects;
 
-public final class DataSubscriber implements n_2 {
+public final class DataSubscriber implements ObservableOnSubscribe {
     public final DataPresenter presenter;
 
-    @Override // i.a.n_2
-    public final void a(l_2 emitter) {
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter emitter) {
         DataPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
         try {
             Object data = presenter.loadData();
-            ((i.a.t.e.c.a_2.a_3) emitter).b(data);
+            emitter.onNext(data);
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -4,7 +4,6 @@ import android.util.Pair;
 
 import app.ad.StringCipher;
 import app.player.PrefsManager;
-import app.player.SessionState;
 import app.task.SongListPresenter;
 import app.task.SortModeThreeComparator;
 import app.task.SortModeTwoComparator;
@@ -12,15 +11,15 @@ import app.ui.home.SongListView;
 
 import com.solrira.homemp3.MyApp;
 
-import i.a.s.c;
+import io.reactivex.functions.Consumer;
 
 import java.util.Collections;
 import java.util.Objects;
 
-public final class SortedListConsumer implements c {
+public final class SortedListConsumer implements Consumer {
     public final DataPresenter presenter;
 
-    @Override // i.a.s.c
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         DataPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
@@ -28,7 +27,7 @@ public final class SortedListConsumer implements c {
         Pair pair = (Pair) obj;
         if (songListPresenter.items != null) {
             String logTag = PrefsManager.TAG;
-            SessionState.Store store = SessionState.getInstance(MyApp.appContext);
+            PrefsManager.Prefs store = PrefsManager.getInstance(MyApp.appContext);
             String decrypt = StringCipher.decrypt("");
             int sortMode = store.prefs.getInt(decrypt, 1);
             if (sortMode == 2) {

@@ -7,7 +7,9 @@ import app.http.HttpFetcher;
 import app.http.request.Request;
 import app.http.result.Response;
 import app.util.StringFormat;
-import f.b.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,17 +68,17 @@ public class PageParser implements Extractor {
      * @param json Parsed JSON data.
      * @return the first matching value, or {@link #DEFAULT_SOURCE} if none matches
      */
-    public String findSource(e_2 json) {
-        f.b.a.b array = json.r(StringCipher.decrypt(""));
+    public String findSource(JSONObject json) {
+        JSONArray array = json.getJSONArray(StringCipher.decrypt(""));
         if (array == null) {
             return DEFAULT_SOURCE;
         }
 
         for (int i = 0; i < array.size(); i++) {
-            f.b.a.b entries = array.n(i).r(StringCipher.decrypt(""));
+            JSONArray entries = array.getJSONObject(i).getJSONArray(StringCipher.decrypt(""));
             for (int x = 0; x < entries.size(); x++) {
-                if (entries.n(x).t(StringCipher.decrypt("")).equals(StringCipher.decrypt(""))) {
-                    return entries.n(x).t(StringCipher.decrypt(""));
+                if (entries.getJSONObject(x).getString(StringCipher.decrypt("")).equals(StringCipher.decrypt(""))) {
+                    return entries.getJSONObject(x).getString(StringCipher.decrypt(""));
                 }
             }
         }
@@ -88,12 +90,12 @@ public class PageParser implements Extractor {
      * @param path Path of the page to fetch when {@code args} lacks the value.
      * @return the resolved value
      */
-    public String resolveValue(e_2 args, String path)
+    public String resolveValue(JSONObject args, String path)
             throws ApiException {
         String value = null;
 
         if (args.containsKey(StringCipher.decrypt(""))) {
-            value = args.s(StringCipher.decrypt("")).t(StringCipher.decrypt(""));
+            value = args.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
         } else {
             String url = StringFormat.concat("", new StringBuilder(), path);
             Request request = new Request(url);
@@ -124,7 +126,7 @@ public class PageParser implements Extractor {
         return StringFormat.concat("", new StringBuilder(), value);
     }
 
-    public e_2 parseResponse(String page) throws ApiException {
+    public JSONObject parseResponse(String page) throws ApiException {
 
         String data = null;
         for (Pattern pattern : PAGE_PATTERNS) {
@@ -141,16 +143,16 @@ public class PageParser implements Extractor {
         }
 
         try {
-            e_2 response = f.b.a.a_2.h(data);
+            JSONObject response = JSON.parseObject(data);
             if (response.containsKey(StringCipher.decrypt(""))) {
                 return response;
             } else {
                 // Nest the parsed object two levels deep under the expected keys.
-                e_2 wrapped = new e_2();
+                JSONObject wrapped = new JSONObject();
                 String outerKey = StringCipher.decrypt("");
-                e_2 inner = new e_2();
-                inner.n(StringCipher.decrypt(""), response);
-                wrapped.n(outerKey, inner);
+                JSONObject inner = new JSONObject();
+                inner.fluentPut(StringCipher.decrypt(""), response);
+                wrapped.fluentPut(outerKey, inner);
                 return wrapped;
             }
         } catch (Exception e) {

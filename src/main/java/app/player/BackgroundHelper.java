@@ -8,10 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import app.model.VolumeFade;
 import com.downloademp4.run.musicmp3.music.R;
@@ -20,6 +20,7 @@ import f.d0.a.AsyncLoadTask;
 import f.d0.a.ThreadUtils;
 
 import java.lang.ref.WeakReference;
+import androidx.core.content.ContextCompat;
 
 public class BackgroundHelper {
     public static final SparseIntArray drawableIds = new SparseIntArray();
@@ -41,7 +42,7 @@ public class BackgroundHelper {
             float backgroundAlpha = (alpha == -1.0F) ? config.endVolume : alpha;
 
             if (config.state == 100 || config.state == 101 || config.state == 102 || config.state == 103 || config.state == 104 || config.state == 105) {
-                targetView.setBackground(e.i.b.a_2.c.b(MyApp.appContext, drawableIds.get(config.state)));
+                targetView.setBackground(ContextCompat.getDrawable(MyApp.appContext, drawableIds.get(config.state)));
             } else if (radius <= 0.1F) {
                 setDrawableBackground(config.hasTag(), radius, config.tag, config.state, targetView);
                 setBackgroundAlpha(targetView, backgroundAlpha);
@@ -66,7 +67,7 @@ public class BackgroundHelper {
                 }
                 drawable = new BitmapDrawable(MyApp.appContext.getResources(), originalBitmap);
             } else if (state == 100 || state == 101 || state == 102 || state == 103 || state == 104 || state == 105) {
-                targetView.setBackground(e.i.b.a_2.c.b(MyApp.appContext, drawableIds.get(state)));
+                targetView.setBackground(ContextCompat.getDrawable(MyApp.appContext, drawableIds.get(state)));
                 return;
             } else {
                 originalBitmap = BitmapFactory.decodeResource(MyApp.appContext.getResources(), drawableIds.get(state));
@@ -140,7 +141,7 @@ public class BackgroundHelper {
                     try {
                         View targetView = viewRef.get();
                         if (targetView != null) {
-                            targetView.setBackground(e.i.b.a_2.c.b(MyApp.appContext, drawableIds.get(config.state)));
+                            targetView.setBackground(ContextCompat.getDrawable(MyApp.appContext, drawableIds.get(config.state)));
                         }
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();

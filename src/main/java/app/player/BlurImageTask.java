@@ -7,12 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 import com.downloademp4.run.musicmp3.music.R;
+import androidx.core.content.ContextCompat;
 
 public class BlurImageTask extends AsyncTask<Drawable, Void, Drawable> {
 
@@ -31,7 +32,7 @@ public class BlurImageTask extends AsyncTask<Drawable, Void, Drawable> {
     public Drawable doInBackground(Drawable... drawables) {
         Drawable bitmapDrawable;
         try {
-            blurredBitmap = AppUtils.scaleBitmap(sourceBitmap, sourceBitmap.getWidth());
+            blurredBitmap = MusicUtils.scaleBitmap(sourceBitmap, sourceBitmap.getWidth());
             if (blurredBitmap != null && blurredBitmap.getConfig() != null) {
                 blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                 inputAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap,
@@ -44,8 +45,7 @@ public class BlurImageTask extends AsyncTask<Drawable, Void, Drawable> {
                 bitmapDrawable = new BitmapDrawable(context.getResources(), blurredBitmap);
                 blurredDrawable = (BitmapDrawable) bitmapDrawable;
             } else {
-                Object lock = e.i.b.a_2.a;
-                bitmapDrawable = e.i.b.a_2.c.b(context, R.mipmap.b);
+                bitmapDrawable = ContextCompat.getDrawable(context, R.mipmap.b);
             }
         } catch (Throwable th) {
             th.getMessage();

@@ -17,11 +17,14 @@ import com.solrira.homemp3.MyApp;
 import f.d0.a.ThreadUtils;
 
 import java.io.File;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 删除
  **/
-public class DeleteListener implements f.a.a.g_2.g_3 {
+public class DeleteListener implements MaterialDialog.SingleButtonCallback {
     public final String filePath;
     public final String title;
 
@@ -31,7 +34,7 @@ public class DeleteListener implements f.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         if (!TextUtils.isEmpty(filePath)) {
             ThreadUtils.execute(new Runnable() {
@@ -50,7 +53,7 @@ public class DeleteListener implements f.a.a.g_2.g_3 {
                     if (file.exists()) {
                         boolean r = file.delete();
                         if (r) {
-                            e.b0.s.m1(MyApp.appContext, title);
+                            MusicUtils.deleteSongRecords(MyApp.appContext, title);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 String strPath = filePath;
                                 try {
@@ -75,9 +78,9 @@ public class DeleteListener implements f.a.a.g_2.g_3 {
 
                                         public void onScanCompleted(String path, Uri uri) {
                                             MusicUtils.showToast(MyApp.appContext.getString(R.string.o6));
-                                            p.a.a.c.b().f(new ListRefreshEvent());
-                                            p.a.a.c.b().f(new PlaylistChangedEvent());
-                                            p.a.a.c.b().f(new DataChangedEvent());
+                                            EventBus.getDefault().post(new ListRefreshEvent());
+                                            EventBus.getDefault().post(new PlaylistChangedEvent());
+                                            EventBus.getDefault().post(new DataChangedEvent());
                                         }
                                     });
                                 }
@@ -86,7 +89,7 @@ public class DeleteListener implements f.a.a.g_2.g_3 {
                             MusicUtils.showToast(MyApp.appContext.getString(R.string.eu));
                         }
                     } else {
-                        p.a.a.c.b().f(new ListRefreshEvent());
+                        EventBus.getDefault().post(new ListRefreshEvent());
                     }
                 }
             });

@@ -1,9 +1,12 @@
 package app.player;
 
-public class DismissListener implements f.a.a.g_2.g_3 {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class DismissListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

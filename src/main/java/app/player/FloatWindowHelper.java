@@ -31,7 +31,7 @@ public class FloatWindowHelper {
         f.x.a.c.b sidePattern = f.x.a.c.b.RESULT_SIDE;
         appFloat.b.setSidePattern(sidePattern);
         appFloat.b.setGravity(Gravity.CENTER);
-        appFloat.b.setOffsetPair(new j.d_2<>(0, 0));
+        appFloat.b.setOffsetPair(new kotlin.Pair<>(0, 0));
         appFloat.b.setLayoutId(R.layout.c_);
         appFloat.b.setInvokeView(null);
         appFloat.b.setCallbacks(new f.x.a.d.e_2() {
@@ -71,7 +71,7 @@ public class FloatWindowHelper {
             if (ordinal != 0) {
                 if (ordinal != 1 && ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new j.c();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     if (!appFloat.b.getFilterSet().isEmpty()) {
                         uninitialized = true;
@@ -98,7 +98,7 @@ public class FloatWindowHelper {
                                 config.getWidthMatch() ? FrameLayout.LayoutParams.MATCH_PARENT : FrameLayout.LayoutParams.WRAP_CONTENT,
                                 !config.getHeightMatch() ? FrameLayout.LayoutParams.WRAP_CONTENT : FrameLayout.LayoutParams.MATCH_PARENT);
                         // Gravity only applies when no explicit location was set.
-                        if (j.n.c.f_2.a(config.getLocationPair(), new j.d_2<>(0, 0))) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(config.getLocationPair(), new kotlin.Pair<>(0, 0))) {
                             params.gravity = config.getGravity();
                         }
                         floatingView.setLayoutParams(params);

@@ -4,25 +4,29 @@ import android.text.TextUtils;
 
 import app.data.store.MediaHelper;
 import com.solrira.homemp3.MyApp;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+import com.android.installreferrer.api.ReferrerDetails;
 
 /**
  * 回调
  **/
-public class InstallReferrerListener implements f.c.a.a.c {
+public class InstallReferrerListener implements InstallReferrerStateListener {
 
-    public final f.c.a.a.a_2 client;
+    public final InstallReferrerClient client;
 
-    public InstallReferrerListener(final f.c.a.a.a_2 client) {
+    public InstallReferrerListener(final InstallReferrerClient client) {
         this.client = client;
     }
 
-    public void a(int startResult) {
+    @Override
+    public void onInstallReferrerSetupFinished(int startResult) {
         try {
             if (startResult == 0) {
-                f.c.a.a.d_2 details = client.a();
-                String sourceViaReferrer = details.a.getString("install_referrer");
+                ReferrerDetails details = client.getInstallReferrer();
+                String sourceViaReferrer = details.getInstallReferrer();
                 if (TextUtils.isEmpty(sourceViaReferrer)
-                        || (details.a.getLong("install_begin_timestamp_seconds") == 0L && details.a.getLong("referrer_click_timestamp_seconds") == 0L)) {
+                        || (details.getInstallBeginTimestampSeconds() == 0L && details.getReferrerClickTimestampSeconds() == 0L)) {
                     MediaHelper.markNoReferrer();
                     return;
                 }
@@ -33,16 +37,13 @@ public class InstallReferrerListener implements f.c.a.a.c {
                 }
             }
             // mark the client closed and unbind its service connection
-            f.c.a.a.b clientImpl = (f.c.a.a.b) client;
-            clientImpl.a = 3;
-            if (clientImpl.d != null) {
-                e.b0.s.Z0("InstallReferrerClient", "Unbinding from service.");
-                clientImpl.b.unbindService(clientImpl.d);
-                clientImpl.d = null;
-            }
-            clientImpl.c = null;
+            client.endConnection();
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 }

@@ -10,6 +10,7 @@ import java.io.FileReader;
 import app.ad.StringCipher;
 import app.task.LyricScanTarget;
 import app.task.LyricDisplay;
+import androidx.collection.SparseArrayCompat;
 
 public class LocalFileScanner {
     public static final String directoryName = StringCipher.decrypt("");
@@ -25,20 +26,16 @@ public class LocalFileScanner {
                     return false;
                 }
 
-                e.f.i_2<String> hist = new e.f.i_2<>();
+                SparseArrayCompat<String> hist = new SparseArrayCompat<>();
 
                 for (File file : files) {
                     if (file.getName().contains(StringCipher.decrypt(""))) {
                         String content = readFileText(file.getPath());
                         int hashCode = content.hashCode();
-                        // Compact pending removals before searching the keys.
-                        if (hist.b) {
-                            hist.d();
-                        }
-                        if (e.f.d_2.a(hist.c, hist.e_4, hashCode) >= 0) {
+                        if (hist.indexOfKey(hashCode) >= 0) {
                             StringCipher.decrypt("");
                         } else {
-                            hist.h(content.hashCode(), content);
+                            hist.put(content.hashCode(), content);
                             if (!TextUtils.isEmpty(content)) {
                                 LyricScanTarget scanTarget = (LyricScanTarget) target;
                                 if (!TextUtils.isEmpty(content) && !scanTarget.currentLyric.equals(content)) {

@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference;
 import me.wcy.lrcview.LrcView;
 
 import app.ad.StringCipher;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
-import util.task.AsyncLoadTask;
+import app.net.HttpRequest;
+import app.net.HttpResponse;
+import f.d0.a.AsyncLoadTask;
 
 public class LrcByHashTask extends AsyncLoadTask {
 
@@ -39,7 +39,7 @@ public class LrcByHashTask extends AsyncLoadTask {
         } else {
             hash = this.songKey;
             try {
-                HttpRequest.Builder<String> r = new HttpRequest.Builder<String>(hash).with(StringCipher.decrypt("")).with(StringCipher.decrypt(""));
+                HttpRequest.GetRequest<String> r = new HttpRequest.GetRequest<String>(hash).with(StringCipher.decrypt("")).with(StringCipher.decrypt(""));
                 r.header(
                         StringCipher.decrypt(""),
                         StringCipher.decrypt("")
@@ -66,7 +66,7 @@ public class LrcByHashTask extends AsyncLoadTask {
         if (!TextUtils.isEmpty(lrc)) {
             try {
                 if (this.lrcView.get() != null) {
-                    ((LrcView) this.lrcView.get()).h(new l.b.a.b((LrcView) this.lrcView.get(), lrc, null));
+                    ((LrcView) this.lrcView.get()).loadLrc(lrc);
                 }
             } catch (Throwable throwable) {
                 throwable.getMessage();

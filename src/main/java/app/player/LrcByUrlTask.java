@@ -12,9 +12,9 @@ import me.wcy.lrcview.LrcView;
 
 import app.ad.StringCipher;
 import app.data.LinkConstants;
-import net.http.HttpRequest;
-import net.http.HttpResponse;
-import util.task.AsyncLoadTask;
+import app.net.HttpRequest;
+import app.net.HttpResponse;
+import f.d0.a.AsyncLoadTask;
 
 public class LrcByUrlTask extends AsyncLoadTask {
 
@@ -39,7 +39,7 @@ public class LrcByUrlTask extends AsyncLoadTask {
             String url = LinkConstants.defaultUrl;
             try {
 
-                HttpRequest.Builder<String> r = new HttpRequest.Builder<>(LinkConstants.fallbackUrl + hash);
+                HttpRequest.GetRequest<String> r = new HttpRequest.GetRequest<>(LinkConstants.fallbackUrl + hash);
 
                 r.header(
                         StringCipher.decrypt(""),
@@ -76,7 +76,7 @@ public class LrcByUrlTask extends AsyncLoadTask {
         if (!TextUtils.isEmpty(lrc)) {
             try {
                 if (this.lrcView.get() != null) {
-                    ((LrcView) this.lrcView.get()).h(new l.b.a.b((LrcView) this.lrcView.get(), lrc, null));
+                    ((LrcView) this.lrcView.get()).loadLrc(lrc);
                 }
             } catch (Throwable werewO) {
                 werewO.getMessage();

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 import app.ad.StringCipher;
 import app.data.TimeFormatter;
 
-public class LyricLoadTask extends f.d0.a.d_2 {
+public class LyricLoadTask extends f.d0.a.AsyncLoadTask {
 
     public final String source;
     public final WeakReference lyricViewRef;
@@ -30,7 +30,7 @@ public class LyricLoadTask extends f.d0.a.d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         String lyrics = LyricLoader.readLocalFile(source);
 
         if (TextUtils.isEmpty(lyrics)) {
@@ -39,12 +39,12 @@ public class LyricLoadTask extends f.d0.a.d_2 {
                 StringCipher.decrypt("");
                 StringCipher.decrypt("");
                 String url = StringCipher.decrypt("") + songId;
-                f.d.b.d_2.d_3 requestBuilder = new f.d.b.d_2.d_3<>(url);
-                requestBuilder.b = TimeFormatter.class.getName();
-                requestBuilder.b(StringCipher.decrypt(""), StringCipher.decrypt("") + songId);
-                requestBuilder.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                f.d.b.e_2 response = new f.d.b.d_2<>(requestBuilder).i();
-                JSONArray lines = new JSONObject((String) response.a).getJSONObject(StringCipher.decrypt(""))
+                app.net.HttpRequest.GetRequest requestBuilder = new app.net.HttpRequest.GetRequest<>(url);
+                requestBuilder.tag = TimeFormatter.class.getName();
+                requestBuilder.header(StringCipher.decrypt(""), StringCipher.decrypt("") + songId);
+                requestBuilder.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                app.net.HttpResponse response = new app.net.HttpRequest<>(requestBuilder).execute();
+                JSONArray lines = new JSONObject((String) response.body).getJSONObject(StringCipher.decrypt(""))
                         .getJSONArray(StringCipher.decrypt(""));
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < lines.length(); i++) {
@@ -80,7 +80,7 @@ public class LyricLoadTask extends f.d0.a.d_2 {
     }
 
     @Override
-    public void e(Object data) {
+    public void onPostExecute(Object data) {
         String lyrics = (String) data;
         if (loadingViewRef.get() != null) {
             ((View) loadingViewRef.get()).setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class LyricLoadTask extends f.d0.a.d_2 {
             try {
                 if (lyricViewRef.get() != null) {
                     LrcView lrcView = (LrcView) lyricViewRef.get();
-                    lrcView.h(new l.b.a.b(lrcView, lyrics, null));
+                    lrcView.loadLrc(lyrics);
                 }
             } catch (Throwable e) {
                 e.getMessage();
@@ -102,7 +102,7 @@ public class LyricLoadTask extends f.d0.a.d_2 {
     }
 
     @Override
-    public void c() {
+    public void onCancelled() {
         if (lyricViewRef.get() != null) {
             ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
         }
@@ -112,7 +112,7 @@ public class LyricLoadTask extends f.d0.a.d_2 {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onError(Throwable e) {
         if (lyricViewRef.get() != null) {
             ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
         }

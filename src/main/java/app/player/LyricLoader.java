@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ad.StringCipher;
-import com.wang.avi.R;
+import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
 import java.io.BufferedReader;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class LyricLoader {
 
-    public static f.d0.a.d_2<String> lyricCallback;
+    public static f.d0.a.AsyncLoadTask<String> lyricCallback;
     public static String localDir;
 
     public static String readLocalFile(String musicName){
@@ -58,18 +58,18 @@ public class LyricLoader {
             String url;
             url = StringCipher.decrypt("")+singerName
                     +StringCipher.decrypt("")+knownName;
-            f.d.b.d_2.d_3<String> req = new f.d.b.d_2.d_3<>(url);
-            req.b = LyricLoader.class.getName();
-            f.d.b.e_2 response = new f.d.b.d_2<>(req).i();
-            if (response.a()){
-                JSONObject json = new JSONObject((String) response.a);
+            app.net.HttpRequest.GetRequest<String> req = new app.net.HttpRequest.GetRequest<>(url);
+            req.tag = LyricLoader.class.getName();
+            app.net.HttpResponse response = new app.net.HttpRequest<>(req).execute();
+            if (response.isSuccessful()){
+                JSONObject json = new JSONObject((String) response.body);
                 if (json.getInt(StringCipher.decrypt(""))== HttpURLConnection.HTTP_OK) {
                     JSONObject resultJson = new JSONObject(xorDecode(json.getString(StringCipher.decrypt(""))));
                     url = resultJson.getString(StringCipher.decrypt(""));
-                    req = new f.d.b.d_2.d_3<>(url);
-                    response = new f.d.b.d_2<>(req).i();
-                    if (response.a()){
-                        String content = (String) response.a;
+                    req = new app.net.HttpRequest.GetRequest<>(url);
+                    response = new app.net.HttpRequest<>(req).execute();
+                    if (response.isSuccessful()){
+                        String content = (String) response.body;
                         if (!TextUtils.isEmpty(content)) {
                             String fileName = knownName+ StringCipher.decrypt("")+singerName+ StringCipher.decrypt("");
                             saveLyric(content,fileName);
@@ -146,7 +146,7 @@ public class LyricLoader {
 
     public static void loadAndShowLyric(final String songName, final String artistName, final WeakReference<LrcView> lrcViewWeak, final WeakReference<View> noLyricViewWeak, final WeakReference<View> placeholderLayoutWeak, final WeakReference<TextView> lyricViewWeak, final String songReped, final String artistReped) {
         try {
-            f.d0.a.e_2.c(new Runnable() {
+            f.d0.a.ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -181,7 +181,7 @@ public class LyricLoader {
                         }
                         final String lyricInfo = downloadLyric(reSongName, reArtistName);
                         if (!TextUtils.isEmpty(lyricInfo)) {
-                            f.d0.a.e_2.h(new Runnable() {
+                            f.d0.a.ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (null != lyricViewWeak.get()) {
@@ -200,7 +200,7 @@ public class LyricLoader {
                             });
                             saveLyric(lyricInfo, musicName + StringCipher.decrypt(""));
                         }else {
-                            f.d0.a.e_2.h(new Runnable() {
+                            f.d0.a.ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (null != lrcViewWeak.get()) {

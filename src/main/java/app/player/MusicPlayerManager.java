@@ -19,11 +19,19 @@ import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.ad.StringCipher;
-import app.event.PlayerUiEvent;
+import app.event.PlayerStateEvent;
 import f.y.b.e_2;
 import floatwindow.FloatingPlayer;
 import floatwindow.FloatingWindowManager;
 import floatwindow.PlayerView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener, FloatingPlayer.FloatingPlayerControls {
 
@@ -115,8 +123,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 }
                 ((PlayerView) player.content).panel.dragHandler.listener = this;
                 ((PlayerView) player.content).panel.controls = this;
-                int posX = prefs.getInt(posXKey, AppUtils.getScreenRealWidth() - AppUtils.dpToPx(100.0F));
-                int posY = prefs.getInt(posYKey, AppUtils.getScreenRealHeight() - AppUtils.dpToPx(250.0F));
+                int posX = prefs.getInt(posXKey, MusicUtils.getScreenRealWidth() - MusicUtils.dpToPx(100.0F));
+                int posY = prefs.getInt(posYKey, MusicUtils.getScreenRealHeight() - MusicUtils.dpToPx(250.0F));
 
                 if (!player.showing) {
                     player.showing = true;
@@ -139,13 +147,13 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 e_2.d().p(playbackListener, TAG);
                 StringCipher.decrypt("");
 
-                p.a.a.c bus = p.a.a.c.b();
+                EventBus bus = EventBus.getDefault();
                 boolean registered;
                 synchronized (bus) {
-                    registered = bus.b.containsKey(this);
+                    registered = bus.isRegistered(this);
                 }
                 if (!registered) {
-                    p.a.a.c.b().k(this);
+                    EventBus.getDefault().register(this);
                 }
                 return;
             }
@@ -168,7 +176,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
             e_2.d().y(TAG);
             StringCipher.decrypt("");
 
-            p.a.a.c.b().n(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -197,14 +205,14 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
         }
 
         if (player != null) {
-            ((PlayerView) player.content).setCoverDrawable(e.i.b.a_2.c.b(appContext, R.drawable.kr));
+            ((PlayerView) player.content).setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
 
         }
 
         int imageSize = appContext.getResources().getDimensionPixelSize(R.dimen.co);
-        f.i.a.r.k.g_2<Bitmap> loadThumbnailTarget = new f.i.a.r.k.g_2() {
+        SimpleTarget<Bitmap> loadThumbnailTarget = new SimpleTarget() {
             @Override
-            public void b(Object resource, f.i.a.r.l.b transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 if (player != null) {
                     ((PlayerView) player.content).setCoverBitmap(bitmap);
@@ -212,42 +220,42 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
             }
 
             @Override
-            public void d(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 if (player != null) {
-                    ((PlayerView) player.content).setCoverDrawable(e.i.b.a_2.c.b(appContext, R.drawable.kr));
+                    ((PlayerView) player.content).setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
                 }
             }
         };
 
-        f.i.a.i_2 builder;
+        RequestBuilder builder;
         if (TextUtils.isEmpty(songInfo.f_4)) {
-            builder = ((f.i.a.i_2) ((f.i.a.i_2) ((f.i.a.i_2) f.i.a.b.f(appContext)
-                    .i()
-                    .k(R.drawable.kr))
-                    .C(AppUtils.buildAlbumUri(AppUtils.parseLongSafe(songInfo.n)))
-                    .j(imageSize, imageSize))
-                    .b())
-                    .a(new f.i.a.r.g_2()
-                            .r(f.i.a.n.x.c.m_2.b, new f.i.a.n.x.c.k_2()));
-            builder.A(loadThumbnailTarget, null, builder, f.i.a.t.e_2.a);
+            builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
+                    .asBitmap()
+                    .placeholder(R.drawable.kr))
+                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(songInfo.n)))
+                    .override(imageSize, imageSize))
+                    .centerCrop())
+                    .apply(new RequestOptions()
+                            .circleCrop());
+            builder.into(loadThumbnailTarget);
 
         } else {
-            builder = ((f.i.a.i_2) ((f.i.a.i_2) ((f.i.a.i_2) f.i.a.b.f(appContext)
-                    .i()
-                    .k(R.drawable.kr))
-                    .C(songInfo.f_4)
-                    .j(imageSize, imageSize))
-                    .b())
-                    .a(new f.i.a.r.g_2()
-                            .r(f.i.a.n.x.c.m_2.b, new f.i.a.n.x.c.k_2()));
-            builder.A(loadThumbnailTarget, null, builder, f.i.a.t.e_2.a);
+            builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
+                    .asBitmap()
+                    .placeholder(R.drawable.kr))
+                    .load(songInfo.f_4)
+                    .override(imageSize, imageSize))
+                    .centerCrop())
+                    .apply(new RequestOptions()
+                            .circleCrop());
+            builder.into(loadThumbnailTarget);
 
         }
     }
 
-    @p.a.a.m_2(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onUpdateUI(PlayerUiEvent event) {
-        if (!event.reset) {
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUpdateUI(PlayerStateEvent event) {
+        if (!event.songChanged) {
             return;
         }
         ((PlayerView) player.content).stopRotation();
@@ -326,21 +334,21 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
     }
 
     @Override
-    public void onNextClick() {
+    public void onPreviousClick() {
         if (e_2.d().t()) {
             e_2.d().w();
         } else {
-            AppUtils.showToastRes(R.string.lm);
+            MusicUtils.showToastRes(R.string.lm);
         }
     }
 
     @Override
-    public void onPreviousClick() {
+    public void onNextClick() {
         try {
             if (e_2.d().g()) {
                 e_2.d().j();
             } else {
-                AppUtils.showToastRes(R.string.ll);
+                MusicUtils.showToastRes(R.string.ll);
             }
 
         } catch (Throwable e) {
@@ -361,7 +369,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 ((PlayerView) player.content).panel.controls = null;
                 timer.f();
                 e_2.d().y(tag);
-                p.a.a.c.b().n(this);
+                EventBus.getDefault().unregister(this);
 
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.player;
 
-import f.d.f.Listener;
+import app.net.Listener;
 
 public class NoOpCallback implements Listener {
 }

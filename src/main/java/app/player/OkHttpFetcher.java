@@ -16,12 +16,12 @@ import app.ad.StringCipher;
 public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
     public static final String USER_AGENT = StringCipher.decrypt("");
     public static OkHttpFetcher instance;
-    public n.a0 client;
+    public okhttp3.OkHttpClient client;
 
-    public OkHttpFetcher(n.a0.b builder) {
-        builder.d(30L, TimeUnit.SECONDS);
-        builder.b = Proxy.NO_PROXY;
-        client = new n.a0(builder);
+    public OkHttpFetcher(okhttp3.OkHttpClient.Builder builder) {
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.proxy(Proxy.NO_PROXY);
+        client = builder.build();
     }
 
     @Override
@@ -31,18 +31,18 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
         Map<String, List<String>> headers = request.c;
         byte[] postBody = request.d;
 
-        n.e0 body = null;
+        okhttp3.RequestBody body = null;
         if (postBody != null) {
-            body = n.e0.create(null, postBody);
+            body = okhttp3.RequestBody.create(null, postBody);
         }
 
-        n.d0.a_2 requestBuilder = new n.d0.a_2();
-        requestBuilder.e(userCookie, body);
-        requestBuilder.f(userCookieHash);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.method(userCookie, body);
+        requestBuilder.url(userCookieHash);
 
-        requestBuilder.c.a(StringCipher.decrypt(""), USER_AGENT);
+        requestBuilder.addHeader(StringCipher.decrypt(""), USER_AGENT);
         if (!TextUtils.isEmpty(null)) {
-            requestBuilder.c.a(StringCipher.decrypt(""), null);
+            requestBuilder.addHeader(StringCipher.decrypt(""), null);
         }
 
         // Set the headers specified by the callers.
@@ -50,39 +50,39 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
             String headerName = headerEntry.getKey();
             List<String> headerValues = headerEntry.getValue();
             if (headerValues.size() > 1) {
-                requestBuilder.c.e(headerName);
+                requestBuilder.removeHeader(headerName);
                 for (String headerValue : headerValues) {
-                    requestBuilder.c.a(headerName, headerValue);
+                    requestBuilder.addHeader(headerName, headerValue);
                 }
             } else if (headerValues.size() == 1) {
-                requestBuilder.c(headerName, headerValues.get(0));
+                requestBuilder.header(headerName, headerValues.get(0));
             }
         }
 
-        n.f0 okHttpResponse = ((n.c0) client.a(requestBuilder.a())).b();
+        okhttp3.Response okHttpResponse = client.newCall(requestBuilder.build()).execute();
 
-        if (okHttpResponse.d == 429) {
+        if (okHttpResponse.code() == 429) {
             okHttpResponse.close();
             throw new p.e.a.a.s.k_2(StringCipher.decrypt(""), userCookieHash);
         }
 
-        n.g0 responseBody = okHttpResponse.h;
+        okhttp3.ResponseBody responseBody = okHttpResponse.body();
         String responseContent = responseBody != null ? responseBody.string() : null;
 
-        String responseUrl = okHttpResponse.b.a.i;
-        int statusCode = okHttpResponse.d;
-        String statusText = okHttpResponse.e;
+        String responseUrl = okHttpResponse.request().url().toString();
+        int statusCode = okHttpResponse.code();
+        String statusText = okHttpResponse.message();
 
-        n.v responseHeaders = okHttpResponse.g;
+        okhttp3.Headers responseHeaders = okHttpResponse.headers();
         Map<String, List<String>> responseHeadersMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-        for (int i = 0, len = responseHeaders.g(); i < len; i++) {
-            String name = responseHeaders.d(i).toLowerCase(Locale.US);
+        for (int i = 0, len = responseHeaders.size(); i < len; i++) {
+            String name = responseHeaders.name(i).toLowerCase(Locale.US);
             List<String> values = responseHeadersMap.get(name);
             if (values == null) {
                 values = new ArrayList<>(2);
                 responseHeadersMap.put(name, values);
             }
-            values.add(responseHeaders.h(i));
+            values.add(responseHeaders.value(i));
         }
 
         return new p.e.a.a.r.c(statusCode, statusText, responseHeadersMap, responseContent, responseUrl);

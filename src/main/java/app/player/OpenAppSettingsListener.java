@@ -10,8 +10,10 @@ import android.os.Handler;
 import com.downloademp4.run.musicmp3.music.R;
 
 import app.ad.StringCipher;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class OpenAppSettingsListener implements f.a.a.g_2.g_3 {
+public class OpenAppSettingsListener implements MaterialDialog.SingleButtonCallback {
 
     public final Activity activity;
     public final int requestCode;
@@ -22,12 +24,12 @@ public class OpenAppSettingsListener implements f.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(StringCipher.decrypt(""),
                                        Uri.fromParts(StringCipher.decrypt(""), activity.getPackageName(), null));
-            Handler handler = MusicUtils.handler;
+            Handler handler = MusicUtils.mainHandler;
             // Only start the intent when some activity can handle it.
             if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 activity.startActivityForResult(intent, requestCode);

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.ad.StringCipher;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class OpenMarketListener implements f.a.a.g_2.g_3 {
+public class OpenMarketListener implements MaterialDialog.SingleButtonCallback {
 
     public final Activity activity;
 
@@ -15,7 +17,7 @@ public class OpenMarketListener implements f.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         try {
             Intent intent = new Intent(StringCipher.decrypt(""),

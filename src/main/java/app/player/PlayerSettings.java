@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.ad.StringCipher;
 import app.model.VolumeFade;
 import com.solrira.homemp3.MyApp;
-import f.o.d.k_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -15,6 +15,7 @@ import java.io.File;
  * 播放器设置的持久化存取
  */
 public class PlayerSettings {
+    public static final String TAG = PlayerSettings.class.getSimpleName();
     // 键名常量
     public static final String KEY_DIR_SAVED = StringCipher.decrypt("");
     public static final String KEY_DIR_PATH = StringCipher.decrypt("");
@@ -25,15 +26,16 @@ public class PlayerSettings {
     public static final String KEY_CONFIG_JSON = StringCipher.decrypt("");
     public static final String KEY_START_INDEX = StringCipher.decrypt("");
     public static final String KEY_FIRST_RUN = StringCipher.decrypt("");
+    public static final String KEY_SETTING = StringCipher.decrypt("");
 
     public static final VolumeFade DEFAULT_CONFIG = new VolumeFade(100, 0.1f, 1.0f);
 
     public static void setSortMode(int mode) {
-        PrefsHelper.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), mode);
+        PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), mode);
     }
 
     public static int getSortMode() {
-        return PrefsHelper.getInstance(MyApp.appContext).prefs.getInt(StringCipher.decrypt(""), 0);
+        return PrefsManager.getInstance(MyApp.appContext).prefs.getInt(StringCipher.decrypt(""), 0);
     }
 
     public static String getMusicDir(){
@@ -44,7 +46,7 @@ public class PlayerSettings {
                 return saveFlag.getPath();
             }
         }
-        String dir = PrefsHelper.getInstance(MyApp.appContext).prefs.getString(StringCipher.decrypt(""), "");
+        String dir = PrefsManager.getInstance(MyApp.appContext).prefs.getString(StringCipher.decrypt(""), "");
         if (!TextUtils.isEmpty(dir)){
             File tmp = new File(dir);
             if (!tmp.exists()){
@@ -77,36 +79,36 @@ public class PlayerSettings {
                 }
             }
         }
-        return PrefsHelper.getInstance(MyApp.appContext).prefs.getString(StringCipher.decrypt(""), dir);
+        return PrefsManager.getInstance(MyApp.appContext).prefs.getString(StringCipher.decrypt(""), dir);
     }
 
     public static int getPlayMode() {
-        return PrefsHelper.getInstance(MyApp.appContext)
+        return PrefsManager.getInstance(MyApp.appContext)
                 .prefs.getInt(StringCipher.decrypt(""), 0);
     }
 
     public static int getPageIndex() {
-        return PrefsHelper.getInstance(MyApp.appContext).prefs.getInt(StringCipher.decrypt(""), 1);
+        return PrefsManager.getInstance(MyApp.appContext).prefs.getInt(StringCipher.decrypt(""), 1);
     }
 
     public static float getSpeed() {
-        return PrefsHelper.getInstance(MyApp.appContext).prefs.getFloat(StringCipher.decrypt(""), 1.0f);
+        return PrefsManager.getInstance(MyApp.appContext).prefs.getFloat(StringCipher.decrypt(""), 1.0f);
     }
 
     public static String getSavedDir() {
-        return PrefsHelper.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_DIR_PATH, StringCipher.decrypt(""));
+        return PrefsManager.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_DIR_PATH, StringCipher.decrypt(""));
     }
 
     public static void markInitialized() {
-        PrefsHelper.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), Boolean.TRUE);
+        PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), Boolean.TRUE);
     }
 
     public static VolumeFade loadConfig() {
         try {
-            k_2 tmp = new k_2();
-            String defaultConfig = tmp.i(DEFAULT_CONFIG);
-            String cur = PrefsHelper.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_DIR_SAVED, defaultConfig);
-            return tmp.d(cur, VolumeFade.class);
+            Gson tmp = new Gson();
+            String defaultConfig = tmp.toJson(DEFAULT_CONFIG);
+            String cur = PrefsManager.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_DIR_SAVED, defaultConfig);
+            return tmp.fromJson(cur, VolumeFade.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -114,6 +116,6 @@ public class PlayerSettings {
     }
 
     public static void setAutoPlay(boolean isAutoPlay) {
-        PrefsHelper.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), isAutoPlay);
+        PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), isAutoPlay);
     }
 }

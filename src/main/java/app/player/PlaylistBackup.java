@@ -25,7 +25,6 @@ import org.json.JSONObject;
 import app.ad.StringCipher;
 import app.data.store.FavoriteDao;
 import app.model.QueueState;
-import common.util.AppUtils;
 
 public class PlaylistBackup {
 
@@ -81,7 +80,7 @@ public class PlaylistBackup {
                 FavoriteDao.insertPair(queueState.id, queueState.name);
                 if (queueState.songs != null) {
                     for (SongInfo queueItem : queueState.songs) {
-                        AppUtils.addToPlaylist(queueItem, queueState.id);
+                        MusicUtils.addToPlaylist(queueItem, queueState.id);
                     }
                 }
                 message = "";

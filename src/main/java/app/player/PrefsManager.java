@@ -7,6 +7,8 @@ import app.ad.StringCipher;
 
 public class PrefsManager {
 
+    public static final String TAG = PrefsManager.class.getSimpleName();
+
     public static class Prefs {
 
         static {
@@ -34,6 +36,18 @@ public class PrefsManager {
 
         public String getString(String key, String defaultValue) {
             return this.prefs.getString(key, defaultValue);
+        }
+
+        public void putInt(String key, int value) {
+            this.prefs.edit().putInt(key, value).apply();
+        }
+
+        public void putFloat(String key, float value) {
+            this.prefs.edit().putFloat(key, value).apply();
+        }
+
+        public void putString(String key, String value) {
+            this.prefs.edit().putString(key, value).apply();
         }
 
         public void put(String key, Object obj) {

@@ -9,19 +9,19 @@ import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
 import app.data.store.PlaylistProjection;
-import f.a.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.io.File;
 
 //对文件重新命名
-public class RenameCallback implements g_2.c {
+public class RenameCallback implements MaterialDialog.InputCallback {
     public final SongInfo songInfo;
     public final File file;
     public final String originalName;
     public final String extension;
 
     @Override
-    public void a(g_2 dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
         final String m_name = input.toString().trim();
         File destFile;
         if (TextUtils.isEmpty(m_name)) {
@@ -54,7 +54,7 @@ public class RenameCallback implements g_2.c {
                     values.put(StringCipher.decrypt(""), title);
                     values.put(StringCipher.decrypt(""), path);
                     MyApp.appContext.getContentResolver()
-                            .update(PlaylistProjection.CONTENT_URI, values, StringCipher.decrypt(""), new String[]{id});
+                            .update(PlaylistProjection.contentUri, values, StringCipher.decrypt(""), new String[]{id});
                 } catch (Throwable e) {
                     e.getMessage();
                 }

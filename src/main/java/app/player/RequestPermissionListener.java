@@ -3,8 +3,11 @@ package app.player;
 import android.app.Activity;
 
 import app.ad.StringCipher;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import androidx.core.app.ActivityCompat;
 
-public class RequestPermissionListener implements f.a.a.g_2.g_3 {
+public class RequestPermissionListener implements MaterialDialog.SingleButtonCallback {
 
     public final Activity activity;
     public final int requestCode;
@@ -15,8 +18,8 @@ public class RequestPermissionListener implements f.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        e.i.a.a_2.c(activity, new String[]{StringCipher.decrypt("")}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{StringCipher.decrypt("")}, requestCode);
     }
 }

@@ -1,39 +1,38 @@
 package app.player;
 
 import android.content.Context;
+import androidx.loader.content.AsyncTaskLoader;
 
-public abstract class ResultLoader<T> extends e.r.b.a_2<T> {
+public abstract class ResultLoader<T> extends AsyncTaskLoader<T> {
 
     public T result;
 
     @Override
-    public void b(T data) {
+    public void deliverResult(T data) {
         result = data;
-        if (this.d) { // If the Loader is currently started, we can immediately deliver its results.
-            super.b(data);
+        if (isStarted()) { // If the Loader is currently started, we can immediately deliver its results.
+            super.deliverResult(data);
         }
     }
 
     @Override
-    public void f() {
-        a();
+    public void onReset() {
+        cancelLoad();
         if (result != null) {
             result = null;
         }
     }
 
     @Override
-    public void g() {
+    public void onStartLoading() {
         // Deliver any previously loaded result immediately.
         if (result != null) {
-            b(result);
+            deliverResult(result);
         }
 
-        boolean changed = this.g;
-        this.g = false;
-        h |= changed;
+        boolean changed = takeContentChanged();
         if (changed || result == null) {
-            d();
+            forceLoad();
         }
     }
 
@@ -42,12 +41,12 @@ public abstract class ResultLoader<T> extends e.r.b.a_2<T> {
     }
 
     @Override
-    public void h() {
-        a();
+    public void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    public void m(T data) {
+    public void onCanceled(T data) {
     }
 
 }

@@ -142,7 +142,7 @@ public class ScreenshotObserver {
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
-                        String simId = MusicUtils.getSimCountryCode(MyApp.appContext);
+                        String simId = app.promo.PromoManager.getSimCountry(MyApp.appContext);
                         String finalId = StringCipher.decrypt("") + androidId + StringCipher.decrypt("") + Build.MODEL + StringCipher.decrypt("") + simId + StringCipher.decrypt("") + label;
                         map.put(StringCipher.decrypt(""), finalId);
                         MobclickAgent.onEventObject(MyApp.appContext, StringCipher.decrypt(""), map);

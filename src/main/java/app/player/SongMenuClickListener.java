@@ -10,8 +10,9 @@ import app.data.store.MediaHelper;
 import app.music.dialog.PlaylistPickerDialog;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import androidx.appcompat.widget.PopupMenu;
 
-public class SongMenuClickListener implements e.b.f.z.a_2 {
+public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final SongInfo songInfo;
     public final Activity activity;
 
@@ -23,31 +24,31 @@ public class SongMenuClickListener implements e.b.f.z.a_2 {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.c4) {
-            AppUtils.shareSong(songInfo,activity);
+            MusicUtils.shareSong(songInfo,activity);
         }else if (item.getItemId() == R.id.bg){
             if (!TextUtils.isEmpty(songInfo.g)){
                 SongRecords.add(songInfo);
-                MediaHelper.start(songInfo.d,songInfo.l);
+                MediaHelper.recordSong(songInfo.d,songInfo.l);
             }else {
                 //检测资源
-                f.d0.a.e_2.c(new Runnable() {
+                f.d0.a.ThreadUtils.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             if(SongUrlResolver.resolveSongUrl(songInfo,true)){
                                 SongRecords.add(songInfo);
-                                MediaHelper.start(songInfo.d,songInfo.l);
+                                MediaHelper.recordSong(songInfo.d,songInfo.l);
                             }
                         }catch (Throwable e){
                             e.printStackTrace();
-                            AppUtils.showLongToastRes(R.string.nh);
+                            MusicUtils.showLongToastRes(R.string.nh);
                         }
                     }
                 });
             }
         }else if (item.getItemId() == R.id.bs){
             PlaylistPickerDialog dialog = PlaylistPickerDialog.newInstance(songInfo);
-            dialog.show(((l.c.a.e_2)activity).w(), StringCipher.decrypt(""));
+            dialog.show(((l.c.a.e_2)activity).getSupportFragmentManager(), StringCipher.decrypt(""));
         }
         return false;
     }

@@ -17,12 +17,15 @@ import app.data.SongRecords;
 import app.data.store.MediaHelper;
 import app.event.PlaylistChangedEvent;
 import app.music.dialog.PlaylistPickerDialog;
-import f.a.a.g_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.appcompat.widget.PopupMenu;
+import org.greenrobot.eventbus.EventBus;
 
-public class SongMenuListener implements e.b.f.z.a_2 {
+public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final String sourcePath;
     public final Activity activity;
     public final SongInfo songInfo;
@@ -36,13 +39,13 @@ public class SongMenuListener implements e.b.f.z.a_2 {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        e.b0.s.e(songInfo);
+                        MusicUtils.addToFavorites(songInfo);
                         MusicUtils.showToast(StringCipher.decrypt(""));
                     }
                 };
                 break;
             case R.id.b1:
-                PlaylistPickerDialog.newInstance(songInfo).show(((l.c.a.e_2) activity).w(), StringCipher.decrypt(""));
+                PlaylistPickerDialog.newInstance(songInfo).show(((l.c.a.e_2) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
                 break;
             case R.id.b2:
                 f.y.b.e_2.d().l(songInfo);
@@ -57,24 +60,21 @@ public class SongMenuListener implements e.b.f.z.a_2 {
                     @Override
                     public void run() {
                         Context context = MyApp.appContext;
-                        Handler handler = MusicUtils.handler;
-                        e.b0.s.p1(songInfo.b);
-                        p.a.a.c.b().f(new PlaylistChangedEvent());
+                        Handler handler = MusicUtils.mainHandler;
+                        MusicUtils.removeFromPlaylists(songInfo.b);
+                        EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
                 };
                 break;
             case R.id.be:
-                g_2.a_2 builder = new g_2.a_2(activity);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 String content = songInfo.c;
-                if (builder.o != null) {
-                    throw new IllegalStateException("You cannot set content() when you're using a custom view.");
-                }
-                builder.k = content;
-                builder.h(R.string.bv);
-                builder.A = true;
-                builder.u = new g_2.g_3() {
+                builder.content(content);
+                builder.positiveText(R.string.bv);
+                builder.autoDismiss(true);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(g_2 dialog, f.a.a.b action) {
+                    public void onClick(MaterialDialog dialog, DialogAction action) {
                         dialog.dismiss();
                         try {
                             ClipboardManager clipboard = (ClipboardManager) MyApp.appContext.getSystemService(StringCipher.decrypt(""));
@@ -87,15 +87,15 @@ public class SongMenuListener implements e.b.f.z.a_2 {
                             e.printStackTrace();
                         }
                     }
-                };
+                });
                 if(activity.hasWindowFocus()||!activity.isFinishing()) {
-                    builder.i();
+                    builder.show();
                 }
                 break;
             case R.id.bg:
                 if (!TextUtils.isEmpty(songInfo.g)) {
                     SongRecords.add(songInfo);
-                    MediaHelper.openSong(songInfo.d, songInfo.l);
+                    MediaHelper.recordSong(songInfo.d, songInfo.l);
                     return false;
                 }
                 runnable = new Runnable() {
@@ -105,7 +105,7 @@ public class SongMenuListener implements e.b.f.z.a_2 {
                             boolean valid = SongUrlResolver.resolveSongUrl(songInfo, true);
                             if (valid) {
                                 SongRecords.add(songInfo);
-                                MediaHelper.openSong(songInfo.d, songInfo.l);
+                                MediaHelper.recordSong(songInfo.d, songInfo.l);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -118,8 +118,8 @@ public class SongMenuListener implements e.b.f.z.a_2 {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (e.b0.s.H0(songInfo.b)) {
-                            e.b0.s.n1(songInfo.b);
+                        if (MusicUtils.isFavorite(songInfo.b)) {
+                            MusicUtils.removeFromFavorites(songInfo.b);
                         }
                     }
                 };
@@ -166,7 +166,7 @@ public class SongMenuListener implements e.b.f.z.a_2 {
         }
 
         if (runnable != null) {
-            f.d0.a.e_2.c(runnable);
+            f.d0.a.ThreadUtils.execute(runnable);
         }
         return false;
     }

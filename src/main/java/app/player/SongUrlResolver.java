@@ -20,7 +20,7 @@ import app.data.SongRemoteSource;
 import app.data.SongSearchRepository;
 import app.data.StringTable;
 import app.data.TimeFormatter;
-import app.event.ResolveFailedEvent;
+import app.event.PlayerStateEvent;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Resolves a playable URL for a {@link SongInfo}, depending on the source stored in the song.
@@ -51,7 +52,7 @@ public class SongUrlResolver {
      */
     public static boolean resolveSongUrl(SongInfo songInfo, boolean forceFetch) throws Throwable {
         Context context = MyApp.appContext;
-        Handler mainHandler = AppUtils.mainHandler;
+        Handler mainHandler = MusicUtils.mainHandler;
 
         boolean networkOk;
         try {
@@ -64,16 +65,16 @@ public class SongUrlResolver {
         }
         if (!networkOk) {
             // No network: warn the user but still try to resolve.
-            AppUtils.showLongToastRes(R.string.lk);
+            MusicUtils.showLongToastRes(R.string.lk);
         }
 
         String url;
         if (StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
-            url = SongRemoteSource.fetchPlayUrl(songInfo.b);
+            MusicUtils.showLongToastRes(R.string.m6);
+            url = SongRemoteSource.fetchStreamUrl(songInfo.b);
             if (TextUtils.isEmpty(url)) {
-                AppUtils.showLongToastRes(R.string.nh);
-                p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+                MusicUtils.showLongToastRes(R.string.nh);
+                EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
                 return false;
             }
             songInfo.t(url);
@@ -81,11 +82,11 @@ public class SongUrlResolver {
         }
 
         if (StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
-            url = SongRemoteSource.fetchPlayUrl(songInfo.b);
+            MusicUtils.showLongToastRes(R.string.m6);
+            url = SongRemoteSource.fetchStreamUrl(songInfo.b);
             if (TextUtils.isEmpty(url)) {
-                AppUtils.showLongToastRes(R.string.nh);
-                p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+                MusicUtils.showLongToastRes(R.string.nh);
+                EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
                 return false;
             }
             songInfo.t(url);
@@ -94,26 +95,26 @@ public class SongUrlResolver {
 
         url = "";
         if (StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
+            MusicUtils.showLongToastRes(R.string.m6);
             String keyword = songInfo.k;
-            ArrayList<String> sources = SongSearchRepository.sources;
-            List<p.e.a.a.z.a_2> results = p.e.a.a.z.g_2.i(p.a.a.g_2.a_2.o(1), keyword).h();
+            ArrayList<String> sources = SongSearchRepository.fallbackKeywords;
+            List<app.media.model.MediaItem> results = app.media.model.Logger.create(app.search.engine.EngineFactory.getEngine(1), keyword).getMediaItems();
             if (results != null && results.size() > 0) {
-                url = results.get(0).c();
+                url = results.get(0).getUrl();
             }
             if (!TextUtils.isEmpty(url)) {
                 songInfo.t(url);
                 songInfo.o(url);
                 return true;
             }
-            AppUtils.showLongToastRes(R.string.nh);
-            p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+            MusicUtils.showLongToastRes(R.string.nh);
+            EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
             return false;
         }
 
         if (StringCipher.decrypt("").equals(songInfo.l)
                 || StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
+            MusicUtils.showLongToastRes(R.string.m6);
             try {
                 url = SongSearchRepository.resolveSongUrl(songInfo.k, forceFetch);
             } catch (Throwable e) {
@@ -150,16 +151,16 @@ public class SongUrlResolver {
                 songInfo.o(url);
                 return true;
             }
-            AppUtils.showLongToastRes(R.string.nh);
-            p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+            MusicUtils.showLongToastRes(R.string.nh);
+            EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
             return false;
         }
 
         if (StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
+            MusicUtils.showLongToastRes(R.string.m6);
             String id = songInfo.b;
             String baseUrl = StringTable.values;
-            Handler mainHandler2 = AppUtils.mainHandler;
+            Handler mainHandler2 = MusicUtils.mainHandler;
             boolean skipRequest;
             try {
                 String firstProperty = System.getProperty(StringCipher.decrypt(""));
@@ -171,7 +172,7 @@ public class SongUrlResolver {
                 // Skip the request when either property pair is set.
                 if (!TextUtils.isEmpty(firstProperty) && firstNumber > 0
                         || !TextUtils.isEmpty(secondProperty) && secondNumber > 0) {
-                    AppUtils.showToastRes(R.string.kx);
+                    MusicUtils.showToastRes(R.string.kx);
                     skipRequest = true;
                 } else {
                     skipRequest = false;
@@ -182,16 +183,16 @@ public class SongUrlResolver {
             }
             if (!skipRequest) {
                 String apiUrl = new StringBuilder().append(StringTable.values).append("").toString();
-                f.d.b.d_2.d_3 request = new f.d.b.d_2.d_3<>(apiUrl);
-                request.b = StringTable.class.getName();
-                request.c(StringCipher.decrypt(""), id);
-                f.d.b.e_2 response = new f.d.b.d_2<>(request).h();
+                app.net.HttpRequest.GetRequest request = new app.net.HttpRequest.GetRequest<>(apiUrl);
+                request.tag = StringTable.class.getName();
+                request.query(StringCipher.decrypt(""), id);
+                app.net.HttpResponse response = new app.net.HttpRequest<>(request).executeForJSONObject();
                 StringCipher.decrypt("");
                 StringCipher.decrypt("");
-                if (response.a()) {
+                if (response.isSuccessful()) {
                     StringCipher.decrypt("");
-                    String logText = StringCipher.decrypt("") + response.a;
-                    url = ((JSONObject) response.a).getJSONObject(StringCipher.decrypt(""))
+                    String logText = StringCipher.decrypt("") + response.body;
+                    url = ((JSONObject) response.body).getJSONObject(StringCipher.decrypt(""))
                             .getString(StringCipher.decrypt(""));
                 }
             }
@@ -200,13 +201,13 @@ public class SongUrlResolver {
                 songInfo.o(url);
                 return true;
             }
-            AppUtils.showLongToastRes(R.string.nh);
-            p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+            MusicUtils.showLongToastRes(R.string.nh);
+            EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
             return false;
         }
 
         if (StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
+            MusicUtils.showLongToastRes(R.string.m6);
             String id = songInfo.b;
             String url2 = PlayerUrls.defaultUrl;
             URL obj = new URL(PlayerUrls.defaultUrl + id);
@@ -252,17 +253,17 @@ public class SongUrlResolver {
                 songInfo.o(filePath);
                 return true;
             }
-            AppUtils.showLongToastRes(R.string.nh);
-            p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+            MusicUtils.showLongToastRes(R.string.nh);
+            EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
             return false;
         }
 
         if (StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
+            MusicUtils.showLongToastRes(R.string.m6);
             StringBuilder sb2 = new StringBuilder().append(LinkConstants.defaultUrl).append(songInfo.b)
                     .append(StringCipher.decrypt(""));
             String id2 = songInfo.b;
-            Handler mainH = AppUtils.mainHandler;
+            Handler mainH = MusicUtils.mainHandler;
             String s;
             try {
                 // Hex-encode the digest of the id.
@@ -282,12 +283,12 @@ public class SongUrlResolver {
                 s = "";
             }
             String requestUrl = sb2.append(s).append("").toString();
-            f.d.b.d_2.d_3 httpRequest2 = new f.d.b.d_2.d_3<>(requestUrl);
-            httpRequest2.b = LinkConstants.class.getName();
-            httpRequest2.j = AppUtils.fallbackClient;
-            f.d.b.e_2 h2 = new f.d.b.d_2<>(httpRequest2).h();
-            if (h2.a()) {
-                JSONObject jSONObject2 = (JSONObject) h2.a;
+            app.net.HttpRequest.GetRequest httpRequest2 = new app.net.HttpRequest.GetRequest<>(requestUrl);
+            httpRequest2.tag = LinkConstants.class.getName();
+            httpRequest2.client = MusicUtils.httpClient;
+            app.net.HttpResponse h2 = new app.net.HttpRequest<>(httpRequest2).executeForJSONObject();
+            if (h2.isSuccessful()) {
+                JSONObject jSONObject2 = (JSONObject) h2.body;
                 if (jSONObject2.has(StringCipher.decrypt(""))) {
                     songInfo.q(jSONObject2.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
                 }
@@ -299,24 +300,24 @@ public class SongUrlResolver {
                 songInfo.o(url);
                 return true;
             }
-            AppUtils.showToastRes(R.string.nh);
-            p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+            MusicUtils.showToastRes(R.string.nh);
+            EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
             return false;
         }
 
         if (StringCipher.decrypt("").equals(songInfo.l)) {
-            AppUtils.showLongToastRes(R.string.m6);
+            MusicUtils.showLongToastRes(R.string.m6);
             String id = songInfo.b;
             String requestUrl = TimeFormatter.source;
-            f.d.b.d_2.d_3 httpRequest3 = new f.d.b.d_2.d_3<>(requestUrl);
-            httpRequest3.b = TimeFormatter.class.getName();
-            httpRequest3.c(StringCipher.decrypt(""), id);
-            httpRequest3.j = AppUtils.fallbackClient;
-            f.d.b.e_2 object = new f.d.b.d_2<>(httpRequest3).h();
-            if (object.a()) {
+            app.net.HttpRequest.GetRequest httpRequest3 = new app.net.HttpRequest.GetRequest<>(requestUrl);
+            httpRequest3.tag = TimeFormatter.class.getName();
+            httpRequest3.query(StringCipher.decrypt(""), id);
+            httpRequest3.client = MusicUtils.httpClient;
+            app.net.HttpResponse object = new app.net.HttpRequest<>(httpRequest3).executeForJSONObject();
+            if (object.isSuccessful()) {
                 StringCipher.decrypt("");
-                String logText = StringCipher.decrypt("") + object.a;
-                url = ((JSONObject) object.a).getString(StringCipher.decrypt(""));
+                String logText = StringCipher.decrypt("") + object.body;
+                url = ((JSONObject) object.body).getString(StringCipher.decrypt(""));
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
@@ -324,37 +325,37 @@ public class SongUrlResolver {
                 songInfo.o(url);
                 return true;
             }
-            AppUtils.showLongToastRes(R.string.nh);
-            p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+            MusicUtils.showLongToastRes(R.string.nh);
+            EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
             return false;
         }
 
         if (!StringCipher.decrypt("").equals(songInfo.l)) {
             return false;
         }
-        AppUtils.showLongToastRes(R.string.m6);
+        MusicUtils.showLongToastRes(R.string.m6);
         String id = songInfo.b;
         String prefKey = PrefKeys.key;
         String sb_t = StringCipher.decrypt("") + id + StringCipher.decrypt("");
-        f.d.b.d_2.d_3 httpRequest4 = new f.d.b.d_2.d_3<>(sb_t);
-        httpRequest4.b(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-        httpRequest4.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
-        f.d.b.e_2 i12 = new f.d.b.d_2<>(httpRequest4).i();
-        if (i12.a()) {
+        app.net.HttpRequest.GetRequest httpRequest4 = new app.net.HttpRequest.GetRequest<>(sb_t);
+        httpRequest4.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+        httpRequest4.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+        app.net.HttpResponse i12 = new app.net.HttpRequest<>(httpRequest4).execute();
+        if (i12.isSuccessful()) {
             try {
-                String str2 = (String) i12.a;
+                String str2 = (String) i12.body;
                 String payload = new JSONObject(str2).getJSONArray(StringCipher.decrypt("")).getJSONObject(0)
                         .getJSONObject(StringCipher.decrypt(""))
                         .getString(StringCipher.decrypt(""));
                 String sb2_t = StringCipher.decrypt("");
                 StringCipher.decrypt("");
-                f.d.b.d_2.d_3 httpRequest2_ = new f.d.b.d_2.d_3<>(sb2_t);
-                httpRequest2_.c(StringCipher.decrypt(""), payload);
-                httpRequest2_.b(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-                httpRequest2_.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                f.d.b.e_2 httpResponse5 = new f.d.b.d_2<>(httpRequest2_).i();
-                if (httpResponse5.a()) {
-                    String dataUrl = new JSONObject((String) httpResponse5.a).getString(StringCipher.decrypt(""));
+                app.net.HttpRequest.GetRequest httpRequest2_ = new app.net.HttpRequest.GetRequest<>(sb2_t);
+                httpRequest2_.query(StringCipher.decrypt(""), payload);
+                httpRequest2_.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+                httpRequest2_.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                app.net.HttpResponse httpResponse5 = new app.net.HttpRequest<>(httpRequest2_).execute();
+                if (httpResponse5.isSuccessful()) {
+                    String dataUrl = new JSONObject((String) httpResponse5.body).getString(StringCipher.decrypt(""));
                     StringCipher.decrypt("");
                     HttpURLConnection conn2 = (HttpURLConnection) new URL(dataUrl).openConnection();
                     conn2.setRequestMethod(StringCipher.decrypt(""));
@@ -383,8 +384,8 @@ public class SongUrlResolver {
             songInfo.o(url);
             return true;
         }
-        AppUtils.showLongToastRes(R.string.nh);
-        p.a.a.c.b().i(new ResolveFailedEvent(false, false, songInfo));
+        MusicUtils.showLongToastRes(R.string.nh);
+        EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
         return false;
     }
 

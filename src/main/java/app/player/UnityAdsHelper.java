@@ -3,7 +3,6 @@ package app.player;
 import android.app.Activity;
 
 import app.ad.StringCipher;
-import f.y.b.PlayerController;
 
 import com.unity3d.ads.IUnityAdsLoadListener;
 import com.unity3d.ads.IUnityAdsShowListener;
@@ -16,7 +15,7 @@ public class UnityAdsHelper {
 
     public static void showAd(final Activity activity) {
         try {
-            if (PlayerController.getPlayer().isPlaying()) {
+            if (PlayerController.getInstance().isPlaying()) {
                 return;
             }
             UnityAds.show(activity, showPlacementId, new IUnityAdsShowListener() {

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
-import app.util.AppUtils;
+import app.player.MusicUtils;
 
-import app.image.ImageLoader;
-import app.image.ImageLoadRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.ad.StringCipher;
 
 import ads.model.AdItem;
@@ -79,20 +79,20 @@ public class PromoManager {
         try {
             View view = LayoutInflater.from(activity).inflate(R.layout.ab, null);
             ImageView icon = (ImageView) view.findViewById(R.id.rp);
-            ((ImageLoadRequest) ImageLoader.with(appContext).load(item.icon_url).placeholder(R.drawable.jh)).into(icon);
+            ((RequestBuilder) Glide.with(appContext).load(item.icon_url).placeholder(R.drawable.jh)).into(icon);
             ((TextView) view.findViewById(R.id.ry)).setText(item.title);
             ((TextView) view.findViewById(R.id.rx)).setText(item.description);
             view.findViewById(R.id.rm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.openAd(item);
+                    MusicUtils.openAd(item);
                 }
             });
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.openAd(item);
+                    MusicUtils.openAd(item);
                 }
             });
             return view;
@@ -108,7 +108,7 @@ public class PromoManager {
             AdItem item = items.get(currentIndex % items.size());
 
             // if app installed or wrong country
-            if (AppUtils.isPackageInstalled(item.package_name)
+            if (MusicUtils.isPackageInstalled(item.package_name)
                     || (!TextUtils.isEmpty(item.country) && !TextUtils.isEmpty(getSimCountry(appContext))
                     && !item.country.toLowerCase().contains(getSimCountry(appContext).toLowerCase()))) {
                 items.remove(item);

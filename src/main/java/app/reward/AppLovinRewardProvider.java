@@ -2,7 +2,7 @@ package app.reward;
 
 import android.app.Activity;
 
-import app.ads.RewardedAdHolder;
+import app.ads.AdManager.RewardedAdHolder;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;

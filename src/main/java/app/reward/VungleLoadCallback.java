@@ -2,7 +2,7 @@ package app.reward;
 
 import android.app.Activity;
 
-import app.util.ThreadUtils;
+import f.d0.a.ThreadUtils;
 
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;

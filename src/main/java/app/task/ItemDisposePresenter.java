@@ -3,15 +3,15 @@ package app.task;
 import app.mvp.BasePresenter;
 import app.ui.home.SongListFragment;
 
-import i.a.q.b;
+import io.reactivex.disposables.Disposable;
 
 public class ItemDisposePresenter extends BasePresenter<SongListFragment> {
-    public b disposable;
+    public Disposable disposable;
 
     @Override
     public void onStart() {
-        if (disposable != null && !disposable.f()) {
-            disposable.g();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

@@ -3,14 +3,14 @@ package app.task;
 import app.mvp.BasePresenter;
 import app.music.online.SearchFragment;
 
-import i.a.q.b;
+import io.reactivex.disposables.Disposable;
 
 public class SearchDisposePresenter extends BasePresenter<SearchFragment> {
-    public b disposable;
+    public Disposable disposable;
 
     @Override public void onStart() {
-        if (disposable != null && !disposable.f()) {
-            disposable.g();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

@@ -10,9 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.data.store.HistoryProjection;
-import app.player.AppUtils;
-import n.c0;
-import n.d0;
+import app.player.MusicUtils;
+import okhttp3.Request;
 
 import org.json.JSONArray;
 
@@ -25,10 +24,10 @@ public class SearchSuggestTask implements Runnable {
     }
     @Override public void run() {
         try {
-            final d0.a_2 builder = new d0.a_2();
-            builder.f("https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q=" + query);
-            d0 request = builder.a();
-            String response = ((c0) AppUtils.fallbackClient.a(request)).b().h.string();
+            final Request.Builder builder = new Request.Builder();
+            builder.url("https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q=" + query);
+            Request request = builder.build();
+            String response = MusicUtils.httpClient.newCall(request).execute().body().string();
             JSONArray array = new JSONArray(response);
             for (int j = 0; j < array.length(); j++) {
                 JSONArray json = array.optJSONArray(j);
@@ -54,7 +53,7 @@ public class SearchSuggestTask implements Runnable {
                     }
 
                     final Cursor cursor1 = cursor;
-                    AppUtils.mainHandler.post(new Runnable() {
+                    MusicUtils.mainHandler.post(new Runnable() {
                         @Override public void run() {
                             try {
                                 if (presenter.getView() != null) {

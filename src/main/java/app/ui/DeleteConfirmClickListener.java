@@ -8,12 +8,13 @@ import com.solrira.homemp3.ui.HomeThemeActivity;
 
 import app.model.VolumeFade;
 
-import f.a.a.b;
-import f.a.a.g_2;
-import f.d0.a.e_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import f.d0.a.ThreadUtils;
 import f.n0.a.a.e.c;
 
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 public class DeleteConfirmClickListener implements View.OnClickListener {
     public final HomeThemeActivity.ThemeAdapter holder;
@@ -24,52 +25,52 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        g_2.a_2 builder;
-        g_2.g_3 negativeCallback;
+        MaterialDialog.Builder builder;
+        MaterialDialog.SingleButtonCallback negativeCallback;
         if (binding.a(R.id.a0s).getVisibility() == View.VISIBLE) {
-            builder = new g_2.a_2(holder.host);
-            builder.b(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
-            builder.a(R.string.om);
-            builder.H = e.i.b.a_2.b(MyApp.appContext, R.color.bw);
-            builder.n = holder.host.getString(R.string.az);
-            negativeCallback = new g_2.g_3() {
+            builder = new MaterialDialog.Builder(holder.host);
+            builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+            builder.content(R.string.om);
+            builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+            builder.negativeText(holder.host.getString(R.string.az));
+            negativeCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
             };
         } else {
-            builder = new g_2.a_2(holder.host);
-            builder.b(e.i.b.a_2.b(MyApp.appContext, R.color.bz));
-            builder.a(R.string.ol);
-            builder.b(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
-            builder.H = e.i.b.a_2.b(MyApp.appContext, R.color.bw);
-            builder.n = holder.host.getString(R.string.az);
-            builder.v = new g_2.g_3() {
+            builder = new MaterialDialog.Builder(holder.host);
+            builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.bz));
+            builder.content(R.string.ol);
+            builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+            builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+            builder.negativeText(holder.host.getString(R.string.az));
+            builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
-            };
-            builder.m = holder.host.getString(R.string.m1);
-            builder.u = new g_2.g_3() {
+            });
+            builder.positiveText(holder.host.getString(R.string.m1));
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     // About to delete
                     HomeThemeActivity activity = holder.host;
                     Objects.requireNonNull(activity);
-                    e_2.b(new DeleteHistoryTask(activity, item));
+                    ThreadUtils.executeAsync(new DeleteHistoryTask(activity, item));
                 }
-            };
-            builder.n = holder.host.getString(R.string.az);
-            negativeCallback = new g_2.g_3() {
+            });
+            builder.negativeText(holder.host.getString(R.string.az));
+            negativeCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(g_2 dialog, b which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
             };
         }
-        builder.v = negativeCallback;
-        builder.i();
+        builder.onNegative(negativeCallback);
+        builder.show();
     }
 }

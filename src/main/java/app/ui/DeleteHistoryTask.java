@@ -7,11 +7,11 @@ import app.ad.StringCipher;
 import app.data.store.DownloadProjection;
 import app.model.VolumeFade;
 
-import f.d0.a.d_2;
+import f.d0.a.AsyncLoadTask;
 
 import java.io.File;
 
-public class DeleteHistoryTask extends d_2 {
+public class DeleteHistoryTask extends AsyncLoadTask {
     public final HomeThemeActivity activity;
     public final VolumeFade item;
     public DeleteHistoryTask(HomeThemeActivity activity, VolumeFade item) {
@@ -19,7 +19,7 @@ public class DeleteHistoryTask extends d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         File file = new File(item.tag);
         if (file.exists()) {
             file.delete();
@@ -32,7 +32,7 @@ public class DeleteHistoryTask extends d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onPostExecute(Object result) {
         if (!activity.isFinishing()) {
             HomeThemeActivity.themes.remove(item);
             activity.binding.recyclerView.getAdapter().notifyDataSetChanged();

@@ -9,11 +9,11 @@ import app.ad.StringCipher;
 import app.data.store.DownloadProjection;
 import app.model.VolumeFade;
 
-import f.d0.a.d_2;
+import f.d0.a.AsyncLoadTask;
 
 import java.util.ArrayList;
 
-public class LoadHistoryTask extends d_2 {
+public class LoadHistoryTask extends AsyncLoadTask {
     public final HomeThemeActivity activity;
 
     public LoadHistoryTask(HomeThemeActivity activity) {
@@ -21,7 +21,7 @@ public class LoadHistoryTask extends d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
             try {
                 Cursor cursor = MyApp.appContext.getContentResolver().query(DownloadProjection.contentUri, null, null, null, null);
                 if (cursor != null) {
@@ -42,7 +42,7 @@ public class LoadHistoryTask extends d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onPostExecute(Object result) {
         final ArrayList<VolumeFade> themes = (ArrayList<VolumeFade>) result;
         if (!activity.isFinishing()) {
             HomeThemeActivity.themes.add(new VolumeFade(true));

@@ -10,13 +10,13 @@ import android.util.Log;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.ad.StringCipher;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 import app.player.SongTitleComparator;
 
-import f.d0.a.d_2;
+import f.d0.a.AsyncLoadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -24,18 +24,18 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class LoadLocalSongsTask extends d_2 {
+public class LoadLocalSongsTask extends AsyncLoadTask {
     public final LocalSongsFragment fragment;
     public LoadLocalSongsTask(LocalSongsFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public Object a() throws InterruptedException {
-        Handler handler = AppUtils.mainHandler;
+    public Object doInBackground() throws InterruptedException {
+        Handler handler = MusicUtils.mainHandler;
         List<SongInfo> songs = new ArrayList<>();
         try {
-            if (k_2.h_2.i(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
                 Cursor c = MyApp.appContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
                 if (c != null && c.moveToFirst()) {
                     int id = c.getColumnIndex(StringCipher.decrypt(""));
@@ -113,7 +113,7 @@ public class LoadLocalSongsTask extends d_2 {
     }
 
     @Override
-    public void e(Object result) {
+    public void onPostExecute(Object result) {
         final List<SongInfo> localSongs = (List<SongInfo>)result;
         if (localSongs != null && fragment.isAdded()) {
             fragment.songs.clear();

@@ -12,10 +12,10 @@ import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 
 import app.ui.databinding.IndexedListBinding;
 import app.event.SongEvent;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 import app.ui.adapter.SongAdapter;
 
-import e.l.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ import l.c.a.h_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.a.a.c;
-import p.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LocalSongsFragment extends h_2 {
     public ArrayList<SongInfo> songs = new ArrayList<>();
@@ -33,8 +33,8 @@ public class LocalSongsFragment extends h_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (IndexedListBinding) d_2.c(inflater, R.layout.cz, container, false);
-        return binding.c;
+        binding = (IndexedListBinding) DataBindingUtil.inflate(inflater, R.layout.cz, container, false);
+        return binding.getRoot();
     }
 
     @Override
@@ -48,11 +48,11 @@ public class LocalSongsFragment extends h_2 {
         binding.indexedList.setIndexBarStrokeVisibility(false);
         binding.indexedList.setPreviewColor(R.color.iv);
         binding.indexedList.setPreviewTransparentValue(0.3f);
-        AppUtils.backgroundExecutor.execute(new LoadLocalSongsTask(LocalSongsFragment.this));
-        c.b().k(this);
+        MusicUtils.backgroundExecutor.execute(new LoadLocalSongsTask(LocalSongsFragment.this));
+        EventBus.getDefault().register(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(SongEvent event) {
         if (isAdded() && adapter != null) {
             adapter.items = event.songs;
@@ -63,6 +63,6 @@ public class LocalSongsFragment extends h_2 {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 }

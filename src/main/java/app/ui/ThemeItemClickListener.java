@@ -10,6 +10,8 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.downloademp4.run.musicmp3.music.R;
+import com.yuyh.library.imgsel.ISNav;
+import com.yuyh.library.imgsel.config.ISListConfig;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.HomeThemeActivity;
@@ -18,6 +20,7 @@ import app.model.VolumeFade;
 import app.player.BackgroundHelper;
 
 import java.util.Objects;
+import androidx.core.content.ContextCompat;
 
 public class ThemeItemClickListener implements View.OnClickListener {
     public final HomeThemeActivity.ThemeAdapter holder; public final VolumeFade item;
@@ -30,21 +33,21 @@ public class ThemeItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (item.enabled) {
             final ComponentActivity activity = holder.host;
-            final f.k0.b.a.e.b.a_2 builder = new f.k0.b.a.e.b.a_2();
-            builder.w(false);
-            builder.z(false);
-            builder.t(e.i.b.a_2.b(MyApp.appContext, R.color.bl));
-            builder.u(Color.WHITE);
-            builder.statusBarColor = Color.WHITE;
-            builder.s(R.drawable.kb);
-            builder.A(MyApp.appContext.getString(R.string.ny));
-            builder.C(Color.BLACK);
-            builder.B(Color.WHITE);
-            builder.v(9, 16, 360, 640);
-            builder.y(true);
-            builder.x(true);
-            final f.k0.b.a.e.b config = new f.k0.b.a.e.b(builder);
-            Objects.requireNonNull(f.k0.b.a.a_2.b());
+            final ISListConfig.Builder builder = new ISListConfig.Builder();
+            builder.multiSelect(false);
+            builder.rememberSelected(false);
+            builder.btnBgColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
+            builder.btnTextColor(Color.WHITE);
+            builder.statusBarColor(Color.WHITE);
+            builder.backResId(R.drawable.kb);
+            builder.title(MyApp.appContext.getString(R.string.ny));
+            builder.titleColor(Color.BLACK);
+            builder.titleBgColor(Color.WHITE);
+            builder.cropSize(9, 16, 360, 640);
+            builder.needCrop(true);
+            builder.needCamera(true);
+            final ISListConfig config = builder.build();
+            Objects.requireNonNull(ISNav.getInstance());
             // Open the image list for a result from whichever host starts it
             if (activity instanceof Activity) {
                 Intent intent = new Intent(activity, ISListActivity.class);

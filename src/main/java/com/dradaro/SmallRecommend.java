@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import com.downloademp4.run.musicmp3.music.R;
 
-import base.util.AppUtils;
+import app.player.MusicUtils;
 
 import ads.AdManager;
 import app.recommend.anim.Rotate3dAnimation;
@@ -44,9 +44,9 @@ public class SmallRecommend extends FrameLayout {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.savePackageTime(item.package_name, AppUtils.currentTime());
+                MusicUtils.savePackageTime(item.package_name, MusicUtils.currentTime());
                 AdManager.getInstance().picker.markShown(item);
-                AppUtils.openPackage(item.package_name);
+                MusicUtils.openPackage(item.package_name);
                 dismiss();
                 Objects.requireNonNull(AdManager.getInstance());
             }
@@ -56,7 +56,7 @@ public class SmallRecommend extends FrameLayout {
             public void onClick(View v) {
                 dismiss();
 
-                AppUtils.savePackageTime(item.package_name, AppUtils.currentTime());
+                MusicUtils.savePackageTime(item.package_name, MusicUtils.currentTime());
 
                 Objects.requireNonNull(AdManager.getInstance());
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.downloademp4.run.musicmp3.music.R;
 
-import base.util.AppUtils;
+import app.player.MusicUtils;
 
 public class StarLeveView extends LinearLayout {
 
@@ -20,8 +20,8 @@ public class StarLeveView extends LinearLayout {
         if (rating == 0) rating = 5;
         for (int i = 0; i < 5; i++) {
             ImageView star = new ImageView(getContext());
-            star.setPadding(AppUtils.dpToPx(getContext(), 2.0f), 0, AppUtils.dpToPx(getContext(), 2.0f), 0);
-            LayoutParams lp = new LayoutParams(AppUtils.dpToPx(getContext(), 18.0f), AppUtils.dpToPx(getContext(), 18.0f));
+            star.setPadding(MusicUtils.dpToPx(getContext(), 2.0f), 0, MusicUtils.dpToPx(getContext(), 2.0f), 0);
+            LayoutParams lp = new LayoutParams(MusicUtils.dpToPx(getContext(), 18.0f), MusicUtils.dpToPx(getContext(), 18.0f));
             star.setImageResource(i < rating ? R.drawable.rc : R.drawable.rb);
             addView(star, lp);
         }

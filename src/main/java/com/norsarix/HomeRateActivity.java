@@ -84,7 +84,7 @@ public class HomeRateActivity extends Activity {
         }
 
         TextView titleView = findViewById(R.id.a1b);
-        titleView.setText(TextUtils.isEmpty(title) ? String.format(getString(R.string.n5), getString(com.wang.avi.R.string.app_name)) : title);
+        titleView.setText(TextUtils.isEmpty(title) ? String.format(getString(R.string.n5), getString(R.string.app_name)) : title);
         TextView messageView = findViewById(R.id.gw);
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import app.cache.interceptor.CacheControlInterceptor;
 import app.cache.interceptor.UserAgentInterceptor;
 import app.cache.meta.CacheEntry;
-import f.o.d.k_2;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
-import n.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 public class HttpClientHolder {
     /**
@@ -38,7 +38,7 @@ public class HttpClientHolder {
     public OkHttpClient imageClient;
     public OkHttpClient tempClient;
     public HttpClientHolder(){
-        new k_2();
+        new Gson();
     }
 
     /**
@@ -50,14 +50,14 @@ public class HttpClientHolder {
             // Mode 0 leaves response cache headers as the server sent them.
             CacheControlInterceptor interceptor = new CacheControlInterceptor(0);
             OkHttpClient client = new OkHttpClient();
-            OkHttpClient.Builder builder = new OkHttpClient.Builder(client);
-            builder.a(interceptor);
+            OkHttpClient.Builder builder = client.newBuilder();
+            builder.addInterceptor(interceptor);
             Objects.requireNonNull(cacheConfig);
             if(!TextUtils.isEmpty(null)) {
                 Objects.requireNonNull(cacheConfig);
-                builder.a(new UserAgentInterceptor(null));
+                builder.addInterceptor(new UserAgentInterceptor(null));
             }
-            this.client = new OkHttpClient(builder);
+            this.client = builder.build();
         }
         return this.client;
     }

@@ -1,15 +1,14 @@
 package app.cache.interceptor;
 
-import e.b0.AppUtils;
+import app.player.MusicUtils;
 
 import java.io.IOException;
-import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import n.Interceptor;
-import n.Request;
-import n.Response;
-import n.j0.h.RealInterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * 根据网络状态配置缓存
@@ -31,44 +30,37 @@ public class CacheControlInterceptor implements Interceptor {
         String mCacheControl = null;
         // Connectivity is read once per request, so the header reflects the state at request time.
         if(cacheMode == 1) {
-            if(AppUtils.isNetworkAvailable())
+            if(MusicUtils.isNetworkAvailable())
                 mCacheControl = "public, max-age=30";
             else
                 mCacheControl = "public, only-if-cached, max-stale=86400";
         } else if(cacheMode == 2) {
-            if(AppUtils.isNetworkAvailable())
+            if(MusicUtils.isNetworkAvailable())
                 mCacheControl = "public, max-age=3600";
             else
                 mCacheControl = "public, only-if-cached, max-stale=86400";
         } else if(cacheMode == 3) {
-            if(AppUtils.isNetworkAvailable())
+            if(MusicUtils.isNetworkAvailable())
                 mCacheControl = "public, max-age=21600";
             else
                 mCacheControl = "public, only-if-cached, max-stale=86400";
         }
-        Request request = realChain.request;
+        Request request = realChain.request();
         Objects.requireNonNull(request);
         // 构建带 Object 类型 tag 的请求，但构建结果未被使用，后续仍以原请求继续
-        Request.Builder builder = new Request.Builder(request);
-        String tag = request.url.i;
-        if (tag == null) {
-            builder.tags.remove(Object.class);
-        } else {
-            if (builder.tags.isEmpty()) {
-                builder.tags = new LinkedHashMap<>();
-            }
-            builder.tags.put(Object.class, Object.class.cast(tag));
-        }
+        Request.Builder builder = request.newBuilder();
+        String tag = request.url().toString();
+        builder.tag(tag);
         builder.build();
-        Response originalResponse = realChain.b(request, realChain.b, realChain.c);
+        Response originalResponse = realChain.proceed(request);
         // Responses with code 400 or higher are returned untouched and keep the server's own
         // headers.
-        if(cacheMode == 0 || originalResponse.code >= 400)
+        if(cacheMode == 0 || originalResponse.code() >= 400)
             return originalResponse;
-        Response.Builder responseBuilder = new Response.Builder(originalResponse);
-        responseBuilder.headers.e("Pragma");
-        responseBuilder.headers.e("Cache-Control");
-        responseBuilder.headers.a("Cache-Control", mCacheControl);
+        Response.Builder responseBuilder = originalResponse.newBuilder();
+        responseBuilder.removeHeader("Pragma");
+        responseBuilder.removeHeader("Cache-Control");
+        responseBuilder.addHeader("Cache-Control", mCacheControl);
         return responseBuilder.build();
     }
 }

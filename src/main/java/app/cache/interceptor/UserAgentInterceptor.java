@@ -3,10 +3,10 @@ package app.cache.interceptor;
 import java.io.IOException;
 import java.util.Objects;
 
-import n.Interceptor;
-import n.Request;
-import n.Response;
-import n.j0.h.RealInterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 public class UserAgentInterceptor implements Interceptor {
     public UserAgentInterceptor(String userAgent) {
@@ -15,12 +15,12 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request originalRequest = realChain.request;
+        Request originalRequest = realChain.request();
         Objects.requireNonNull(originalRequest);
-        Request.Builder requestWithUserAgent = new Request.Builder(originalRequest);
+        Request.Builder requestWithUserAgent = originalRequest.newBuilder();
         // Removing first keeps one User-Agent header instead of adding a second one.
-        requestWithUserAgent.headers.e("User-Agent");
-        requestWithUserAgent.headers.a("User-Agent", null);
-        return realChain.b(requestWithUserAgent.build(), realChain.b, realChain.c);
+        requestWithUserAgent.removeHeader("User-Agent");
+        requestWithUserAgent.addHeader("User-Agent", null);
+        return realChain.proceed(requestWithUserAgent.build());
     }
 }

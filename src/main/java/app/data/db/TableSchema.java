@@ -38,4 +38,8 @@ public abstract class TableSchema implements BaseColumns {
         return this.tableUri;
     }
 
+    public Uri getContentUri() {
+        return getTableUri();
+    }
+
 }

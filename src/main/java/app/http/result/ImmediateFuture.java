@@ -6,12 +6,12 @@ import java.util.concurrent.TimeUnit;
 /**
  * A {@link Future} that is already done and holds the given value.
  */
-public final class ImmediateFuture
-        implements Future {
+public final class ImmediateFuture<T>
+        implements Future<T> {
 
-    public final Object value;
+    public final T value;
 
-    public ImmediateFuture(Object value) {
+    public ImmediateFuture(T value) {
         this.value = value;
     }
 
@@ -31,12 +31,12 @@ public final class ImmediateFuture
     }
 
     @Override
-    public Object get() {
+    public T get() {
         return value;
     }
 
     @Override
-    public Object get(long timeout, TimeUnit unit) {
+    public T get(long timeout, TimeUnit unit) {
         return value;
     }
 }

@@ -21,11 +21,10 @@ import app.player.PlaylistBackup;
 import app.player.PrefsManager;
 import app.player.ResultLoader;
 import app.player.ScanListRunnable;
-import app.music.core.player.SessionState;
 
-import e.b0.s;
+import app.player.MusicUtils;
 
-import f.d0.a.e_2;
+import f.d0.a.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,14 +42,14 @@ public class AllSongsLoader extends ResultLoader {
     }
 
     @Override
-    public Object load() {
+    public Object loadInBackground() {
         List list = new ArrayList();
         //播放列表
         final ArrayList<QueueState> arrayList = FavoriteDao.queryAll();
         if (arrayList != null && arrayList.size() > 0) {
             for (QueueState q : arrayList) {
                 sortKeyLoader.text = q.id;
-                q.songs = s.Y(q.id);
+                q.songs = MusicUtils.getPlaylistSongs(q.id);
                 q.mode = 4;
                 list.add(q);
             }
@@ -58,7 +57,7 @@ public class AllSongsLoader extends ResultLoader {
             synchronized (PlaylistBackup.class) {
                 //在主线程时通过 Handler 投递任务
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    e_2.e().post(new ScanListRunnable(arrayList));
+                    ThreadUtils.getBackgroundHandler().post(new ScanListRunnable(arrayList));
                 } else {
                     PlaylistBackup.exportPlaylists(arrayList);
                 }
@@ -66,10 +65,10 @@ public class AllSongsLoader extends ResultLoader {
 
         } else {
             //收藏为空的时候，检测一次外部存储中的备份文件
-            String sessionTag = SessionState.TAG;
+            String sessionTag = PrefsManager.TAG;
             PrefsManager.Prefs prefs = PrefsManager.getInstance(MyApp.appContext);
             String checkedKey = StringCipher.decrypt("");
-            if (!prefs.preferences.getBoolean(checkedKey, false)) {
+            if (!prefs.prefs.getBoolean(checkedKey, false)) {
                 PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), Boolean.TRUE);
                 String backupTag = PlaylistBackup.TAG;
                 synchronized (PlaylistBackup.class) {
@@ -108,7 +107,7 @@ public class AllSongsLoader extends ResultLoader {
                 final ArrayList<QueueState> temp = FavoriteDao.queryAll();
                 if (temp != null) {
                     for (QueueState q : temp) {
-                        q.songs = s.Y(q.id);
+                        q.songs = MusicUtils.getPlaylistSongs(q.id);
                         q.mode = 4;
                         list.add(q);
 

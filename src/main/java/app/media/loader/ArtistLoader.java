@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import com.solrira.homemp3.bean.Artist;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.ad.StringCipher;
 import app.player.ResultLoader;
@@ -27,10 +27,10 @@ public class ArtistLoader extends ResultLoader {
     }
 
     @Override
-    public Object load() {
+    public Object loadInBackground() {
         List<Artist> list = new ArrayList<>();
-        if (k_2.h_2.i(context, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
-            Cursor cursor = context.getContentResolver().query(
+        if (ContextCompat.checkSelfPermission(getContext(), StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+            Cursor cursor = getContext().getContentResolver().query(
                     MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI,
                     null,
                     selection,

@@ -1,16 +1,16 @@
 package app.media.loader;
 
-import app.model.SongQueue;
+import app.model.FolderInfo;
 
 import java.util.Comparator;
 
-public class FileEntryComparator implements Comparator<SongQueue> {
+public class FileEntryComparator implements Comparator<FolderInfo> {
 
     public FileEntryComparator(FolderScanLoader loader) {
     }
 
     @Override
-    public int compare(SongQueue file, SongQueue file2) {
+    public int compare(FolderInfo file, FolderInfo file2) {
         if (file.file.isDirectory() && file2.file.isDirectory()) {
             return file.file.getName().compareToIgnoreCase(file2.file.getName());
         } else if (file.file.isDirectory() && !file2.file.isDirectory()) {

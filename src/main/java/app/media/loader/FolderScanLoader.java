@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.ad.StringCipher;
-import app.model.SongQueue;
-import app.music.core.player.AppUtils;
+import app.model.FolderInfo;
+import app.player.MusicUtils;
 import app.player.ResultLoader;
 import app.player.StringTable;
 
@@ -32,11 +32,11 @@ public class FolderScanLoader extends ResultLoader {
 
 
     @Override
-    public Object load() {
-        List<SongQueue> list = new ArrayList<>();
+    public Object loadInBackground() {
+        List<FolderInfo> list = new ArrayList<>();
 
         try {
-            if (k_2.h_2.i(context, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
 
                 AudioFileFilter audioFilter = new AudioFileFilter(StringTable.keys);
                 if (directory != null) {
@@ -47,13 +47,13 @@ public class FolderScanLoader extends ResultLoader {
                     }
 
                     for (File file : fileArray) {
-                        List<SongInfo> songs = AppUtils.querySongsByPath(MyApp.appContext,file.getAbsolutePath());
+                        List<SongInfo> songs = MusicUtils.querySongsByPath(MyApp.appContext,file.getAbsolutePath());
                         if(songs!=null&&songs.size()>0){
                             StringCipher.decrypt("");
                             file.getAbsolutePath();
                             StringCipher.decrypt("");
                             songs.size();
-                            SongQueue item = new SongQueue();
+                            FolderInfo item = new FolderInfo();
                             item.file = file;
                             item.position=songs.size();
                             item.songs=songs;

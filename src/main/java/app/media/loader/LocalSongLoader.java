@@ -8,7 +8,7 @@ import com.lzx.starrysky.SongInfo;
 
 import app.ad.StringCipher;
 import app.player.ResultLoader;
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,11 +25,11 @@ public class LocalSongLoader extends ResultLoader {
             StringCipher.decrypt(""), StringCipher.decrypt(""), StringCipher.decrypt(""), StringCipher.decrypt(""), StringCipher.decrypt("")};
 
     @Override
-    public Object loadSongs() {
+    public Object loadInBackground() {
         List<SongInfo> songInfos = new ArrayList<>();
         try {
-            if (k_2.h_2.i(context, StringCipher.decrypt("")) == 0) {
-                Cursor cursor = context.getContentResolver().query(
+            if (ContextCompat.checkSelfPermission(getContext(), StringCipher.decrypt("")) == 0) {
+                Cursor cursor = getContext().getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         projection,
                         selection,

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import e.b.a.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.ad.StringCipher;
 import app.data.store.FavoriteDao;
@@ -31,11 +31,11 @@ public class PlaylistMembersLoader extends ResultLoader {
 
 
     @Override
-    public Object load() {
+    public Object loadInBackground() {
         long id = playlistId;
         String[] projection = FavoriteDao.projection;
         List<SongInfo> songList = new ArrayList<>();
-        if (id != 0L && k_2.h_2.i(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
+        if (id != 0L && ContextCompat.checkSelfPermission(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             final Cursor cursor = MyApp.appContext.getContentResolver().query(
                     MediaStore.Audio.Playlists.Members.getContentUri(StringCipher.decrypt(""), id),
                     FavoriteDao.projection,

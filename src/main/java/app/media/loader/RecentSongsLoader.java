@@ -12,7 +12,7 @@ public class RecentSongsLoader extends ResultLoader {
     }
 
     @Override
-    public Object load() {
+    public Object loadInBackground() {
 
         return MediaHelper.getRecentSongs();
     }

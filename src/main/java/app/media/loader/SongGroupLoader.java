@@ -12,7 +12,7 @@ public class SongGroupLoader extends ResultLoader {
     }
 
     @Override
-    public Object load() {
+    public Object loadInBackground() {
         return FavoriteDao.queryAll();
     }
 }

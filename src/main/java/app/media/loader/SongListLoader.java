@@ -22,7 +22,7 @@ public class SongListLoader extends ResultLoader {
 
 
     @Override
-    public Object load() {
+    public Object loadInBackground() {
         Cursor cursor = MyApp.appContext.getContentResolver().query(
                 ArtistProjection.contentUri,
                 null,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.player.ResultLoader;
 
-import e.b0.s;
+import app.player.MusicUtils;
 
 public class SortKeyLoader extends ResultLoader {
 
@@ -19,8 +19,8 @@ public class SortKeyLoader extends ResultLoader {
 
 
     @Override
-    public Object load() {
+    public Object loadInBackground() {
 
-        return s.Y(text);
+        return MusicUtils.getPlaylistSongs(text);
     }
 }

@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public abstract class BaseSongSheetDialog extends f.o.b.d.g.e_2 {
+public abstract class BaseSongSheetDialog extends BottomSheetDialogFragment {
     public Context context;
     public Dialog dialog;
     public BottomSheetBehavior behavior;
@@ -18,21 +20,21 @@ public abstract class BaseSongSheetDialog extends f.o.b.d.g.e_2 {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
 
-        dialog = new f.o.b.d.g.d_2(getContext(), getTheme());
+        dialog = new BottomSheetDialog(getContext(), getTheme());
 
         if (this.contentView == null) {
             this.contentView = View.inflate(this.context, getLayoutId(), null);
             initContentView();
         }
         dialog.setContentView(this.contentView);
-        this.behavior = BottomSheetBehavior.G((View) this.contentView.getParent());
-        this.behavior.J(true);
+        this.behavior = BottomSheetBehavior.from((View) this.contentView.getParent());
+        this.behavior.setHideable(true);
         ((View) this.contentView.getParent()).setBackgroundColor(0);
         this.contentView.post(new Runnable() {
 
             @Override
             public void run() {
-                BaseSongSheetDialog.this.behavior.K(BaseSongSheetDialog.this.contentView.getHeight());
+                BaseSongSheetDialog.this.behavior.setPeekHeight(BaseSongSheetDialog.this.contentView.getHeight());
             }
         });
         return this.dialog;
@@ -58,7 +60,7 @@ public abstract class BaseSongSheetDialog extends f.o.b.d.g.e_2 {
     public void onStart() {
         try {
             super.onStart();
-            this.behavior.L(3);
+            this.behavior.setState(3);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -12,10 +12,14 @@ import com.solrira.homemp3.MyApp;
 import app.data.store.FavoriteDao;
 import app.data.store.FavoriteProjection;
 import app.ad.StringCipher;
-import app.event.PlaylistChangedEvent2;
+import app.event.PlaylistChangedEvent;
 import app.player.MusicUtils;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.greenrobot.eventbus.EventBus;
 
-public class CreatePlaylistDialog extends e.o.a.k_2 {
+public class CreatePlaylistDialog extends DialogFragment {
     public static final int DEFAULT_ID;
 
     static {
@@ -24,24 +28,24 @@ public class CreatePlaylistDialog extends e.o.a.k_2 {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        f.a.a.g_2.a_2 builder = new f.a.a.g_2.a_2(getActivity());
-        builder.j(R.string.l1);
-        builder.H = e.i.b.a_2.b(MyApp.appContext, R.color.bw);
-        builder.f(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
-        builder.k(-1);
-        builder.h(R.string.bw);
-        builder.g(17039360);
-        builder.N = 8289;
-        builder.b(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
-        builder.d(builder.a.getText(R.string.mr), null, false, new f.a.a.g_2.c() {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
+        builder.title(R.string.l1);
+        builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+        builder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+        builder.titleColor(-1);
+        builder.positiveText(R.string.bw);
+        builder.negativeText(17039360);
+        builder.inputType(8289);
+        builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+        builder.input(builder.getContext().getText(R.string.mr), null, false, new MaterialDialog.InputCallback() {
             
             @Override
-            public void a(f.a.a.g_2 materialDialog, CharSequence charSequence) {
+            public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                 if (CreatePlaylistDialog.this.getActivity() != null) {
                     final String trim = charSequence.toString().trim();
                     final SongInfo songInfo = (SongInfo) CreatePlaylistDialog.this.getArguments().getParcelable("song");
                     if (!trim.isEmpty()) {
-                        f.d0.a.e_2.c(new Runnable() {
+                        f.d0.a.ThreadUtils.execute(new Runnable() {
 
                             @Override
                             public void run() {
@@ -67,7 +71,7 @@ public class CreatePlaylistDialog extends e.o.a.k_2 {
                                     FavoriteDao.insertPair(String.valueOf(trim.hashCode()), trim);
                                     String message;
                                     if (songInfo != null) {
-                                        e.b0.s.f(songInfo, String.valueOf(trim.hashCode()));
+                                        MusicUtils.addToPlaylist(songInfo, String.valueOf(trim.hashCode()));
                                         message = MyApp.appContext.getResources().getString(R.string.fm) + " " + trim;
                                     } else {
                                         message = MyApp.appContext.getResources().getString(R.string.by);
@@ -78,7 +82,7 @@ public class CreatePlaylistDialog extends e.o.a.k_2 {
                                     created = false;
                                 }
                                 if (created) {
-                                    p.a.a.c.b().f(new PlaylistChangedEvent2());
+                                    EventBus.getDefault().post(new PlaylistChangedEvent());
                                 }
                             }
                         });
@@ -86,6 +90,6 @@ public class CreatePlaylistDialog extends e.o.a.k_2 {
                 }
             }
         });
-        return new f.a.a.g_2(builder);
+        return builder.build();
     }
 }

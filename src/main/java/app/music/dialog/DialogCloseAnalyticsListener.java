@@ -21,7 +21,7 @@ public final class DialogCloseAnalyticsListener implements View.OnClickListener 
         if (holder.dialog != null && holder.dialog.isShowing()) {
             holder.dialog.dismiss();
         }
-        e.b0.s.u0("com.musicsong.downloadmp3.musicdownloader");
+        app.player.MusicUtils.openPackage("com.musicsong.downloadmp3.musicdownloader");
         MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
     }
 }

@@ -1,6 +1,7 @@
 package app.music.dialog;
 
 import android.view.View;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class DismissOnClickListener implements View.OnClickListener {
     public final DialogHolder holder;
@@ -8,7 +9,7 @@ public final class DismissOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
       DialogHolder holder = this.holder;
-      f.a.a.g_2 dialog = holder.dialog;
+      MaterialDialog dialog = holder.dialog;
       if (dialog != null) {
         dialog.dismiss();
       }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.event.PlayModeEvent;
 import app.player.PlayerSettings;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ModeOneClickListener implements View.OnClickListener {
 
@@ -11,8 +13,8 @@ public final class ModeOneClickListener implements View.OnClickListener {
   
     @Override
     public final void onClick(View view) {
-      f.o.b.d.g.e_2 panel = this.dialog;
-      p.a.a.c.b().f(new PlayModeEvent(1));
+      BottomSheetDialogFragment panel = this.dialog;
+      EventBus.getDefault().post(new PlayModeEvent(1));
       PlayerSettings.setSortMode(1);
       panel.dismiss();
     }

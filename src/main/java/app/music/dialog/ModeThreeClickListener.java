@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.event.PlayModeEvent;
 import app.player.PlayerSettings;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ModeThreeClickListener implements View.OnClickListener {
 
@@ -11,8 +13,8 @@ public final class ModeThreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        f.o.b.d.g.e_2 panel = this.dialog;
-        p.a.a.c.b().f(new PlayModeEvent(3));
+        BottomSheetDialogFragment panel = this.dialog;
+        EventBus.getDefault().post(new PlayModeEvent(3));
         PlayerSettings.setSortMode(3);
         panel.dismiss();
     }

@@ -4,14 +4,16 @@ import android.view.View;
 
 import app.event.PlayModeEvent;
 import app.player.PlayerSettings;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ModeTwoClickListener implements View.OnClickListener {
     public final OptionsPanel dialog;
   
     @Override
     public final void onClick(View view) {
-      f.o.b.d.g.e_2 panel = this.dialog;
-      p.a.a.c.b().f(new PlayModeEvent(2));
+      BottomSheetDialogFragment panel = this.dialog;
+      EventBus.getDefault().post(new PlayModeEvent(2));
       PlayerSettings.setSortMode(2);
       panel.dismiss();
     }

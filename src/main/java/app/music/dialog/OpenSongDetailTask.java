@@ -11,6 +11,7 @@ import app.data.SongRecords;
 import app.data.store.MediaHelper;
 import app.event.SongFailedEvent;
 import app.player.MusicUtils;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Opens the detail screen for the dialog's song and records it.
@@ -51,7 +52,7 @@ public class OpenSongDetailTask implements Runnable {
                 MusicUtils.showToastRes(R.string.nh);
                 int sourcePosition = MusicDetailActivity.sourceType;
                                    
-                p.a.a.c.b().f(new SongFailedEvent());
+                EventBus.getDefault().post(new SongFailedEvent());
             }
         }
     }

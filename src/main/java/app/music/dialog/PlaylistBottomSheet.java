@@ -18,7 +18,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 import com.solrira.homemp3.ui.view.CustomLayoutManager;
 
-import app.data.SongEvent;
+import app.event.SongEvent;
 import app.music.adapter.SongListAdapter;
 import app.player.MusicUtils;
 import app.player.PlayerController;

@@ -14,15 +14,19 @@ import java.util.concurrent.Executor;
 
 import app.data.store.FavoriteDao;
 import app.model.QueueState;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import com.afollestad.materialdialogs.MaterialDialog;
+import android.os.AsyncTask;
 
-public class PlaylistPickerDialog extends e.o.a.k_2 {
+public class PlaylistPickerDialog extends DialogFragment {
 
     public List<QueueState> playlists;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context applicationContext = MyApp.appContext;
-        Executor executor = e.r.b.d_2.i;
+        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
         applicationContext.getApplicationContext();
 
         playlists = FavoriteDao.queryAll();
@@ -31,16 +35,16 @@ public class PlaylistPickerDialog extends e.o.a.k_2 {
         for (int i = 1; i < items.length; i++) {
             items[i] = playlists.get(i - 1).name;
         }
-        f.a.a.g_2.a_2 dialogBuilder = new f.a.a.g_2.a_2(getActivity());
-        dialogBuilder.j(R.string.ab);
-        dialogBuilder.e(items);
-        dialogBuilder.H = e.i.b.a_2.b(MyApp.appContext, R.color.bw);
-        dialogBuilder.f(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
-        dialogBuilder.k(-1);
-        dialogBuilder.w = new f.a.a.g_2.d_2() {
+        MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
+        dialogBuilder.title(R.string.ab);
+        dialogBuilder.items(items);
+        dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+        dialogBuilder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+        dialogBuilder.titleColor(-1);
+        dialogBuilder.itemsCallback(new MaterialDialog.ListCallback() {
 
             @Override
-            public void a(f.a.a.g_2 materialDialog, View view, int i, CharSequence charSequence) {
+            public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
                 final SongInfo songInfo = (SongInfo) PlaylistPickerDialog.this.getArguments().getParcelable("songs");
 
                 switch (i) {
@@ -49,19 +53,18 @@ public class PlaylistPickerDialog extends e.o.a.k_2 {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("song", songInfo);
                         newInstance.setArguments(bundle);
-                        newInstance.show(PlaylistPickerDialog.this.getActivity().w(), "create_playlist");
+                        newInstance.show(PlaylistPickerDialog.this.getActivity().getSupportFragmentManager(), "create_playlist");
                         break;
                     default:
                         final QueueState queueState = PlaylistPickerDialog.this.playlists.get(i - 1);
 
-                        f.d0.a.e_2.c(new DownloadSongTask(this, songInfo, queueState));
+                        f.d0.a.ThreadUtils.execute(new DownloadSongTask(this, songInfo, queueState));
                         break;
                 }
                 PlaylistPickerDialog.this.dismiss();
             }
-        };
-        dialogBuilder.x = null;
-        return new f.a.a.g_2(dialogBuilder);
+        });
+        return dialogBuilder.build();
     }
 
     public static PlaylistPickerDialog newInstance(SongInfo songInfo) {

@@ -11,6 +11,7 @@ import app.mvp.BasePresenter;
 import app.player.LyricLoader;
 import app.ui.home.LyricPanel;
 import me.wcy.lrcview.LrcView;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class SaveLyricsClickListener implements View.OnClickListener {
     public final DialogHolder dialog;
@@ -37,11 +38,11 @@ public final class SaveLyricsClickListener implements View.OnClickListener {
             panel.lrcView.setVisibility(View.VISIBLE);
             panel.loadingView.setVisibility(View.VISIBLE);
             LrcView lrcView = panel.lrcView;
-            lrcView.h(new l.b.a.b(lrcView, "", null));
+            lrcView.loadLrc("");
             LyricLoader.loadAndShowLyric(songInfo.d, songInfo.e, new WeakReference<>(((LyricPanel) view2.getView()).lrcView), new WeakReference<>(((LyricPanel) view2.getView()).loadingView), new WeakReference<>(((LyricPanel) view2.getView()).hintView), new WeakReference<>(((LyricPanel) view2.getView()).emptyText), title, artist);
           
         }
-        f.a.a.g_2 materialDialog = holder.dialog;
+        MaterialDialog materialDialog = holder.dialog;
         if (materialDialog != null) {
             materialDialog.dismiss();
         }

@@ -17,8 +17,10 @@ import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 import java.util.List;
 
 import app.player.MusicUtils;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class SongListDialog extends f.o.b.d.g.d_2 {
+public class SongListDialog extends BottomSheetDialog {
 
     public RecyclerView songList;
 
@@ -53,9 +55,9 @@ public class SongListDialog extends f.o.b.d.g.d_2 {
                 }
 
                 if (currentSong.b.equals(song.b)) {
-                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(e.i.b.a_2.b(MyApp.appContext, R.color.bl));
+                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
                 } else {
-                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(e.i.b.a_2.b(MyApp.appContext, R.color.iv));
+                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.iv));
                 }
                 holder.a(R.id.pt).setOnClickListener(new MenuClickListener(this, song));
                 ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(song.d);

@@ -13,7 +13,6 @@ import com.solrira.homemp3.MyApp;
 import java.util.ArrayList;
 
 import app.data.PlaybackFlags;
-import app.data.store.MediaHelper;
 import app.player.MusicUtils;
 
 /**
@@ -112,7 +111,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
             public void onClick(View v) {
                 try {
                     dismiss();
-                    PlaylistPickerDialog.newInstance(song).show(getActivity().w(), "add_playlist");
+                    PlaylistPickerDialog.newInstance(song).show(getActivity().getSupportFragmentManager(), "add_playlist");
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -122,7 +121,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
     public static void startSongAction(SongOptionsDialog songOptionsDialog) {
 
-        if (!MediaHelper.isNetworkAvailable(MyApp.appContext)) {
+        if (!MusicUtils.isNetworkAvailable()) {
             MusicUtils.showLongToastRes(R.string.cv);
             return;
         }
@@ -143,7 +142,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
                                 
             f.q.a.g_2 callback = new f.q.a.g_2();
             f.q.a.f_2.b(f.q.a.f_2.d, callback);
-            f.d0.a.e_2.c(new OpenSongDetailTask(songOptionsDialog));
+            f.d0.a.ThreadUtils.execute(new OpenSongDetailTask(songOptionsDialog));
         }
     }
     

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class ClearHistoryClickListener implements View.OnClickListener {
     public final SearchFragment fragment;
@@ -16,18 +17,18 @@ public class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.a.a.g_2.a_2 builder = new f.a.a.g_2.a_2(fragment.activity);
-        builder.a(R.string.c8);
-        builder.j(R.string.c4);
-        builder.k(-1);
-        builder.h(R.string.m1);
-        f.a.a.g_2.a_2 dialogBuilder = builder.g(R.string.az);
-        dialogBuilder.b(ContextCompat.getColor(MyApp.instance, R.color.c8));
-        dialogBuilder.H = ContextCompat.getColor(MyApp.instance, R.color.bw);
-        dialogBuilder.A = true;
-        dialogBuilder.u = new ClearHistoryDialogListener(fragment);
-        dialogBuilder.v = new DismissDialogListener(fragment);
-        f.a.a.g_2 dialog = new f.a.a.g_2(dialogBuilder);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.activity);
+        builder.content(R.string.c8);
+        builder.title(R.string.c4);
+        builder.titleColor(-1);
+        builder.positiveText(R.string.m1);
+        MaterialDialog.Builder dialogBuilder = builder.negativeText(R.string.az);
+        dialogBuilder.contentColor(ContextCompat.getColor(MyApp.instance, R.color.c8));
+        dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.instance, R.color.bw));
+        dialogBuilder.autoDismiss(true);
+        dialogBuilder.onPositive(new ClearHistoryDialogListener(fragment));
+        dialogBuilder.onNegative(new DismissDialogListener(fragment));
+        MaterialDialog dialog = dialogBuilder.build();
         dialog.show();
     }
 }

@@ -5,8 +5,10 @@ import android.view.View;
 import com.solrira.homemp3.MyApp;
 
 import app.data.store.RecentProjection;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-public class ClearHistoryDialogListener implements f.a.a.g_2.g_3 {
+public class ClearHistoryDialogListener implements MaterialDialog.SingleButtonCallback {
     public final SearchFragment fragment;
 
     public ClearHistoryDialogListener(SearchFragment fragment) {
@@ -14,13 +16,13 @@ public class ClearHistoryDialogListener implements f.a.a.g_2.g_3 {
     }
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         fragment.historyItems.clear();
         fragment.recyclerView.getAdapter().notifyDataSetChanged();
         fragment.recyclerView.setVisibility(View.GONE);
         // The stored history is removed off the main thread
-        f.d0.a.e_2.c(new Runnable() {
+        f.d0.a.ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 MyApp.instance.getContentResolver().delete(RecentProjection.contentUri, null, null);

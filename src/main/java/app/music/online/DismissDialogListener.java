@@ -1,11 +1,14 @@
 package app.music.online;
 
-public class DismissDialogListener implements f.a.a.g_2.g_3 {
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public class DismissDialogListener implements MaterialDialog.SingleButtonCallback {
     public DismissDialogListener(SearchFragment fragment) {
     }
 
     @Override
-    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
     }
 }

@@ -31,17 +31,17 @@ public class PagedChartLoader extends BaseSongLoader {
             String params = itemClass.toString();
 
             String targetUrl = StringCipher.decrypt("");
-            f.d.b.d_2.d_3 httpRequest = new f.d.b.d_2.d_3<>(targetUrl);
-            httpRequest.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            httpRequest.b(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
-            httpRequest.c(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            httpRequest.c(StringCipher.decrypt(""), itemClass.toString());
-            httpRequest.c(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            app.net.HttpRequest.GetRequest httpRequest = new app.net.HttpRequest.GetRequest<>(targetUrl);
+            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
+            httpRequest.query(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            httpRequest.query(StringCipher.decrypt(""), itemClass.toString());
+            httpRequest.query(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            f.d.b.e_2 response = new f.d.b.d_2<>(httpRequest).i();
+            app.net.HttpResponse response = new app.net.HttpRequest<>(httpRequest).execute();
 
-            if (response.a()) {
-                JSONObject responseObject = new JSONObject((String) response.a);
+            if (response.isSuccessful()) {
+                JSONObject responseObject = new JSONObject((String) response.body);
                 JSONObject songIdsObject = responseObject.optJSONObject(StringCipher.decrypt(""));
                 if (songIdsObject != null) {
                     JSONObject content = songIdsObject.optJSONObject(StringCipher.decrypt(""));

@@ -24,13 +24,13 @@ public class PagedSearchLoader extends BaseSongLoader {
         try {
 
             String saved = StringCipher.decrypt("") + page + StringCipher.decrypt("") + keyword + StringCipher.decrypt("");
-            f.d.b.d_2.d_3 httpRequest1 = new f.d.b.d_2.d_3<>(saved);
-            httpRequest1.b(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
-            httpRequest1.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            app.net.HttpRequest.GetRequest httpRequest1 = new app.net.HttpRequest.GetRequest<>(saved);
+            httpRequest1.header(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
+            httpRequest1.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            f.d.b.e_2 result1 = new f.d.b.d_2<>(httpRequest1).i();
-            if (result1.a()) {
-                String json = (String) result1.a;
+            app.net.HttpResponse result1 = new app.net.HttpRequest<>(httpRequest1).execute();
+            if (result1.isSuccessful()) {
+                String json = (String) result1.body;
                 JSONObject objectSearch = new JSONObject(json);
                 JSONArray dataSearch = objectSearch.getJSONArray(StringCipher.decrypt(""));
                 for (int z = 0; z < dataSearch.length(); z++) {

@@ -33,6 +33,9 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SearchFragment extends ViewPresenterFragment {
     public ArrayList<Tag> historyItems = new ArrayList<>();
@@ -67,15 +70,16 @@ public class SearchFragment extends ViewPresenterFragment {
         clearButton = LayoutInflater.from(activity).inflate(
                 R.layout.gy, recyclerView, false);
         clearButton.setOnClickListener(new ClearHistoryClickListener(this));
+        historyAdapter.addFootView(clearButton);
 
         recyclerView.setAdapter(historyAdapter);
 
         SearchDisposePresenter presenter = (SearchDisposePresenter) getPresenter();
         Objects.requireNonNull(presenter);
-        presenter.disposable = new i.a.t.e.c.a_2<>(SearchTaskSource.instance)
-                .e(i.a.v.a_2.a)
-                .a(i.a.p.a.a_2.a())
-                .b(new SearchSubscriber(presenter));
+        presenter.disposable = Observable.create(SearchTaskSource.instance)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SearchSubscriber(presenter));
 
         if(PlaybackFlags.getInstance().isBusy() && viewPager !=  null && tabLayout != null) {
             pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), 0);
@@ -85,7 +89,7 @@ public class SearchFragment extends ViewPresenterFragment {
             // Reopen the tab that was selected last time
             try {
                 String tag = PlayerSettings.TAG;
-                viewPager.setCurrentItem(PrefsManager.getInstance(MyApp.instance).preferences.getInt(StringCipher.decrypt(""), 0));
+                viewPager.setCurrentItem(PrefsManager.getInstance(MyApp.instance).prefs.getInt(StringCipher.decrypt(""), 0));
             }
             catch (Throwable pass) { pass.printStackTrace(); }
         }
@@ -118,7 +122,7 @@ public class SearchFragment extends ViewPresenterFragment {
     public void updateSearchHistory(HistoryUpdateEvent event) {
         final ArrayList<Tag> history = MediaHelper.loadSearchHistory();
 
-        f.d0.a.e_2.f(activity, new Runnable() {
+        f.d0.a.ThreadUtils.runOnUi(activity, new Runnable() {
             @Override
             public void run() {
                 if (history == null || history.size() == 0)

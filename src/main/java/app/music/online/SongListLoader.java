@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.lzx.starrysky.SongInfo;
 
-import e.b0.s;
+import app.net.HttpRequest;
+import app.net.HttpResponse;
+import app.net.RequestQueue;
 
 import app.ad.StringCipher;
 import app.data.LinkConstants;
@@ -29,16 +31,16 @@ public class SongListLoader extends BaseSongLoader {
 
         try {
             String targeturl = StringCipher.decrypt("");
-            f.d.b.d_2.d_3 httpRequest = new f.d.b.d_2.d_3<>(targeturl);
-            httpRequest.b = LinkConstants.class.getName();
-            httpRequest.j = MusicUtils.fallbackClient;
-            httpRequest.c(StringCipher.decrypt(""), String.valueOf(page));
-            httpRequest.c(StringCipher.decrypt(""), keyword);
-            httpRequest.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            httpRequest.b(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            f.d.b.e_2 result = new f.d.b.d_2<>(httpRequest).h();
-            if (result.a()) {
-                JSONObject json = (JSONObject) result.a;
+            HttpRequest.GetRequest httpRequest = new HttpRequest.GetRequest<>(targeturl);
+            httpRequest.tag = LinkConstants.class.getName();
+            httpRequest.client = MusicUtils.httpClient;
+            httpRequest.query(StringCipher.decrypt(""), String.valueOf(page));
+            httpRequest.query(StringCipher.decrypt(""), keyword);
+            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            HttpResponse result = new HttpRequest<>(httpRequest).executeForJSONObject();
+            if (result.isSuccessful()) {
+                JSONObject json = (JSONObject) result.body;
                 JSONArray itemList = json.getJSONObject(StringCipher.decrypt("")).getJSONArray(StringCipher.decrypt(""));
                 songs = new ArrayList<>();
                 for(int z = 0; z<itemList.length(); z++) {
@@ -98,6 +100,6 @@ public class SongListLoader extends BaseSongLoader {
     public void onDestroyView() {
         super.onDestroyView();
         String defaultUrl = LinkConstants.defaultUrl;
-        s.m(LinkConstants.class.getName());
+        RequestQueue.getInstance().cancel(LinkConstants.class.getName());
     }
 }

@@ -17,9 +17,11 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.solrira.homemp3.MyApp;
 
-import app.player.AppUtils;
+import app.player.MusicUtils;
 
 import java.util.ArrayList;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class AlbumDetailFragment extends l.c.a.h_2 {
 
@@ -53,7 +55,7 @@ public class AlbumDetailFragment extends l.c.a.h_2 {
         super.onDestroyView();
     }
 
-    public class AlbumPagerAdapter extends e.o.a.c0 {
+    public class AlbumPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles;
 
@@ -83,17 +85,17 @@ public class AlbumDetailFragment extends l.c.a.h_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return this.fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles[position];
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
     }
@@ -107,7 +109,7 @@ public class AlbumDetailFragment extends l.c.a.h_2 {
         albumName = getArguments().getString("name");
 
         coverImage = (ImageView) view.findViewById(R.id.cx);
-        AppUtils.loadImageInto(thumbUrl, coverImage, R.drawable.fm);
+        MusicUtils.loadImageInto(thumbUrl, coverImage, R.drawable.fm);
 
         Toolbar mToolbar = (Toolbar) view.findViewById(R.id.a1f);
         mToolbar.setTitle(albumName);
@@ -121,7 +123,7 @@ public class AlbumDetailFragment extends l.c.a.h_2 {
         viewPager.setAdapter(aPagerA);
 
         CollapsingToolbarLayout collapsingTBL = (CollapsingToolbarLayout) view.findViewById(R.id.ft);
-        collapsingTBL.setContentScrimColor(e.i.b.a_2.b(c_3, R.color.c1));
+        collapsingTBL.setContentScrimColor(ContextCompat.getColor(c_3, R.color.c1));
 
         appBarLayout = (AppBarLayout) view.findViewById(R.id.da);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.ad.StringCipher;
 import app.data.HomeFeedRepository;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 
 public class ChartSongsFragment extends FileCopyTask {
 
@@ -98,7 +98,7 @@ public class ChartSongsFragment extends FileCopyTask {
 
     public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
         final ImageView thumbView = (ImageView) holder.a(R.id.g_);
-        AppUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+        MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
 
         ((TextView) holder.a(R.id.a1d)).setText(song.d);
         ((TextView) holder.a(R.id.dl)).setText(song.e);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import app.player.AppUtils;
+import app.player.MusicUtils;
 
 public class CursorPlayClickListener implements View.OnClickListener {
     public final ChartSongsFragment owner;
@@ -21,6 +21,6 @@ public class CursorPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String tag = ChartSongsFragment.TAG;
         Context context = MyApp.appContext;
-        AppUtils.showDefaultSongMenu(owner.c_3, v, song);
+        MusicUtils.showDefaultSongMenu(owner.c_3, v, song);
     }
 }

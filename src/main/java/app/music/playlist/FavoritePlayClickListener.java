@@ -6,7 +6,7 @@ import android.view.View;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import app.player.AppUtils;
+import app.player.MusicUtils;
 
 public class FavoritePlayClickListener implements View.OnClickListener {
     public final FavoriteSongsFragment owner;
@@ -21,6 +21,6 @@ public class FavoritePlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = FavoriteSongsFragment.DEFAULT_POSITION;
         Context context = MyApp.appContext;
-        AppUtils.showDefaultSongMenu(owner.c_3, v, song);
+        MusicUtils.showDefaultSongMenu(owner.c_3, v, song);
     }
 }

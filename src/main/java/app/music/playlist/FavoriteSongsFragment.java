@@ -12,15 +12,16 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
 import app.data.SongSearchRepository;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 
 import java.util.ArrayList;
+import com.bumptech.glide.Glide;
 
 public class FavoriteSongsFragment extends FileCopyTask {
 
     public static final int DEFAULT_POSITION = 0;
 
-    public p.e.a.a.n_2 cursor = null;
+    public app.search.PageToken cursor = null;
 
     public String playlistId;
 
@@ -32,7 +33,7 @@ public class FavoriteSongsFragment extends FileCopyTask {
     @Override
     public ArrayList<SongInfo> loadPage() {
         try {
-            final Pair<p.e.a.a.n_2, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
+            final Pair<app.search.PageToken, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
             if (playlist != null) {
                 this.cursor = playlist.first;
                 return playlist.second;
@@ -55,14 +56,14 @@ public class FavoriteSongsFragment extends FileCopyTask {
 
     public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
         if (TextUtils.isEmpty(song.f_4)) {
-            f.i.a.b.f(MyApp.appContext)
-                    .l(AppUtils.buildAlbumUri(AppUtils.parseLongSafe(song.n)))
-                    .k(R.drawable.fj)
-                    .f(R.drawable.fj)
-                    .B((ImageView) holder.a(R.id.g_));
+            Glide.with(MyApp.appContext)
+                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(song.n)))
+                    .placeholder(R.drawable.fj)
+                    .error(R.drawable.fj)
+                    .into((ImageView) holder.a(R.id.g_));
         } else {
             final ImageView thumbView = (ImageView) holder.a(R.id.g_);
-            AppUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+            MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
         }
 
         ((TextView) holder.a(R.id.a1d)).setText(song.d);

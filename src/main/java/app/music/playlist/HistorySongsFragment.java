@@ -10,7 +10,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 
 import app.data.SongSearchRepository;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public class HistorySongsFragment extends FileCopyTask {
 
     public static final String TAG = HistorySongsFragment.class.getSimpleName();
 
-    public p.e.a.a.n_2 cursor = null;
+    public app.search.PageToken cursor = null;
 
     public String playlistId;
 
@@ -30,7 +30,7 @@ public class HistorySongsFragment extends FileCopyTask {
     @Override
     public ArrayList<SongInfo> loadPage() {
         try {
-            final Pair<p.e.a.a.n_2, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
+            final Pair<app.search.PageToken, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
             if (playlist != null) {
                 this.cursor = playlist.first;
                 String tag = "music playlist cursor: " + this.cursor;
@@ -54,7 +54,7 @@ public class HistorySongsFragment extends FileCopyTask {
 
     public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
         final ImageView thumbView = (ImageView) holder.a(R.id.g_);
-        AppUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+        MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
 
         ((TextView) holder.a(R.id.a1d)).setText(song.d);
         ((TextView) holder.a(R.id.dl)).setText(song.e);

@@ -11,7 +11,7 @@ import com.solrira.homemp3.MyApp;
 
 import app.data.HomeFeedRepository;
 import app.model.PlayRecord;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class RecommendSongsFragment extends PagedListFragment {
         final TextView titleView = (TextView) holder.a(R.id.a1c);
         final ImageView thumbView = (ImageView) holder.a(R.id.xu);
 
-        AppUtils.loadImageInto(playlist.cover, thumbView, R.drawable.fk);
+        MusicUtils.loadImageInto(playlist.cover, thumbView, R.drawable.fk);
         titleView.setText(playlist.name);
         holder.itemView.setOnClickListener(new SessionState(this, playlist));
     }

@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import com.paginate.Paginate;
 
-public class SongLoadTask extends f.d0.a.d_2 {
+public class SongLoadTask extends f.d0.a.AsyncLoadTask {
     public final PagedListFragment owner;
 
     public SongLoadTask(PagedListFragment owner) {
@@ -14,12 +15,12 @@ public class SongLoadTask extends f.d0.a.d_2 {
     }
 
     @Override
-    public Object a() throws InterruptedException {
+    public Object doInBackground() throws InterruptedException {
         return owner.loadPage();
     }
 
     @Override
-    public void e(Object data) {
+    public void onPostExecute(Object data) {
         final ArrayList playlist = (ArrayList) data;
 
         owner.loadingView.setVisibility(View.GONE);
@@ -48,14 +49,14 @@ public class SongLoadTask extends f.d0.a.d_2 {
                     if (recyclerView.getLayoutManager() == null) {
                         throw new IllegalStateException("LayoutManager needs to be set on the RecyclerView");
                     }
-                    owner.paginate = new f.c0.b.e_2(recyclerView, owner.paginateCallbacks, 5, true,
-                            f.c0.b.c.a, new f.c0.b.a_2(recyclerView.getLayoutManager()));
+                    owner.paginate = Paginate.with(recyclerView, owner.paginateCallbacks).setLoadingTriggerThreshold(5)
+                            .addLoadingListItem(true).build();
                 }
-                owner.paginate.a(true);
+                owner.paginate.setHasMoreDataToLoad(true);
                 owner.isLoadingMore = false;
                 owner.noMoreData = false;
             } else if (owner.paginate != null) {
-                owner.paginate.a(false);
+                owner.paginate.setHasMoreDataToLoad(false);
                 owner.isLoadingMore = false;
                 owner.noMoreData = true;
             }
@@ -63,7 +64,7 @@ public class SongLoadTask extends f.d0.a.d_2 {
             if (owner.isLoadingMore == false) {
                 owner.emptyView.setVisibility(View.VISIBLE);
             } else if (owner.paginate != null) {
-                owner.paginate.a(false);
+                owner.paginate.setHasMoreDataToLoad(false);
                 owner.isLoadingMore = false;
                 owner.noMoreData = true;
             }

@@ -3,7 +3,7 @@ package app.parse.marker;
 import app.ApiException;
 import app.StreamConfig;
 import app.ad.StringCipher;
-import app.http.Handler2;
+import app.http.Handler;
 import app.http.HttpClient;
 import app.http.HttpFetcher;
 import app.http.request.Request;
@@ -25,9 +25,9 @@ import app.signature.SignatureCache;
 import app.signature.SignatureDecoder;
 import app.signature.TokenHandler;
 import app.util.StringFormat;
-import f.b.a.a_2;
-import f.b.a.b;
-import f.b.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -51,10 +51,10 @@ public class SignatureStreamResolver implements Tagged {
         StringCipher.decrypt("");
     }
 
-    public final BaseEntry buildStreamEntry(final e_2 jsonObject, final String playerJsUrl, final Level level, final boolean isLiveStream, final String sourceName) throws ApiException {
+    public final BaseEntry buildStreamEntry(final JSONObject jsonObject, final String playerJsUrl, final Level level, final boolean isLiveStream, final String sourceName) throws ApiException {
         if (jsonObject.containsKey(StringCipher.decrypt(""))) {
-            final e_2 params = new e_2();
-            final String[] pairs = jsonObject.t(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
+            final JSONObject params = new JSONObject();
+            final String[] pairs = jsonObject.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
                     .split(StringCipher.decrypt(""));
             for (final String pair : pairs) {
                 final String[] keyValue = pair.split(StringCipher.decrypt(""));
@@ -63,7 +63,7 @@ public class SignatureStreamResolver implements Tagged {
             if (!params.containsKey(StringCipher.decrypt(""))) {
                 throw new ApiException.MissingKeyException(StringCipher.decrypt(""));
             }
-            String url = params.t(StringCipher.decrypt(""));
+            String url = params.getString(StringCipher.decrypt(""));
             try {
                 url = URLDecoder.decode(url, StringCipher.decrypt(""));
             } catch (UnsupportedEncodingException ex) {
@@ -74,7 +74,7 @@ public class SignatureStreamResolver implements Tagged {
                 if (playerJsUrl == null) {
                     throw new ApiException.MissingKeyException(StringCipher.decrypt(""));
                 }
-                String signature = params.t(StringCipher.decrypt(""));
+                String signature = params.getString(StringCipher.decrypt(""));
                 try {
                     signature = URLDecoder.decode(signature, StringCipher.decrypt(""));
                 } catch (UnsupportedEncodingException ex) {
@@ -86,7 +86,7 @@ public class SignatureStreamResolver implements Tagged {
                     // Build a decoder from the player script and remember it for this script URL.
                     final HttpClient httpClient = signatureCache.httpClient;
                     final Request request = new Request(playerJsUrl);
-                    final Response response = (Response) ((HttpFetcher) httpClient).execute(request);
+                    final Response response = (Response) ((HttpFetcher) httpClient).executeAsync(request);
                     if (!response.isSuccess()) {
                         throw new ApiException.RequestFailedException(String.format(StringCipher.decrypt(""),
                                 playerJsUrl, response.getError().getMessage()));
@@ -166,7 +166,7 @@ public class SignatureStreamResolver implements Tagged {
                     signatureCache.signatureDecoders.put(playerJsUrl, signatureDecoder);
                 }
                 final String decoded = signatureDecoder.decode(signature);
-                final String signedUrl = StringFormat.appendAndBuild("", StringFormat.builderOf(url), decoded);
+                final String signedUrl = StringFormat.concat("", StringFormat.newBuilder(url), decoded);
                 jsonObject.put(StringCipher.decrypt(""), signedUrl);
             }
         }
@@ -182,7 +182,7 @@ public class SignatureStreamResolver implements Tagged {
         return new RangedEntry(jsonObject, isLiveStream, sourceName);
     }
 
-    public final Catalog fetchStreamInfo(final String streamId, final Handler2<Catalog> callback) throws ApiException {
+    public final Catalog fetchStreamInfo(final String streamId, final Handler<Catalog> callback) throws ApiException {
         final String method = StringCipher.decrypt("");
         final String url = StringCipher.decrypt("") + streamId
                 + StringCipher.decrypt("");
@@ -193,22 +193,22 @@ public class SignatureStreamResolver implements Tagged {
             request.headers = new HashMap<>();
         }
         request.headers.put(headerName, headerValue);
-        final Response response = (Response) ((HttpFetcher) this.transport).execute(request);
+        final Response response = (Response) ((HttpFetcher) this.transport).executeAsync(request);
         final boolean success = response.isSuccess();
         Catalog catalog = null;
         parse:
         {
             if (success) {
-                final e_2 root;
+                final JSONObject root;
                 try {
-                    root = a_2.h((String) response.getValue());
+                    root = JSON.parseObject((String) response.getValue());
                 } catch (Exception ex) {
                     break parse;
                 }
                 final Manifest manifest = this.parseStatus(streamId, root);
                 if (!manifest.unavailable && (!manifest.restricted || manifest.accessLevel != 0)) {
-                    final e_2 sourceObject = root.s(StringCipher.decrypt(""));
-                    final List<BaseEntry> entries = this.parseEntries(root, null, ((PageParser) this.responseParser).tick(sourceObject));
+                    final JSONObject sourceObject = root.getJSONObject(StringCipher.decrypt(""));
+                    final List<BaseEntry> entries = this.parseEntries(root, null, ((PageParser) this.responseParser).findSource(sourceObject));
                     final List<TextCleaner> labels = this.parseLabels(root);
                     catalog = new Catalog(manifest, entries, labels);
                 } else {
@@ -218,26 +218,26 @@ public class SignatureStreamResolver implements Tagged {
         }
         // Fall back to reading the stream page when the direct lookup gave nothing.
         if (catalog == null) {
-            final String pageUrl = StringFormat.appendAndBuild("", new StringBuilder(), streamId);
+            final String pageUrl = StringFormat.concat("", new StringBuilder(), streamId);
             final HttpClient transport = this.transport;
             final Request pageRequest = new Request(pageUrl);
-            final Response pageResponse = (Response) ((HttpFetcher) transport).execute(pageRequest);
+            final Response pageResponse = (Response) ((HttpFetcher) transport).executeAsync(pageRequest);
             if (!pageResponse.isSuccess()) {
                 throw new ApiException.RequestFailedException(String.format(StringCipher.decrypt(""),
                         pageUrl, pageResponse.getError().getMessage()));
             }
             final String page = (String) pageResponse.getValue();
-            final e_2 pageData = ((PageParser) this.responseParser).parseResponse(page);
-            final e_2 streamData = pageData.s(StringCipher.decrypt("")).s(StringCipher.decrypt(""));
+            final JSONObject pageData = ((PageParser) this.responseParser).parseResponse(page);
+            final JSONObject streamData = pageData.getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
             if (!streamData.containsKey(StringCipher.decrypt("")) && !streamData.containsKey(StringCipher.decrypt(""))) {
                 throw new ApiException.MissingKeyException(StringCipher.decrypt(""));
             }
             final Manifest manifest = this.parseStatus(streamId, streamData);
             if (!manifest.unavailable && (!manifest.restricted || manifest.accessLevel != 0)) {
-                final String playerJsUrl = ((PageParser) this.responseParser).resolveSignature(pageData, streamId);
-                final e_2 sourceObject = pageData.s(StringCipher.decrypt("")).s(StringCipher.decrypt(""))
-                        .s(StringCipher.decrypt(""));
-                final List<BaseEntry> entries = this.parseEntries(streamData, playerJsUrl, ((PageParser) this.responseParser).tick(sourceObject));
+                final String playerJsUrl = ((PageParser) this.responseParser).resolveValue(pageData, streamId);
+                final JSONObject sourceObject = pageData.getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""))
+                        .getJSONObject(StringCipher.decrypt(""));
+                final List<BaseEntry> entries = this.parseEntries(streamData, playerJsUrl, ((PageParser) this.responseParser).findSource(sourceObject));
                 final List<TextCleaner> labels = this.parseLabels(streamData);
                 catalog = new Catalog(manifest, entries, labels);
             } else {
@@ -255,20 +255,20 @@ public class SignatureStreamResolver implements Tagged {
         this.cache = cache;
     }
 
-    public final List<TextCleaner> parseLabels(final e_2 json) {
+    public final List<TextCleaner> parseLabels(final JSONObject json) {
         if (!json.containsKey(StringCipher.decrypt(""))) {
             return Collections.emptyList();
         }
-        final e_2 labelsObject = json.s(StringCipher.decrypt("")).s(StringCipher.decrypt(""));
+        final JSONObject labelsObject = json.getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
         if (labelsObject != null && !labelsObject.isEmpty()) {
-            final b array = labelsObject.r(StringCipher.decrypt(""));
+            final JSONArray array = labelsObject.getJSONArray(StringCipher.decrypt(""));
             if (array != null && !array.isEmpty()) {
                 final ArrayList<TextCleaner> labels = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++) {
-                    final e_2 item = array.n(i);
-                    final String name = item.t(StringCipher.decrypt(""));
-                    final String value = item.t(StringCipher.decrypt(""));
-                    final String pattern = item.t(StringCipher.decrypt(""));
+                    final JSONObject item = array.getJSONObject(i);
+                    final String name = item.getString(StringCipher.decrypt(""));
+                    final String value = item.getString(StringCipher.decrypt(""));
+                    final String pattern = item.getString(StringCipher.decrypt(""));
                     if (name != null && value != null && pattern != null) {
                         final boolean prefixed = pattern.startsWith(StringCipher.decrypt(""));
                         labels.add(new TextCleaner(value, name, prefixed, true));
@@ -281,19 +281,19 @@ public class SignatureStreamResolver implements Tagged {
         return Collections.emptyList();
     }
 
-    public final List<BaseEntry> parseEntries(final e_2 json, final String playerJsUrl, final String sourceName) throws ApiException {
+    public final List<BaseEntry> parseEntries(final JSONObject json, final String playerJsUrl, final String sourceName) throws ApiException {
         if (!json.containsKey(StringCipher.decrypt(""))) {
             final String message = StringCipher.decrypt("");
             throw new ApiException.MissingKeyException(message);
         }
-        final e_2 entities = json.s(StringCipher.decrypt(""));
-        final b items = new b();
+        final JSONObject entities = json.getJSONObject(StringCipher.decrypt(""));
+        final JSONArray items = new JSONArray();
         if (entities.containsKey(StringCipher.decrypt(""))) {
-            items.addAll(entities.r(StringCipher.decrypt("")));
+            items.addAll(entities.getJSONArray(StringCipher.decrypt("")));
         }
-        final b liveItems = new b();
+        final JSONArray liveItems = new JSONArray();
         if (entities.containsKey(StringCipher.decrypt(""))) {
-            liveItems.addAll(entities.r(StringCipher.decrypt("")));
+            liveItems.addAll(entities.getJSONArray(StringCipher.decrypt("")));
         }
         final int size = items.size();
         final int capacity = liveItems.size() + size;
@@ -303,21 +303,21 @@ public class SignatureStreamResolver implements Tagged {
         return entries;
     }
 
-    public final Manifest parseStatus(final String streamId, final e_2 json) {
+    public final Manifest parseStatus(final String streamId, final JSONObject json) {
         if (!json.containsKey(StringCipher.decrypt(""))) {
             return new Manifest(streamId);
         }
-        final e_2 status = json.s(StringCipher.decrypt(""));
-        final String message = status.o(StringCipher.decrypt("")) && json.containsKey(StringCipher.decrypt(""))
-                ? json.s(StringCipher.decrypt("")).t(StringCipher.decrypt("")) : null;
+        final JSONObject status = json.getJSONObject(StringCipher.decrypt(""));
+        final String message = status.getBooleanValue(StringCipher.decrypt("")) && json.containsKey(StringCipher.decrypt(""))
+                ? json.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt("")) : null;
         return new Manifest(status, message);
     }
 
-    public final void addEntries(final List<BaseEntry> list, final b items, final String playerJsUrl, final boolean isLiveStream, final String sourceName) throws ApiException.PatternMismatchException {
+    public final void addEntries(final List<BaseEntry> list, final JSONArray items, final String playerJsUrl, final boolean isLiveStream, final String sourceName) throws ApiException.PatternMismatchException {
         for (int i = 0; i < items.size(); i++) {
-            final e_2 item = items.n(i);
-            if (!StringCipher.decrypt("").equals(item.t(StringCipher.decrypt("")))) {
-                final int levelNumber = item.q(StringCipher.decrypt(""));
+            final JSONObject item = items.getJSONObject(i);
+            if (!StringCipher.decrypt("").equals(item.getString(StringCipher.decrypt("")))) {
+                final int levelNumber = item.getIntValue(StringCipher.decrypt(""));
                 final Level level;
                 try {
                     level = Level.valueOf(StringCipher.decrypt("") + levelNumber);

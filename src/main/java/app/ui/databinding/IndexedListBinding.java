@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.downloademp4.run.musicmp3.music.R;
 
 import in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class IndexedListBinding extends ViewDataBinding {
   public final IndexFastScrollRecyclerView indexedList;
@@ -20,18 +22,18 @@ public abstract class IndexedListBinding extends ViewDataBinding {
   }
 
   public static IndexedListBinding inflate(LayoutInflater inflater) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (IndexedListBinding) f(inflater, R.layout.cz, null, false, null);
   }
 
   public static IndexedListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (IndexedListBinding) f(inflater, R.layout.cz, root, attachToRoot, null);
   }
 
   public static IndexedListBinding bind(View view) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (IndexedListBinding) a(null, view, R.layout.cz);
   }
 }

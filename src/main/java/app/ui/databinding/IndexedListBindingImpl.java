@@ -3,12 +3,13 @@ package app.ui.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class IndexedListBindingImpl extends IndexedListBinding  {
 
     public long mDirtyFlags = -1L;
 
-    public IndexedListBindingImpl(e.l.c bindingComponent, View root) {
+    public IndexedListBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
             , (in.myinnos.alphabetsindexfastscrollrecycler.IndexFastScrollRecyclerView) ViewDataBinding.i(bindingComponent, root, 1, null)[0]
             );

@@ -12,6 +12,8 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.solrira.homemp3.ui.view.MyViewPager;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class MainDrawerBinding extends ViewDataBinding {
   public final DrawerLayout drawerLayout;
@@ -36,18 +38,18 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
   }
 
   public static MainDrawerBinding inflate(LayoutInflater inflater) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (MainDrawerBinding) f(inflater, R.layout.ck, null, false, null);
   }
 
   public static MainDrawerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (MainDrawerBinding) f(inflater, R.layout.ck, root, attachToRoot, null);
   }
 
   public static MainDrawerBinding bind(View view) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (MainDrawerBinding) a(null, view, R.layout.ck);
   }
 }

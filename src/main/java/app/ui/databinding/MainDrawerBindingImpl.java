@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.downloademp4.run.musicmp3.music.R;
+import androidx.databinding.DataBindingComponent;
 
 public class MainDrawerBindingImpl extends MainDrawerBinding  {
 
@@ -19,10 +20,10 @@ public class MainDrawerBindingImpl extends MainDrawerBinding  {
     public long mDirtyFlags = -1L;
     public final android.widget.LinearLayout mboundView1;
 
-    public MainDrawerBindingImpl(e.l.c bindingComponent, View root) {
+    public MainDrawerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIdIndex));
     }
-    private MainDrawerBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+    private MainDrawerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
             , (com.google.android.material.navigation.NavigationView) bindings[6]

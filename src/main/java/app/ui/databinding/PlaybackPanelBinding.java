@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloademp4.run.musicmp3.music.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class PlaybackPanelBinding extends ViewDataBinding {
   public final LinearLayout topBar;
@@ -35,18 +37,18 @@ public abstract class PlaybackPanelBinding extends ViewDataBinding {
   }
 
   public static PlaybackPanelBinding inflate(LayoutInflater inflater) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (PlaybackPanelBinding) f(inflater, R.layout.au, null, false, null);
   }
 
   public static PlaybackPanelBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (PlaybackPanelBinding) f(inflater, R.layout.au, root, attachToRoot, null);
   }
 
   public static PlaybackPanelBinding bind(View view) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (PlaybackPanelBinding) a(null, view, R.layout.au);
   }
 }

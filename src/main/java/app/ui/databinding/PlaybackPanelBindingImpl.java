@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.downloademp4.run.musicmp3.music.R;
+import androidx.databinding.DataBindingComponent;
 
 public class PlaybackPanelBindingImpl extends PlaybackPanelBinding  {
 
@@ -22,10 +23,10 @@ public class PlaybackPanelBindingImpl extends PlaybackPanelBinding  {
     public long mDirtyFlags = -1L;
     public final LinearLayout rootView;
 
-    public PlaybackPanelBindingImpl(e.l.c bindingComponent, View root) {
+    public PlaybackPanelBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIdIndex));
     }
-    private PlaybackPanelBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+    private PlaybackPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[5]

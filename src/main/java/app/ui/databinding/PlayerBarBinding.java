@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.downloademp4.run.musicmp3.music.R;
 import com.google.android.material.tabs.TabLayout;
 import com.solrira.homemp3.ui.view.MyViewPager;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class PlayerBarBinding extends ViewDataBinding {
   public final ImageView coverImage;
@@ -38,18 +40,18 @@ public abstract class PlayerBarBinding extends ViewDataBinding {
   }
 
   public static PlayerBarBinding inflate(LayoutInflater inflater) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (PlayerBarBinding) f(inflater, R.layout.a7, null, false, null);
   }
 
   public static PlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (PlayerBarBinding) f(inflater, R.layout.a7, root, attachToRoot, null);
   }
 
   public static PlayerBarBinding bind(View view) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (PlayerBarBinding) a(null, view, R.layout.a7);
   }
 }

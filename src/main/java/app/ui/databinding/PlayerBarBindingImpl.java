@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.downloademp4.run.musicmp3.music.R;
+import androidx.databinding.DataBindingComponent;
 
 public class PlayerBarBindingImpl extends PlayerBarBinding  {
 
@@ -24,10 +25,10 @@ public class PlayerBarBindingImpl extends PlayerBarBinding  {
     public long mDirtyFlags = -1L;
     public final FrameLayout rootView;
 
-    public PlayerBarBindingImpl(e.l.c bindingComponent, View root) {
+    public PlayerBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 9, viewIdIndex));
     }
-    private PlayerBarBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+    private PlayerBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[1]

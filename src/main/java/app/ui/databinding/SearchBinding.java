@@ -13,6 +13,8 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.downloademp4.run.musicmp3.music.R;
 import com.google.android.material.tabs.TabLayout;
 import com.hrb.library.MiniMusicView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class SearchBinding extends ViewDataBinding {
   public final FloatingSearchView searchView;
@@ -40,18 +42,18 @@ public abstract class SearchBinding extends ViewDataBinding {
   }
 
   public static SearchBinding inflate(LayoutInflater inflater) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (SearchBinding) f(inflater, R.layout.d3, null, false, null);
   }
 
   public static SearchBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (SearchBinding) f(inflater, R.layout.d3, root, attachToRoot, null);
   }
 
   public static SearchBinding bind(View view) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (SearchBinding) a(null, view, R.layout.d3);
   }
 }

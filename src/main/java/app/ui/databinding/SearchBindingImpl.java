@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.downloademp4.run.musicmp3.music.R;
+import androidx.databinding.DataBindingComponent;
 
 public class SearchBindingImpl extends SearchBinding  {
 
@@ -22,10 +23,10 @@ public class SearchBindingImpl extends SearchBinding  {
     public long mDirtyFlags = -1L;
     public final FrameLayout rootView;
 
-    public SearchBindingImpl(e.l.c bindingComponent, View root) {
+    public SearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 7, viewIdIndex));
     }
-    private SearchBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+    private SearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.arlib.floatingsearchview.FloatingSearchView) bindings[3]
             , (com.hrb.library.MiniMusicView) bindings[6]

@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class SongListBinding extends ViewDataBinding {
   public final FrameLayout emptyContainer;
@@ -47,18 +49,18 @@ public abstract class SongListBinding extends ViewDataBinding {
   }
 
   public static SongListBinding inflate(LayoutInflater inflater) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (SongListBinding) f(inflater, R.layout.bp, null, false, null);
   }
 
   public static SongListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (SongListBinding) f(inflater, R.layout.bp, root, attachToRoot, null);
   }
 
   public static SongListBinding bind(View view) {
-    e.l.b defaultComponent = e.l.d_2.a;
+    DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
     return (SongListBinding) a(null, view, R.layout.bp);
   }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.downloademp4.run.musicmp3.music.R;
+import androidx.databinding.DataBindingComponent;
 
 public class SongListBindingImpl extends SongListBinding  {
 
@@ -27,10 +28,10 @@ public class SongListBindingImpl extends SongListBinding  {
     public long mDirtyFlags = -1L;
     public final FrameLayout rootView;
 
-    public SongListBindingImpl(e.l.c bindingComponent, View root) {
+    public SongListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 12, viewIdIndex));
     }
-    private SongListBindingImpl(e.l.c bindingComponent, View root, Object[] bindings) {
+    private SongListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.TextView) bindings[3]

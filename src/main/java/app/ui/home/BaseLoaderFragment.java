@@ -1,11 +1,12 @@
 package app.ui.home;
 
 import app.ui.base.LayoutPresenterFragment;
+import androidx.loader.app.LoaderManager;
 
 public abstract class BaseLoaderFragment extends LayoutPresenterFragment {
     public int loaderId;
-    public e.r.a.a_2.a_3 loader;
+    public LoaderManager.LoaderCallbacks loader;
 
-    public abstract class LoaderCallbacks<D> implements e.r.a.a_2.a_3<D> {
+    public abstract class LoaderCallbacks<D> implements LoaderManager.LoaderCallbacks<D> {
     }
 }

@@ -63,6 +63,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * 首页
@@ -76,14 +77,9 @@ public class HomeFragment extends BindingInflatingFragment {
     @Override
     public boolean a() {
         DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawerLayout;
-        View drawer = drawerLayout.d(8388611);
-        if (drawer != null ? drawerLayout.l(drawer) : false) {
+        if (drawerLayout.isDrawerOpen(8388611)) {
             DrawerLayout layout = ((MainDrawerBinding) binding).drawerLayout;
-            View drawerView = layout.d(8388611);
-            if (drawerView == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-            }
-            layout.b(drawerView, true);
+            layout.closeDrawer(8388611, true);
             return true;
         }
         return false;
@@ -91,7 +87,7 @@ public class HomeFragment extends BindingInflatingFragment {
 
     @Override
     public void bindUI(View rootView) {
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -113,16 +109,12 @@ public class HomeFragment extends BindingInflatingFragment {
     @Override
     public void initData() {
         HomePresenter presenter = (HomePresenter) getPresenter();
-        f.d0.a.e_2.i(new HomeRefreshTask(presenter), 500L);
+        f.d0.a.ThreadUtils.runDelayed(new HomeRefreshTask(presenter), 500L);
         ((MainDrawerBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawerLayout;
-                View drawerView = drawerLayout.d(8388611);
-                if (drawerView == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-                }
-                drawerLayout.o(drawerView, true);
+                drawerLayout.openDrawer(8388611, true);
             }
         });
 
@@ -157,7 +149,7 @@ public class HomeFragment extends BindingInflatingFragment {
                         try {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             shareIntent.putExtra("android.intent.extra.SUBJECT", c_3.getString(R.string.a_));
-                            shareIntent.putExtra("android.intent.extra.TEXT", String.format(c_3.getString(R.string.f6), c_3.getString(com.wang.avi.R.string.app_name), c_3.getPackageName()));
+                            shareIntent.putExtra("android.intent.extra.TEXT", String.format(c_3.getString(R.string.f6), c_3.getString(R.string.app_name), c_3.getPackageName()));
                             shareIntent.setType("text/plain");
                             c_3.startActivity(Intent.createChooser(shareIntent, c_3.getString(R.string.a_)));
                         } catch (Throwable e) {
@@ -192,14 +184,14 @@ public class HomeFragment extends BindingInflatingFragment {
                 int resId;
                 try {
                     AdManager.context = appContext;
-                    long lastTime = e.b0.s.b_3.getLong(StringCipher.decrypt(""), 0L);
+                    long lastTime = MusicUtils.PrefsStore.getLong(StringCipher.decrypt(""), 0L);
                     if (lastTime != -1L) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        e.b0.s.b_3.edit().putLong(StringCipher.decrypt(""), currentTimeMillis).apply();
+                        MusicUtils.PrefsStore.edit().putLong(StringCipher.decrypt(""), currentTimeMillis).apply();
                         // more than two hours since the last time
                         if (lastTime != 0L && System.currentTimeMillis() - lastTime > 7200000L) {
-                            int count = e.b0.s.b_3.getInt(StringCipher.decrypt(""), 0) + 1;
-                            e.b0.s.b_3.edit().putInt(StringCipher.decrypt(""), count).apply();
+                            int count = MusicUtils.PrefsStore.getInt(StringCipher.decrypt(""), 0) + 1;
+                            MusicUtils.PrefsStore.edit().putInt(StringCipher.decrypt(""), count).apply();
                         }
                     }
                     resId = IconPicker.pickIcon();
@@ -212,7 +204,7 @@ public class HomeFragment extends BindingInflatingFragment {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        e.b0.s.b_3.edit().putLong(StringCipher.decrypt(""), -1L).apply();
+                        MusicUtils.PrefsStore.edit().putLong(StringCipher.decrypt(""), -1L).apply();
 
                         final AdManager am = AdManager.getInstance();
                         Activity act = c_3;
@@ -226,7 +218,7 @@ public class HomeFragment extends BindingInflatingFragment {
                             picker.items.addAll(items);
                         }
                         AdItem item = am.picker.pickNext();
-                        if (item != null && am.shouldShow(item) && !e.b0.s.M0(item.package_name)) {
+                        if (item != null && am.shouldShow(item) && !MusicUtils.isPackageInstalled(item.package_name)) {
                             AdItem previousAd = MYInsAdDialogActivity.currentAd;
                             try {
                                 MYInsAdDialogActivity.currentAd = item;
@@ -265,7 +257,7 @@ public class HomeFragment extends BindingInflatingFragment {
             e.printStackTrace();
         }
 
-        View headerView = ((MainDrawerBinding) binding).navigationView.h.c.getChildAt(0);
+        View headerView = ((MainDrawerBinding) binding).navigationView.getHeaderView(0);
         TextView appVersion = (TextView) ((View) headerView).findViewById(R.id.a2p);
 
         Handler mainHandler = MusicUtils.mainHandler;
@@ -310,10 +302,10 @@ public class HomeFragment extends BindingInflatingFragment {
         String settingsFilename = PlayerSettings.KEY_DIR_SAVED;
         int selectedTab = PrefsManager.getInstance(MyApp.appContext).getInt(PlayerSettings.KEY_PLAY_MODE, 0);
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 0);
-        ((MainDrawerBinding) binding).pager.setOffscreenPageLimit(pagerAdapter.c());
+        ((MainDrawerBinding) binding).pager.setOffscreenPageLimit(pagerAdapter.getCount());
         ((MainDrawerBinding) binding).pager.setAdapter(pagerAdapter);
         ((MainDrawerBinding) binding).pager.setCurrentItem(selectedTab);
-        ((MainDrawerBinding) binding).pager.b(new ViewPager.OnPageChangeListener() {
+        ((MainDrawerBinding) binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -339,7 +331,7 @@ public class HomeFragment extends BindingInflatingFragment {
                     if (rtv != null) {
                         rtv.setVisibility(View.GONE);
                     }
-                    f.d0.a.e_2.e().post(new Runnable() {
+                    f.d0.a.ThreadUtils.getBackgroundHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -366,7 +358,7 @@ public class HomeFragment extends BindingInflatingFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -388,19 +380,19 @@ public class HomeFragment extends BindingInflatingFragment {
         int PER_REQ_STORAGE_PERMISSION_CODE = 102;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MediaHelper.hasStoragePermission(activity)) {
 
-            f.a.a.g_2.a_2 bd = new f.a.a.g_2.a_2(activity);
-            bd.j(R.string.mg);
-            bd.a(R.string.n7);
-            bd.k(-1);
-            bd.h(R.string.me);
-            bd = bd.g(R.string.az);
-            bd.b(ContextCompat.getColor(MyApp.appContext, R.color.c8));
-            bd.H = ContextCompat.getColor(MyApp.appContext, R.color.bw);
-            bd.A = true;
-            bd.u = new RequestPermissionListener(activity, PER_REQ_STORAGE_PERMISSION_CODE);
-            bd.v = new DismissListener();
+            MaterialDialog.Builder bd = new MaterialDialog.Builder(activity);
+            bd.title(R.string.mg);
+            bd.content(R.string.n7);
+            bd.titleColor(-1);
+            bd.positiveText(R.string.me);
+            bd = bd.negativeText(R.string.az);
+            bd.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+            bd.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+            bd.autoDismiss(true);
+            bd.onPositive(new RequestPermissionListener(activity, PER_REQ_STORAGE_PERMISSION_CODE));
+            bd.onNegative(new DismissListener());
             if (activity.hasWindowFocus() || !activity.isFinishing()) {
-                bd.i();
+                bd.show();
             }
         }
     }

@@ -7,6 +7,9 @@ import app.ui.base.BindingInflatingFragment;
 
 import java.io.File;
 import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ImportFileCallback implements f.b0.a.a.a.i_2.f_2 {
     public final FolderPickerFragment owner;
@@ -19,10 +22,10 @@ public class ImportFileCallback implements f.b0.a.a.a.i_2.f_2 {
             ImportPresenter presenter = (ImportPresenter) fragment.getPresenter();
             Objects.requireNonNull(presenter);
             ImportPathTask task = new ImportPathTask(presenter, filePath);
-            presenter.disposable = new i.a.t.e.c.a_2<>(task)
-                    .e(i.a.v.a_2.a)
-                    .a(i.a.p.a.a_2.a())
-                    .b(new ImportResultConsumer(presenter));
+            presenter.disposable = Observable.create(task)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ImportResultConsumer(presenter));
         }
     }
 

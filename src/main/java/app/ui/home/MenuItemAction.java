@@ -34,7 +34,7 @@ public class MenuItemAction implements Runnable {
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.putExtra(Intent.EXTRA_SUBJECT, owner.c_3.getString(R.string.a_));
-                    share.putExtra(Intent.EXTRA_TEXT, String.format(owner.c_3.getString(R.string.f6), owner.c_3.getString(com.wang.avi.R.string.app_name), owner.c_3.getPackageName()));
+                    share.putExtra(Intent.EXTRA_TEXT, String.format(owner.c_3.getString(R.string.f6), owner.c_3.getString(R.string.app_name), owner.c_3.getPackageName()));
                     share.setType("text/plain");
                     owner.c_3.startActivity(Intent.createChooser(share, owner.c_3.getString(R.string.a_)));
                 } catch (Throwable e) {

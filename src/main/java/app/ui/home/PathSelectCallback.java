@@ -17,7 +17,7 @@ public class PathSelectCallback implements f.b0.a.a.a.i_2.f_2 {
     @Override
     public void a(String filePath, File file) {
         if (file.canRead() && file.canWrite()) {
-            f.d0.a.e_2.e().post(new BackupWriter(filePath));
+            f.d0.a.ThreadUtils.getBackgroundHandler().post(new BackupWriter(filePath));
             PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), filePath);
             ((SongListBinding) owner.binding).titleText.setText(filePath);
             return;

@@ -24,6 +24,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class SettingsFragment extends l.c.a.h_2 {
     public TextView pathText;
@@ -86,32 +89,30 @@ public class SettingsFragment extends l.c.a.h_2 {
             @Override
             public void onClick(View v) {
                 final String[] SortModes = MyApp.appContext.getResources().getStringArray(R.array.f);
-                f.a.a.g_2.a_2 dialogBuilder = new f.a.a.g_2.a_2(getActivity());
-                dialogBuilder.e(MyApp.appContext.getResources().getStringArray(R.array.c));
-                dialogBuilder.k(-1);
-                dialogBuilder.j(R.string.aw);
-                dialogBuilder.H = e.i.b.a_2.b(MyApp.appContext, R.color.c0);
-                dialogBuilder.f(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
+                dialogBuilder.items(MyApp.appContext.getResources().getStringArray(R.array.c));
+                dialogBuilder.titleColor(-1);
+                dialogBuilder.title(R.string.aw);
+                dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.c0));
+                dialogBuilder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
                 int selectedIndex = Integer.parseInt(PrefsManager.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_SORT_MODE, StringCipher.decrypt("")));
-                f.a.a.g_2.e_2 choiceCallback = new f.a.a.g_2.e_2() {
+                MaterialDialog.ListCallbackSingleChoice choiceCallback = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f.a.a.g_2 dialog, View v, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View v, int which, CharSequence text) {
                         String savedSortMode = SortModes[which];
                         PrefsManager.getInstance(MyApp.appContext).put(PlayerSettings.KEY_SORT_MODE, savedSortMode);
                         return false;
                     }
                 };
-                dialogBuilder.z = selectedIndex;
-                dialogBuilder.w = null;
-                dialogBuilder.x = choiceCallback;
-                dialogBuilder.n = MyApp.appContext.getString(R.string.az);
-                dialogBuilder.v = new f.a.a.g_2.g_3() {
+                dialogBuilder.itemsCallbackSingleChoice(selectedIndex, choiceCallback);
+                dialogBuilder.negativeText(MyApp.appContext.getString(R.string.az));
+                dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
-                };
-                f.a.a.g_2 dialog = new f.a.a.g_2(dialogBuilder);
+                });
+                MaterialDialog dialog = dialogBuilder.build();
                 dialog.show();
             }
         });
@@ -144,16 +145,16 @@ public class SettingsFragment extends l.c.a.h_2 {
                 final String[] saveDirs = MyApp.appContext.getResources().getStringArray(R.array.b);
 
                 String[] SortModes = MyApp.appContext.getResources().getStringArray(R.array.a);
-                f.a.a.g_2.a_2 dialogBuilder = new f.a.a.g_2.a_2(getActivity());
-                dialogBuilder.e(SortModes);
-                dialogBuilder.k(-1);
-                dialogBuilder.j(R.string.ap);
-                dialogBuilder.H = e.i.b.a_2.b(MyApp.appContext, R.color.bt);
-                dialogBuilder.f(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
+                MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
+                dialogBuilder.items(SortModes);
+                dialogBuilder.titleColor(-1);
+                dialogBuilder.title(R.string.ap);
+                dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bt));
+                dialogBuilder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
                 int selectedIndex = Integer.parseInt(PlayerSettings.getSavedDir());
-                f.a.a.g_2.e_2 choiceCallback = new f.a.a.g_2.e_2() {
+                MaterialDialog.ListCallbackSingleChoice choiceCallback = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
-                    public boolean a(f.a.a.g_2 dialog, View v, int which, CharSequence text) {
+                    public boolean onSelection(MaterialDialog dialog, View v, int which, CharSequence text) {
                         String savedSortMode = saveDirs[which];
                         PrefsManager.getInstance(MyApp.appContext).put(PlayerSettings.KEY_DIR_PATH, savedSortMode);
                         dirText.setText(MyApp.appContext.getResources().getStringArray(R.array.a)[Integer.parseInt(savedSortMode)]);
@@ -161,23 +162,21 @@ public class SettingsFragment extends l.c.a.h_2 {
                         return false;
                     }
                 };
-                dialogBuilder.z = selectedIndex;
-                dialogBuilder.w = null;
-                dialogBuilder.x = choiceCallback;
-                dialogBuilder.n = MyApp.appContext.getString(R.string.az);
-                dialogBuilder.v = new f.a.a.g_2.g_3() {
+                dialogBuilder.itemsCallbackSingleChoice(selectedIndex, choiceCallback);
+                dialogBuilder.negativeText(MyApp.appContext.getString(R.string.az));
+                dialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(f.a.a.g_2 dialog, f.a.a.b which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
                     }
-                };
-                f.a.a.g_2 dialog = new f.a.a.g_2(dialogBuilder);
+                });
+                MaterialDialog dialog = dialogBuilder.build();
                 dialog.show();
             }
         });
         View backView = rootView.findViewById(R.id.lb);
         final SwitchCompat backSwitch = rootView.findViewById(R.id.la);
-        backSwitch.setChecked(PrefsManager.getInstance(MyApp.appContext).preferences.getBoolean(StringCipher.decrypt(""), true));
+        backSwitch.setChecked(PrefsManager.getInstance(MyApp.appContext).prefs.getBoolean(StringCipher.decrypt(""), true));
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,6 +22,10 @@ import app.ui.base.LayoutPresenterFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class SongListFragment extends LayoutPresenterFragment {
     public static final int TYPE_DEFAULT = 0;
@@ -51,12 +55,12 @@ public class SongListFragment extends LayoutPresenterFragment {
     public void restoreState(Bundle savedInstanceState) {
         ItemDisposePresenter presenter = (ItemDisposePresenter) getPresenter();
         // Cancel a still running load before starting a new one
-        i.a.q.b disposable = presenter.disposable;
-        if (disposable != null && !disposable.f()) {
-            presenter.disposable.g();
+        Disposable disposable = presenter.disposable;
+        if (disposable != null && !disposable.isDisposed()) {
+            presenter.disposable.dispose();
         }
         ItemLoadSource source = ItemLoadSource.INSTANCE;
-        presenter.disposable = new i.a.t.e.c.a_2<>(source).e(i.a.v.a_2.a).a(i.a.p.a.a_2.a()).b(new ItemLoadConsumer(presenter));
+        presenter.disposable = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ItemLoadConsumer(presenter));
     }
 
     @Override

@@ -85,10 +85,10 @@ public class SongListFragment2 extends BaseLoaderFragment {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        if (LoaderManager.getInstance(this).c(loaderId) == null) {
-            LoaderManager.getInstance(this).d(loaderId, null, loader);
+        if (LoaderManager.getInstance(this).getLoader(loaderId) == null) {
+            LoaderManager.getInstance(this).initLoader(loaderId, null, loader);
         } else {
-            LoaderManager.getInstance(this).e(loaderId, null, loader);
+            LoaderManager.getInstance(this).restartLoader(loaderId, null, loader);
         }
     }
 
@@ -97,7 +97,7 @@ public class SongListFragment2 extends BaseLoaderFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LoaderManager.getInstance(SongListFragment2.this).e(6, null, loader);
+                LoaderManager.getInstance(SongListFragment2.this).restartLoader(6, null, loader);
             }
         });
     }

@@ -26,35 +26,36 @@ import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.paginate.Paginate;
 
 /**
  *歌单列表
  */
 public class SongListFragment3 extends l.c.a.h_2 {
     public Toolbar toolbar;
-    public p.e.a.a.n_2 playlist;
+    public app.search.PageToken playlist;
     public View emptyView;
     public WrapAdapter wrapAdapter;
     public RecyclerView songList;
     public String url;
     public SongListAdapter songAdapter;
     public ArrayList<SongInfo> songs = new ArrayList<>();
-    public f.c0.a_2 pager;
+    public Paginate pager;
     public boolean loading = false;
     public boolean hasMore = false;
-    public f.d0.a.d_2<Pair<p.e.a.a.n_2, ArrayList<SongInfo>>> loadTask;
-    public f.c0.a_2.a_3 pagerCallback = new f.c0.a_2.a_3() {
+    public f.d0.a.AsyncLoadTask<Pair<app.search.PageToken, ArrayList<SongInfo>>> loadTask;
+    public Paginate.Callbacks pagerCallback = new Paginate.Callbacks() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // Load more
             loading = true;
             if (loadTask != null)
-                f.d0.a.e_2.a(loadTask);
-            f.d0.a.e_2.b((loadTask = new FileCopyTask(SongListFragment3.this)));
+                f.d0.a.ThreadUtils.cancel(loadTask);
+            f.d0.a.ThreadUtils.executeAsync((loadTask = new FileCopyTask(SongListFragment3.this)));
         }
 
         @Override
-        public boolean b() {
+        public boolean hasLoadedAllItems() {
             return hasMore;
         }
 
@@ -75,11 +76,11 @@ public class SongListFragment3 extends l.c.a.h_2 {
         EventBus.getDefault().unregister(this);
         AdManager.adCacheEnabled = false;
         if (pager != null) {
-            pager.b();
+            pager.unbind();
             pager = null;
         }
         if (loadTask != null)
-            f.d0.a.e_2.a(loadTask);
+            f.d0.a.ThreadUtils.cancel(loadTask);
     }
 
     @Override
@@ -123,8 +124,8 @@ public class SongListFragment3 extends l.c.a.h_2 {
         url = getArguments().getString("url");
         emptyView.setVisibility(View.VISIBLE);
         if (loadTask != null)
-            f.d0.a.e_2.a(loadTask);
-        f.d0.a.e_2.b((loadTask = new FileCopyTask(this)));
+            f.d0.a.ThreadUtils.cancel(loadTask);
+        f.d0.a.ThreadUtils.executeAsync((loadTask = new FileCopyTask(this)));
         EventBus.getDefault().register(this);
     }
 
@@ -134,7 +135,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
         if (!isAdded())
             return;
         if (songAdapter != null) {
-            songAdapter.current = event.current;
+            songAdapter.current = event.songId;
             songAdapter.notifyDataSetChanged();
         }
     }

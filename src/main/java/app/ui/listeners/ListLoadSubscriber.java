@@ -13,8 +13,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import io.reactivex.FlowableSubscriber;
+import org.reactivestreams.Subscription;
 
-public class ListLoadSubscriber implements i.a.e_2 {
+public class ListLoadSubscriber implements FlowableSubscriber {
     public final CoolMainMusicActivity activity;
 
     public ListLoadSubscriber(CoolMainMusicActivity activity) {
@@ -22,13 +24,13 @@ public class ListLoadSubscriber implements i.a.e_2 {
     }
 
     @Override
-    public void b(p.d.c s) {
-        s.g(Long.MAX_VALUE);
+    public void onSubscribe(Subscription s) {
+        s.request(Long.MAX_VALUE);
         activity.binding.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(Object t) {
+    public void onNext(Object t) {
         String jsonStr = (String) t;
 
         try {
@@ -60,7 +62,7 @@ public class ListLoadSubscriber implements i.a.e_2 {
     }
 
     @Override
-    public void a(Throwable t) {
+    public void onError(Throwable t) {
         activity.binding.loadingView.setVisibility(View.GONE);
     }
 

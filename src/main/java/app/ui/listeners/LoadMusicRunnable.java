@@ -10,7 +10,7 @@ import com.solrira.homemp3.ui.activitys.MusicDetailActivity;
 import app.ad.StringCipher;
 import app.data.store.SongProjection;
 import app.model.SongRecord;
-import f.d0.a.e_2;
+import f.d0.a.ThreadUtils;
 
 public class LoadMusicRunnable implements Runnable {
     public final MusicDetailActivity activity;
@@ -55,6 +55,6 @@ public class LoadMusicRunnable implements Runnable {
             if (cursor != null) cursor.close();
         }
         activity.dataHolder = record;
-        e_2.h(new UpdateDetailUiRunnable(activity));
+        ThreadUtils.runOnMainThread(new UpdateDetailUiRunnable(activity));
     }
 }

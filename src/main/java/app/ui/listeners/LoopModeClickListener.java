@@ -31,7 +31,7 @@ public final class LoopModeClickListener implements View.OnClickListener {
         mode = (mode + 1) % 3;
 
         // 持久化
-        PrefsManager prefs = PrefsManager.getInstance(MyApp.appContext);
+        PrefsManager.Prefs prefs = PrefsManager.getInstance(MyApp.appContext);
         prefs.putInt(StringCipher.decrypt(""), mode);
 
         // 更新视频 looping 和 UI

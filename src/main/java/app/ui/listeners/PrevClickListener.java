@@ -10,7 +10,7 @@ public final class PrevClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (e_2.d().g()) {
+        if (e_2.d().t()) {
             e_2.d().w();
         }
     }

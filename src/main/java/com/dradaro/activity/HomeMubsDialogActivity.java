@@ -17,7 +17,7 @@ import com.solrira.homemp3.MyApp;
 import app.ad.core.NativeAdTask;
 import ads.AdManager;
 import app.ad.NativeAdLoader;
-import app.task.core.TaskScheduler;
+import f.d0.a.ThreadUtils;
 
 import java.util.Objects;
 
@@ -70,7 +70,7 @@ public class HomeMubsDialogActivity extends Activity implements NativeAdLoader.O
                 app.callback = this;
                 Objects.requireNonNull(app);
                 NativeAdTask task = new NativeAdTask(app);
-                TaskScheduler.execute(TaskScheduler.DEFAULT_EXECUTOR, task);
+                ThreadUtils.execute(task);
             }
             closeButton = findViewById(R.id.fp);
             closeButton.setVisibility(View.GONE);

@@ -14,10 +14,10 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.dradaro.StarLeveView;
 import com.dradaro.view.StarView;
 
-import base.util.AppUtils;
+import app.player.MusicUtils;
 
-import app.image.ImageLoader;
-import app.image.ImageLoadRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import ads.AdManager;
 import ads.model.AdItem;
 
@@ -86,7 +86,7 @@ public class MYInsAdDialogActivity extends Activity {
         findViewById(R.id.mt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.savePackageTime(currentAd.package_name, AppUtils.currentTime());
+                MusicUtils.savePackageTime(currentAd.package_name, MusicUtils.currentTime());
                 MYInsAdDialogActivity.this.finish();
                 Objects.requireNonNull(AdManager.getInstance());
             }
@@ -94,7 +94,7 @@ public class MYInsAdDialogActivity extends Activity {
         final AdItem item = currentAd;
         ImageView iconView = findViewById(R.id.uq);
         if (!TextUtils.isEmpty(currentAd.icon_url)) {
-            ((ImageLoadRequest) ImageLoader.with(AdManager.appContext).load(item.icon_url).placeholder(R.drawable.r6)).into(iconView);
+            ((RequestBuilder) Glide.with(AdManager.appContext).load(item.icon_url).placeholder(R.drawable.r6)).into(iconView);
         }
         iconView.setOnClickListener(adClickListener);
 
@@ -115,9 +115,9 @@ public class MYInsAdDialogActivity extends Activity {
     public View.OnClickListener adClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            AppUtils.savePackageTime(currentAd.package_name, AppUtils.currentTime());
+            MusicUtils.savePackageTime(currentAd.package_name, MusicUtils.currentTime());
             AdManager.getInstance().picker.markShown(currentAd);
-            AppUtils.openPackage(currentAd.package_name);
+            MusicUtils.openPackage(currentAd.package_name);
             finish();
             Objects.requireNonNull(AdManager.getInstance());
         }

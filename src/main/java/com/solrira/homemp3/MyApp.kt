@@ -15,17 +15,17 @@ import android.os.Looper
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import android.webkit.WebView
+import android.widget.ImageView
 import app.ad.StringCipher
 import app.data.PlaybackFlags
 import app.data.ReportTask
 import app.data.SongSearchRepository
 import app.data.store.GenreProjection
 import app.data.store.MediaHelper
-import app.music.core.events.PlayStateEvent
-import app.music.core.events.PlaylistChangedEvent2
-import app.music.core.events.SongEvent
+import app.event.PlayerStateEvent
+import app.event.PlaylistChangedEvent
+import app.event.SongEvent
 import app.player.ActivityWatcher
-import app.music.core.player.AppState
 import app.player.MusicUtils
 import app.player.OkHttpFetcher
 import app.player.PlayerSettings
@@ -39,6 +39,7 @@ import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory
 import com.dueeeke.videoplayer.player.VideoViewConfig
 import com.dueeeke.videoplayer.player.VideoViewManager
 import com.norsarix.HomeRateActivity
+import com.yuyh.library.imgsel.ISNav
 import com.lzx.starrysky.SongInfo
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
@@ -49,51 +50,58 @@ import com.vungle.warren.VungleNativeAd
 import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity
 import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity
 import com.solrira.homemp3.ui.activitys.SplashActivity
-import e.u.b
+import androidx.multidex.MultiDexApplication
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import io.reactivex.functions.Consumer
+import okhttp3.OkHttpClient
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.InterruptedIOException
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
-class MyApp : b(), f.r.a_2 {
+class MyApp : MultiDexApplication(), f.r.a_2 {
 
     var nativeAd: VungleNativeAd? = null
     var callback: f.r.a_2.a_3? = null
 
     // Shows the loading state when buffering lasts longer than a short delay
     val loadingRunnable: Runnable = Runnable {
-        p.a.a.c.b().i(PlayStateEvent(true, false, null))
+        EventBus.getDefault().postSticky(PlayerStateEvent(true, false, null))
     }
 
     val playerListener: f.y.b.c = object : f.y.b.c {
         override fun a(event: f.y.b.m.m_2) {
             when (event.c) {
-                "BUFFERING" -> f.d0.a.e_2.i(loadingRunnable, 120L)
+                "BUFFERING" -> f.d0.a.ThreadUtils.runDelayed(loadingRunnable, 120L)
                 "ERROR" -> {
-                    p.a.a.c.b().i(PlayStateEvent(false, false, null))
-                    p.a.a.c.b().l(PlayStateEvent::class.java)
+                    EventBus.getDefault().postSticky(PlayerStateEvent(false, false, null))
+                    EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     MusicUtils.showToastRes(com.downloademp4.run.musicmp3.music.R.string.mk)
                     val song = event.a
                     if (song != null) {
                         song.t("")
                     }
                 }
-                "PAUSE" -> p.a.a.c.b().f(SongEvent(""))
+                "PAUSE" -> EventBus.getDefault().post(SongEvent(""))
                 "PLAYING" -> {
                     val playing = event.a
-                    p.a.a.c.b().f(SongEvent(if (playing != null) playing.b else ""))
-                    f.d0.a.e_2.d().c.removeCallbacks(loadingRunnable)
-                    f.y.b.e_2.d().b(false, PlayerSettings.getSavedSetting())
+                    EventBus.getDefault().post(SongEvent(if (playing != null) playing.b else ""))
+                    f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
+                    f.y.b.e_2.d().b(false, PlayerSettings.getSpeed())
                     val current = f.y.b.e_2.d().q()
                     if (current != null) {
                         // Record the song in the play history: update its time or insert a new row
-                        MusicUtils.ioExecutor.execute {
+                        MusicUtils.backgroundExecutor.execute {
                             val info = current
                             try {
                                 if (MediaHelper.isInMediaStore(info.b)) {
                                     val values = ContentValues(1)
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
                                     appContext.contentResolver
-                                        .update(GenreProjection.CONTENT_URI, values, StringCipher.decrypt(""),
+                                        .update(GenreProjection.contentUri, values, StringCipher.decrypt(""),
                                             arrayOf(info.b))
                                 } else {
                                     val values = ContentValues()
@@ -119,20 +127,18 @@ class MyApp : b(), f.r.a_2 {
                                         flag = 0
                                     }
                                     values.put(key, flag)
-                                    appContext.contentResolver.insert(GenreProjection.CONTENT_URI, values)
+                                    appContext.contentResolver.insert(GenreProjection.contentUri, values)
                                 }
                             } catch (error: Throwable) {
                                 error.message
                             }
-                            p.a.a.c.b().f(PlaylistChangedEvent2())
+                            EventBus.getDefault().post(PlaylistChangedEvent())
                         }
-                        val bus = p.a.a.c.b()
-                        val sticky = synchronized(bus.c) {
-                            PlayStateEvent::class.java.cast(bus.c[PlayStateEvent::class.java])
-                        }
+                        val bus = EventBus.getDefault()
+                        val sticky = bus.getStickyEvent(PlayerStateEvent::class.java)
                         if (sticky != null) {
-                            p.a.a.c.b().i(PlayStateEvent(false, false, current))
-                            p.a.a.c.b().l(PlayStateEvent::class.java)
+                            EventBus.getDefault().postSticky(PlayerStateEvent(false, false, current))
+                            EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                         }
                     }
                 }
@@ -148,7 +154,7 @@ class MyApp : b(), f.r.a_2 {
         CrashReport.initCrashReport(this)
         val context = appContext
         f.v.a.p_2.c
-        e.b0.s.c_3 = context.applicationContext
+        MusicUtils.application = context.applicationContext
         val packageName = packageName
         // Only the main process continues initialising
         if (!TextUtils.isEmpty(packageName)) {
@@ -175,14 +181,14 @@ class MyApp : b(), f.r.a_2 {
         }
         MusicUtils.application = this
 
-        val builder = n.a0.b()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.c(60L, unit)
-        builder.d(60L, unit)
-        builder.A = n.j0.e_2.c("timeout", 60L, unit)
-        builder.w = true
-        builder.b = Proxy.NO_PROXY
-        MusicUtils.httpClient = n.a0(builder)
+        builder.connectTimeout(60L, unit)
+        builder.readTimeout(60L, unit)
+        builder.writeTimeout(60L, unit)
+        builder.retryOnConnectionFailure(true)
+        builder.proxy(Proxy.NO_PROXY)
+        MusicUtils.httpClient = builder.build()
 
         f.q.a.c.b_3 = this
         try {
@@ -256,13 +262,17 @@ class MyApp : b(), f.r.a_2 {
             }
         }
 
-        f.k0.b.a.a_2.b().a = object : f.k0.b.a.d.c {}
+        ISNav.getInstance().init(object : com.yuyh.library.imgsel.common.ImageLoader {
+            override fun displayImage(context: Context, path: String, imageView: ImageView) {
+                Glide.with(context).load(path).into(imageView)
+            }
+        })
         val libraryBuilder = l.c.a.b.a_2()
         libraryBuilder.b = object : l.c.a.u.a_2 {}
         libraryBuilder.a = false
         l.c.a.b.d = l.c.a.b(libraryBuilder)
         f.r.c.c = this
-        e.b0.s.b_3 = getSharedPreferences(StringCipher.decrypt(""), 0)
+        MusicUtils.PrefsStore = getSharedPreferences(StringCipher.decrypt(""), 0)
         f.s.a.f_2.a = this
         getSharedPreferences(StringCipher.decrypt(""), 0)
         f.r.c.b().b_3 = this
@@ -271,14 +281,14 @@ class MyApp : b(), f.r.a_2 {
         editor.putInt(StringCipher.decrypt(""), 2)
         editor.apply()
         HomeRateActivity.i = object : HomeRateActivity.b {}
-        SongSearchRepository.items
-        val fetcher = OkHttpFetcher(n.a0.b())
+        SongSearchRepository.searchKeywords
+        val fetcher = OkHttpFetcher(OkHttpClient.Builder())
         OkHttpFetcher.instance = fetcher
         val localization = p.e.a.a.v.g_2.b_3
         val country = p.e.a.a.v.e_2.b
-        p.a.a.g_2.a_2.a = fetcher
-        p.a.a.g_2.a_2.b_3 = localization
-        p.a.a.g_2.a_2.c_3 = country
+        app.search.engine.EngineFactory.downloader = fetcher
+        app.search.engine.EngineFactory.localization = localization
+        app.search.engine.EngineFactory.country = country
 
         try {
             f.q.a.f_2.b_3 = this
@@ -293,7 +303,7 @@ class MyApp : b(), f.r.a_2 {
             error.printStackTrace()
         }
         f.q.a.h.a_2.e(this)
-        AppState.application = this
+        MusicUtils.application = this
         registerActivityLifecycleCallbacks(ActivityWatcher(CoolMusicPlayerActivity::class.java))
         VideoViewManager.setConfig(
             VideoViewConfig.newBuilder()
@@ -323,11 +333,11 @@ class MyApp : b(), f.r.a_2 {
             MusicUtils.backgroundExecutor.execute(ReportTask())
         }
 
-        MediaHelper.errorHandler = object : i.a.s.c<Throwable> {
+        RxJavaPlugins.setErrorHandler(object : Consumer<Throwable> {
             override fun accept(error: Throwable) {
                 error.message
             }
-        }
+        })
 
         val cacheManager = f.h0.a.d.a_2.a()
         cacheManager.e = this
@@ -346,23 +356,23 @@ class MyApp : b(), f.r.a_2 {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        f.i.a.b.c(this).b()
+        Glide.get(this).clearMemory()
     }
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
         if (level == 20) {
-            f.i.a.b.c(this).b()
+            Glide.get(this).clearMemory()
         }
-        f.i.a.b.c(this).e(level)
+        Glide.get(this).trimMemory(level)
     }
 
     class ImageLoader : f.y.b.j.d_2 {
 
         override fun a(context: Context, url: String, callback: f.y.b.j.c) {
-            val request = f.i.a.b.f(context).i().C(url)
-            request.A(object : f.i.a.r.k.c<Bitmap>() {
-                override fun b(resource: Bitmap, transition: f.i.a.r.l.b<in Bitmap>?) {
+            val request = Glide.with(context).asBitmap().load(url)
+            request.into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     try {
                         callback.a(resource)
                     } catch (error: Throwable) {
@@ -370,7 +380,7 @@ class MyApp : b(), f.r.a_2 {
                     }
                 }
 
-                override fun d(drawable: Drawable?) {
+                override fun onLoadFailed(drawable: Drawable?) {
                     try {
                         callback.b(drawable)
                     } catch (error: Throwable) {
@@ -378,9 +388,9 @@ class MyApp : b(), f.r.a_2 {
                     }
                 }
 
-                override fun g(drawable: Drawable?) {
+                override fun onLoadCleared(drawable: Drawable?) {
                 }
-            }, null, request, f.i.a.t.e_2.a)
+            })
         }
     }
 
@@ -390,10 +400,10 @@ class MyApp : b(), f.r.a_2 {
             if (song == null) {
                 return
             }
-            p.a.a.c.b().l(PlayStateEvent::class.java)
+            EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
             // A different song is about to play: stop the current one first
             if (song.b != f.y.b.e_2.d().s()) {
-                f.d0.a.e_2.d().c.post {
+                f.d0.a.ThreadUtils.getMainHandler().post {
                     try {
                         f.y.b.e_2.d().d()
                     } catch (error: Throwable) {
@@ -401,18 +411,18 @@ class MyApp : b(), f.r.a_2 {
                     }
                 }
             }
-            val bus: p.a.a.c
-            val event: PlayStateEvent
+            val bus: EventBus
+            val event: PlayerStateEvent
             if (TextUtils.isEmpty(song.c)) {
                 // No play url yet: show the loading state and resolve it
-                p.a.a.c.b().i(PlayStateEvent(true, true, song))
+                EventBus.getDefault().postSticky(PlayerStateEvent(true, true, song))
                 val result = try {
                     SongUrlResolver.resolveSongUrl(song, false)
                 } catch (exception: InterruptedIOException) {
                     exception.printStackTrace()
                     (callback as f.y.b.k.d_2.a).b(f.y.b.i.a_2())
-                    p.a.a.c.b().i(PlayStateEvent(false, false, song))
-                    p.a.a.c.b().l(PlayStateEvent::class.java)
+                    EventBus.getDefault().postSticky(PlayerStateEvent(false, false, song))
+                    EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     return
                 } catch (error: Throwable) {
                     error.printStackTrace()
@@ -421,20 +431,20 @@ class MyApp : b(), f.r.a_2 {
                 }
                 if (!result) {
                     (callback as f.y.b.k.d_2.a).b(RuntimeException(" play url get is failed "))
-                    bus = p.a.a.c.b()
-                    event = PlayStateEvent(false, false, song)
+                    bus = EventBus.getDefault()
+                    event = PlayerStateEvent(false, false, song)
                 } else {
                     if (!CoolMusicYTActivity.isActive && !(callback as f.y.b.k.d_2.a).c()) {
                         (callback as f.y.b.k.d_2.a).a(song)
                         return
                     }
                     (callback as f.y.b.k.d_2.a).b(f.y.b.i.a_2())
-                    bus = p.a.a.c.b()
-                    event = PlayStateEvent(false, false, song)
+                    bus = EventBus.getDefault()
+                    event = PlayerStateEvent(false, false, song)
                 }
             } else {
                 if (song.b != f.y.b.e_2.d().s()) {
-                    p.a.a.c.b().i(PlayStateEvent(false, true, song))
+                    EventBus.getDefault().postSticky(PlayerStateEvent(false, true, song))
                 }
                 val chain = callback as f.y.b.k.d_2.a
                 chain.c()
@@ -443,11 +453,11 @@ class MyApp : b(), f.r.a_2 {
                     return
                 }
                 chain.b(f.y.b.i.a_2())
-                bus = p.a.a.c.b()
-                event = PlayStateEvent(false, false, song)
+                bus = EventBus.getDefault()
+                event = PlayerStateEvent(false, false, song)
             }
-            bus.i(event)
-            p.a.a.c.b().l(PlayStateEvent::class.java)
+            bus.postSticky(event)
+            EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
         }
     }
 

@@ -9,8 +9,9 @@ import java.util.Collections;
 import java.util.List;
 
 import f.y.b.e_2;
+import androidx.appcompat.widget.PopupMenu;
 
-public class PlaylistMenuListener implements e.b.f.z.a_2 {
+public class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
   public final List songs;
 
   public PlaylistMenuListener(List songs) {

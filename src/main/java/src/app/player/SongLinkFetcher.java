@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.ad.StringCipher;
 
-import f.d.b.d_2;
-import f.d.b.e_2;
+import app.net.HttpRequest;
+import app.net.HttpResponse;
 
 import java.util.Random;
 
@@ -38,18 +38,18 @@ public class SongLinkFetcher {
         String playUrl = "";
         StringCipher.decrypt("");
           String host = pickRandomHost();
-          d_2.e_2 req2 = new d_2.e_2<>(baseUrl);
-          req2.h = AppUtils.fallbackClient;
-          req2.d.put(StringCipher.decrypt(""), urlPrefix + songId);
-          req2.d.put(StringCipher.decrypt(""), StringCipher.decrypt(""));
-          req2.a(StringCipher.decrypt(""),host);
-          req2.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          req2.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          req2.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          e_2 r2 = new d_2(req2).i();
+          HttpRequest.FormRequest req2 = new HttpRequest.FormRequest<>(baseUrl);
+          req2.client = MusicUtils.httpClient;
+          req2.params.put(StringCipher.decrypt(""), urlPrefix + songId);
+          req2.params.put(StringCipher.decrypt(""), StringCipher.decrypt(""));
+          req2.header(StringCipher.decrypt(""),host);
+          req2.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          req2.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          req2.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          HttpResponse r2 = new HttpRequest(req2).execute();
 
-          if (r2.a()) {
-              JSONObject jsonObject2 = new JSONObject((String) r2.a);
+          if (r2.isSuccessful()) {
+              JSONObject jsonObject2 = new JSONObject((String) r2.body);
               String uid = jsonObject2.getString(StringCipher.decrypt(""));
               JSONObject data = jsonObject2.getJSONObject(StringCipher.decrypt(""));
               JSONObject tone = data.getJSONObject(StringCipher.decrypt(""));
@@ -69,33 +69,33 @@ public class SongLinkFetcher {
               } catch (Throwable throwable) {
                   throwable.printStackTrace();
               }
-              d_2.e_2 req3 = new d_2.e_2<>(fallbackUrl);
-              req3.h = AppUtils.fallbackClient;
-              req3.d.put(StringCipher.decrypt(""), code);
-              req3.d.put(StringCipher.decrypt(""), uid);
-              req3.a(StringCipher.decrypt(""),host);
-              req3.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-              req3.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-              req3.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
+              HttpRequest.FormRequest req3 = new HttpRequest.FormRequest<>(fallbackUrl);
+              req3.client = MusicUtils.httpClient;
+              req3.params.put(StringCipher.decrypt(""), code);
+              req3.params.put(StringCipher.decrypt(""), uid);
+              req3.header(StringCipher.decrypt(""),host);
+              req3.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+              req3.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+              req3.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-              e_2 r = new d_2(req3).i();
-              if (r.a()) {
-                  JSONObject jsonObject = new JSONObject((String) r.a);
+              HttpResponse r = new HttpRequest(req3).execute();
+              if (r.isSuccessful()) {
+                  JSONObject jsonObject = new JSONObject((String) r.body);
                   if (jsonObject.has(StringCipher.decrypt(""))) {
                       playUrl = jsonObject.getString(StringCipher.decrypt(""));
                   } else if (!TextUtils.isEmpty(mp3DownloadLink)) {
-                      d_2.e_2 req4 = new d_2.e_2<>(fallbackUrl);
-                      req4.h = AppUtils.fallbackClient;
-                      req4.d.put(StringCipher.decrypt(""), mp3DownloadLink);
-                      req4.d.put(StringCipher.decrypt(""), uid);
-                      req4.a(StringCipher.decrypt(""),host);
-                      req4.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-                      req4.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-                      req4.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
+                      HttpRequest.FormRequest req4 = new HttpRequest.FormRequest<>(fallbackUrl);
+                      req4.client = MusicUtils.httpClient;
+                      req4.params.put(StringCipher.decrypt(""), mp3DownloadLink);
+                      req4.params.put(StringCipher.decrypt(""), uid);
+                      req4.header(StringCipher.decrypt(""),host);
+                      req4.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+                      req4.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+                      req4.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-                      e_2 r4 = new d_2(req4).i();
-                      if (r4.a()) {
-                          JSONObject jsonObject4 = new JSONObject((String) r4.a);
+                      HttpResponse r4 = new HttpRequest(req4).execute();
+                      if (r4.isSuccessful()) {
+                          JSONObject jsonObject4 = new JSONObject((String) r4.body);
                           if (jsonObject4.has(StringCipher.decrypt(""))) {
                               playUrl = jsonObject4.getString(StringCipher.decrypt(""));
                           }
@@ -116,18 +116,18 @@ public class SongLinkFetcher {
     String lyricUrl = null;
     try {
       String host = pickRandomHost();
-      d_2.e_2 req = new d_2.e_2<>(baseUrl);
-      req.d.put(StringCipher.decrypt(""), urlPrefix + songId);
-      req.h = AppUtils.fallbackClient;
-      req.d.put(StringCipher.decrypt(""), StringCipher.decrypt(""));
-      req.a(StringCipher.decrypt(""),host);
-      req.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-      req.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-      req.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
+      HttpRequest.FormRequest req = new HttpRequest.FormRequest<>(baseUrl);
+      req.params.put(StringCipher.decrypt(""), urlPrefix + songId);
+      req.client = MusicUtils.httpClient;
+      req.params.put(StringCipher.decrypt(""), StringCipher.decrypt(""));
+      req.header(StringCipher.decrypt(""),host);
+      req.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+      req.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+      req.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-      e_2 r = new d_2(req).i();
-      if (r.a()) {
-        JSONObject jsonObject = new JSONObject((String) r.a).getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
+      HttpResponse r = new HttpRequest(req).execute();
+      if (r.isSuccessful()) {
+        JSONObject jsonObject = new JSONObject((String) r.body).getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
         JSONObject ones = null;
         if (jsonObject.has(StringCipher.decrypt(""))) {
           ones = jsonObject.getJSONObject(StringCipher.decrypt(""));
@@ -139,18 +139,18 @@ public class SongLinkFetcher {
         if (ones != null) {
           String lyricDataToken = ones.getString(StringCipher.decrypt(""));
 
-          d_2.e_2 rqqe = new d_2.e_2<>(fallbackUrl);
-          rqqe.h = AppUtils.fallbackClient;
-          rqqe.d.put(StringCipher.decrypt(""), lyricDataToken);
-          rqqe.d.put(StringCipher.decrypt(""), songId);
-          rqqe.a(StringCipher.decrypt(""),host);
-          rqqe.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          rqqe.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          rqqe.a(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          HttpRequest.FormRequest rqqe = new HttpRequest.FormRequest<>(fallbackUrl);
+          rqqe.client = MusicUtils.httpClient;
+          rqqe.params.put(StringCipher.decrypt(""), lyricDataToken);
+          rqqe.params.put(StringCipher.decrypt(""), songId);
+          rqqe.header(StringCipher.decrypt(""),host);
+          rqqe.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          rqqe.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          rqqe.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-          e_2 xe = new d_2(rqqe).i();
-          if (xe.a()) {
-            JSONObject jsonObject2 = new JSONObject((String) xe.a);
+          HttpResponse xe = new HttpRequest(rqqe).execute();
+          if (xe.isSuccessful()) {
+            JSONObject jsonObject2 = new JSONObject((String) xe.body);
             StringCipher.decrypt("");
             lyricUrl = jsonObject2.getString(StringCipher.decrypt(""));
           }

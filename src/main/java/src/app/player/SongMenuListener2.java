@@ -14,8 +14,9 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.activitys.EqualizerActivity;
 import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
+import androidx.appcompat.widget.PopupMenu;
 
-public class SongMenuListener2 implements e.b.f.z.a_2 {
+public class SongMenuListener2 implements PopupMenu.OnMenuItemClickListener {
     public final Activity activity;
     public final SongInfo song;
 
@@ -29,7 +30,7 @@ public class SongMenuListener2 implements e.b.f.z.a_2 {
         switch (item.getItemId()) {
             case R.id.c4:
                 //分享
-                AppUtils.shareSong(song,activity);
+                MusicUtils.shareSong(song,activity);
                 break;
            case R.id.bu:
                //倍速
@@ -45,11 +46,11 @@ public class SongMenuListener2 implements e.b.f.z.a_2 {
                 break;
             case R.id.bz:
                 if (MediaHelper.checkPermission(activity, 102)) {
-                    AppUtils.setAsRingtone(MyApp.appContext, song.c, song.d);
+                    MusicUtils.setAsRingtone(MyApp.appContext, song.c, song.d);
                 }
                 break;
             case R.id.bs:
-                PlaylistPickerDialog.newInstance(song).show(((l.c.a.e_2) activity).w(), StringCipher.decrypt(""));
+                PlaylistPickerDialog.newInstance(song).show(((l.c.a.e_2) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
                 break;
             case R.id.bh: {
                 Intent intent = new Intent(MyApp.appContext, MobileDriveModeActivity.class);

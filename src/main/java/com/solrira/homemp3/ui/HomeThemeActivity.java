@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.async.task.AsyncLoadTask;
-import com.async.task.ThreadUtils;
+import f.d0.a.AsyncLoadTask;
+import f.d0.a.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.downloademp4.run.musicmp3.music.R;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import app.ad.StringCipher;
 import app.data.PlaybackFlags;
 import app.data.store.DownloadProjection;
 import app.ui.databinding.PlaybackPanelBinding;
-import com.player.core.event.ThemeChangedEvent;
+import app.event.ThemeChangedEvent;
 import app.model.VolumeFade;
 import app.ui.DeleteConfirmClickListener;
 import app.ui.LoadHistoryTask;
@@ -34,8 +34,8 @@ import app.ui.ThemeItemClickListener;
 import app.ui.widget.UniformSpaceDecoration;
 import app.player.BackgroundHelper;
 import app.player.MusicUtils;
-import com.player.core.util.PrefsHelper;
-import com.player.core.util.SessionState;
+import app.player.PrefsManager;
+import app.player.PlayerSettings;
 import com.solrira.homemp3.MyApp;
 
 import f.n0.a.a.e.c;
@@ -84,7 +84,7 @@ public class HomeThemeActivity extends AppCompatActivity {
                         ContentValues values1 = new ContentValues(1);
                         values1.put(StringCipher.decode(""), result.tag);
                         values1.put(StringCipher.decode(""), result.startTime);
-                        MyApp.instance.getContentResolver().insert(DownloadProjection.CONTENT_URI, values1);
+                        MyApp.instance.getContentResolver().insert(DownloadProjection.contentUri, values1);
                     }
                     catch(Throwable dummy) {
                         dummy.getMessage();
@@ -129,7 +129,7 @@ public class HomeThemeActivity extends AppCompatActivity {
             ThreadUtils.execute(new LoadHistoryTask(this));
         }
         this.binding.volumeSeekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        VolumeFade saved = (VolumeFade)SessionState.loadLastFade();
+        VolumeFade saved = (VolumeFade)PlayerSettings.loadConfig();
         if(saved != null) {
             this.binding.volumeSeekBar.setProgress(((int)saved.startVolume));
         }
@@ -186,7 +186,7 @@ public class HomeThemeActivity extends AppCompatActivity {
         this.binding.topBar.measure(widthSpec, heightSpec);
         this.binding.bottomBar.measure(widthSpec, heightSpec);
         toolbar.measure(widthSpec, heightSpec);
-        VolumeFade lastFade = (VolumeFade)SessionState.loadLastFade();
+        VolumeFade lastFade = (VolumeFade)PlayerSettings.loadConfig();
         this.originalTheme = lastFade;
         this.currentTheme = new VolumeFade(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
         if((TextUtils.isEmpty(this.currentTheme.tag)) && this.currentTheme.state != 105 && this.currentTheme.state != 106 && this.currentTheme.state != 107) {
@@ -229,9 +229,9 @@ public class HomeThemeActivity extends AppCompatActivity {
                 public Object doInBackground() throws InterruptedException {
                     HomeThemeActivity hometheme = HomeThemeActivity.this;
                     VolumeFade volumeFade = hometheme.currentTheme;
-                    String keyFade = SessionState.KEY_LAST_FADE;
+                    String keyFade = PlayerSettings.KEY_DIR_SAVED;
                     Gson gson = new Gson();
-                    PrefsHelper.getInstance(MyApp.instance).putString(keyFade, gson.toJson(volumeFade));
+                    PrefsManager.getInstance(MyApp.instance).putString(keyFade, gson.toJson(volumeFade));
                     return null;
                 }
 

@@ -17,10 +17,11 @@ import com.arlib.floatingsearchview.suggestions.model.SearchSuggestion;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
-import e.b.a.h_2;
-import e.o.a.c0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.image.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.model.UpdateInfo;
 import app.ui.databinding.SearchBinding;
@@ -29,8 +30,9 @@ import app.ui.home.RecentSongsFragment;
 import app.ui.listeners.RemoveSongClickListener;
 
 import java.util.ArrayList;
+import androidx.databinding.DataBindingUtil;
 
-public class CoolMainMusicActivity extends h_2 {
+public class CoolMainMusicActivity extends AppCompatActivity {
 
     public static final int TYPE_DEFAULT = 0;
 
@@ -41,9 +43,9 @@ public class CoolMainMusicActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (SearchBinding) e.l.d_2.e(this, R.layout.d3);
+        binding = (SearchBinding) DataBindingUtil.setContentView(this, R.layout.d3);
 
-        binding.viewPager.setAdapter(new TabPagerAdapter(w(), TYPE_DEFAULT));
+        binding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), TYPE_DEFAULT));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
         binding.searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
@@ -75,7 +77,7 @@ public class CoolMainMusicActivity extends h_2 {
         }
     }
 
-    public class TabPagerAdapter extends c0 {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final String[] titles = new String[] {
 
@@ -94,17 +96,17 @@ public class CoolMainMusicActivity extends h_2 {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -124,7 +126,7 @@ public class CoolMainMusicActivity extends h_2 {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SongViewHolder songViewHolder = (SongViewHolder) holder;
             UpdateInfo songInfo = items.get(position);
-            ((i_2) f.i.a.b.f(MyApp.appContext).n(songInfo.downloadUrl).k(R.drawable.ot)).B(songViewHolder.cover);
+            ((RequestBuilder) Glide.with(MyApp.appContext).load(songInfo.downloadUrl).placeholder(R.drawable.ot)).into(songViewHolder.cover);
             songViewHolder.title.setText(songInfo.versionCode);
             songViewHolder.author.setText(songInfo.versionName);
             songViewHolder.itemView.setOnClickListener(new RemoveSongClickListener(this, songInfo));

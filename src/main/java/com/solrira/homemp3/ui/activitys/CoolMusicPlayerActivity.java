@@ -7,7 +7,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.umeng.analytics.MobclickAgent;
 import com.solrira.homemp3.MyApp;
 
-import e.o.a.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ad.StringCipher;
 import app.data.PlaybackFlags;
@@ -36,19 +36,19 @@ public class CoolMusicPlayerActivity extends BindingPresenterFragment {
     public void bindUI(View rootView) {
 
         if (PlaybackFlags.getInstance().isBusy()) {
-            pagerAdapter = new PlayerPagerAdapter(w(), STATE_DEFAULT);
+            pagerAdapter = new PlayerPagerAdapter(getSupportFragmentManager(), STATE_DEFAULT);
             ((PlayerBarBinding) binding).pager.setAdapter(pagerAdapter);
             ((PlayerBarBinding) binding).tabLayout.setupWithViewPager(((PlayerBarBinding) binding).pager);
-            ((PlayerBarBinding) binding).pager.setOffscreenPageLimit(pagerAdapter.c());
+            ((PlayerBarBinding) binding).pager.setOffscreenPageLimit(pagerAdapter.getCount());
         } else {
             ((PlayerBarBinding) binding).pager.setVisibility(View.GONE);
             ((PlayerBarBinding) binding).tabLayout.setVisibility(View.GONE);
 
             // Without tabs, the player fragment is placed directly into the container.
             try {
-                a_2 transaction = new a_2(w());
-                transaction.h(R.id.wk, new PlayerFragment(), null);
-                transaction.d();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.wk, new PlayerFragment(), null);
+                transaction.commit();
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -55,9 +55,9 @@ import app.player.MusicUtils;
 import app.player.PlayerSettings;
 import app.player.SongLinkFetcher;
 import app.player.UnityAdsHelper;
-import app.player.core.PlayerController;
-import app.tasks.core.AsyncLoadTask;
-import app.tasks.core.ThreadUtils;
+import app.player.PlayerController;
+import f.d0.a.AsyncLoadTask;
+import f.d0.a.ThreadUtils;
 import base.ui.activity.FragmentActivityBase;
 
 import java.lang.ref.WeakReference;
@@ -202,7 +202,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         SongInfo localSong = null;
         Cursor cursor = null;
         try {
-            cursor = context.getContentResolver().query(PlaylistProjection.CONTENT_URI, null, query, queryArgs, null);
+            cursor = context.getContentResolver().query(PlaylistProjection.contentUri, null, query, queryArgs, null);
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo info = new SongInfo();
                 info.u(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
@@ -248,7 +248,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             }
 
             @Override
-            public void onSuccess(Object obj) {
+            public void onPostExecute(Object obj) {
                 String str = (String) obj;
                 if (!TextUtils.isEmpty(str) &&
                         !CoolMusicYTActivity.this.isFinishing() &&
@@ -309,8 +309,8 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                 CoolMusicYTActivity.this.currentSong.o(CoolMusicYTActivity.this.currentSong.c);
                 CoolMusicYTActivity.this.currentSong.m = true;
 
-                SongRecords.save(CoolMusicYTActivity.this.currentSong);
-                MediaHelper.notifySaved(CoolMusicYTActivity.this.currentSong.d, CoolMusicYTActivity.this.currentSong.l);
+                SongRecords.add(CoolMusicYTActivity.this.currentSong);
+                MediaHelper.recordSong(CoolMusicYTActivity.this.currentSong.d, CoolMusicYTActivity.this.currentSong.l);
                 return false;
             }
         });
@@ -466,7 +466,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         showSong(songInfo);
         playlist.clear();
         if (this.songList == null || this.songList.size() <= 0) {
-            List<SongInfo> n = PlayerController.getInstance().getPlaylist();
+            List<SongInfo> n = PlayerController.getInstance().getPlayList();
             if (n.size() > 0) {
                 for (SongInfo songInfo2 : n) {
                     if (StringCipher.decrypt("").equals(songInfo2.l)) {
@@ -551,12 +551,12 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
     public BitmapCallback imageLoadCallback = new BitmapCallback() {
         @Override
         public void onBitmapLoaded(Bitmap bmp) {
-            MediaHelper.showCover(MyApp.appContext, bmp, CoolMusicYTActivity.this.coverImage);
+            MediaHelper.displayBitmap(MyApp.appContext, bmp, CoolMusicYTActivity.this.coverImage);
         }
 
         @Override
         public void onBitmapFailed(Bitmap bmp) {
-            MediaHelper.showCover(MyApp.appContext, bmp, CoolMusicYTActivity.this.coverImage);
+            MediaHelper.displayBitmap(MyApp.appContext, bmp, CoolMusicYTActivity.this.coverImage);
         }
     };
 

@@ -15,7 +15,9 @@ import com.solrira.homemp3.MyApp;
 import app.ad.StringCipher;
 import app.player.MusicUtils;
 import app.ui.base.BaseActivity;
-import player.PlayerController;
+import app.player.PlayerController;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 public class EqualizerActivity extends BaseActivity {
 
@@ -39,7 +41,7 @@ public class EqualizerActivity extends BaseActivity {
     public void restoreState(Bundle savedInstanceState) {
         try {  
             if (sessionId <= 0) {
-                int id = PlayerController.getPlayer().getAudioSessionId();
+                int id = PlayerController.getInstance().getAudioSessionId();
                 StringCipher.decrypt("");
                 StringCipher.decrypt("");
                 if (id <= 0) {
@@ -52,7 +54,7 @@ public class EqualizerActivity extends BaseActivity {
 
             int previousThemeColor = f.h.a.a_2.u;
             //实时更新颜色
-            f.h.a.a_2.u = e.i.b.a_2.b(MyApp.appContext, R.color.bl);
+            f.h.a.a_2.u = ContextCompat.getColor(MyApp.appContext, R.color.bl);
 
             Bundle args = new Bundle();
             args.putInt("audio_session_id", sessionId);
@@ -60,9 +62,9 @@ public class EqualizerActivity extends BaseActivity {
             fragment.setArguments(args);
 
             FragmentManager manager = getSupportFragmentManager();
-            e.o.a.a_2 transaction = new e.o.a.a_2(manager);
-            transaction.h(R.id.container, fragment, null);
-            transaction.d();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.container, fragment, null);
+            transaction.commit();
 
         } catch (Throwable t) {
             t.printStackTrace();

@@ -13,10 +13,10 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.dradaro.StarLeveView;
 import com.solrira.homemp3.MyApp;
 
-import e.b0.s;
+import app.player.MusicUtils;
 
-import app.image.b;
-import app.image.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import remote.AppInfo;
 
 public class HomeAppRecomActivty extends Activity {
@@ -52,10 +52,10 @@ public class HomeAppRecomActivty extends Activity {
 
         ImageView icon = findViewById(R.id.uq);
         if (!TextUtils.isEmpty(appInfo.iconUrl)) {
-            ((i_2) b.f(MyApp.appContext)
-                    .n(appInfo.iconUrl)
-                    .k(R.drawable.r6))
-                    .B(icon);
+            ((RequestBuilder) Glide.with(MyApp.appContext)
+                    .load(appInfo.iconUrl)
+                    .placeholder(R.drawable.r6))
+                    .into(icon);
         }
 
         icon.setOnClickListener(openListener);
@@ -76,7 +76,7 @@ public class HomeAppRecomActivty extends Activity {
     public View.OnClickListener openListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            s.v0(appInfo.targetUrl);
+            MusicUtils.openUrl(appInfo.targetUrl);
             finish();
         }
     };

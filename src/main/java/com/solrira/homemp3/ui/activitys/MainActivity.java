@@ -16,7 +16,6 @@ import com.dradaro.SmallRecommend;
 import com.umeng.analytics.MobclickAgent;
 import com.solrira.homemp3.MyApp;
 
-import e.b0.s;
 
 import remote.SyncThrottle;
 import remote.ThrottleCallback;
@@ -36,9 +35,8 @@ import app.task.MainPresenter;
 import app.ui.base.BaseActivity;
 import app.ui.home.HomeFragment;
 import app.ui.listeners.InitTaskRunnable;
-import recommend.RecommendManager;
 import ads.model.AdItem;
-import tasks.TaskExecutor;
+import f.d0.a.ThreadUtils;
 import app.event.ThemeChangedEvent;
 import l.c.a.d_2;
 import l.c.a.g_2;
@@ -54,6 +52,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.content.ContextCompat;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public class MainActivity extends BaseActivity {
 
@@ -132,15 +132,15 @@ public class MainActivity extends BaseActivity {
         MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
 
         if (PlaybackFlags.getInstance().isBusy()) {
-            RecommendManager recommendManager = RecommendManager.getInstance();
+            AdManager recommendManager = AdManager.getInstance();
             Objects.requireNonNull(recommendManager);
             try {
                 if (!isFinishing()) {
-                    AdItem item = recommendManager.store.getItem();
+                    AdItem item = recommendManager.picker.pickNext();
                     if (item == null) {
                         item = PromoManager.getCachedItem();
                     }
-                    if (item != null && recommendManager.shouldShow(item) && !s.M0(item.package_name)) {
+                    if (item != null && recommendManager.shouldShow(item) && !MusicUtils.isPackageInstalled(item.package_name)) {
                         int shownCount = SmallRecommend.shownCount;
                         SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h_, null);
                         recommend.hostActivity = this;
@@ -168,12 +168,12 @@ public class MainActivity extends BaseActivity {
                 if (due) {
                     try {
                         String requestUrl = SyncThrottle.url;
-                        f.d.b.d_2.d_3 requestBuilder = new f.d.b.d_2.d_3<>(requestUrl);
-                        f.d.b.d_2 request = new f.d.b.d_2<>(requestBuilder);
+                        app.net.HttpRequest.GetRequest requestBuilder = new app.net.HttpRequest.GetRequest<>(requestUrl);
+                        app.net.HttpRequest request = new app.net.HttpRequest<>(requestBuilder);
                         ThrottleCallback callback = new ThrottleCallback(throttle);
-                        request.g = f.d.b.i_2.STRING;
-                        request.v_2 = callback;
-                        f.d.g.d_2.c().a(request);
+                        request.responseType = app.net.ResponseType.STRING;
+                        request.listener = callback;
+                        app.net.RequestQueue.getInstance().addRequest(request);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -182,8 +182,8 @@ public class MainActivity extends BaseActivity {
 
             if (!MyApp.reportStarted) {
                 MyApp.reportStarted = true;
-                ArrayList<String> keywords = SongSearchRepository.keywords;
-                MusicUtils.executor.execute(new ReportTask());
+                ArrayList<String> keywords = SongSearchRepository.searchKeywords;
+                MusicUtils.backgroundExecutor.execute(new ReportTask());
             }
         }
 
@@ -192,20 +192,20 @@ public class MainActivity extends BaseActivity {
         if (PlaybackFlags.getInstance().isBusy() && firstTimeTip) {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.canDrawOverlays(this)) {
-                    f.a.a.g_2.a_2 dialogBuilder = new f.a.a.g_2.a_2(this);
-                    dialogBuilder.j(R.string.mg);
-                    dialogBuilder.a(R.string.cw);
-                    dialogBuilder.k(0xffffffff);
-                    dialogBuilder.h(R.string.me);
-                    dialogBuilder = dialogBuilder.g(R.string.az);
-                    dialogBuilder.b(e.i.b.a_2.b(MyApp.appContext, R.color.c8));
-                    dialogBuilder.H = e.i.b.a_2.b(MyApp.appContext, R.color.bw);
-                    dialogBuilder.A = true;
-                    dialogBuilder.u = new OpenMarketListener(this);
-                    dialogBuilder.v = new DisableFlagListener();
+                    MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(this);
+                    dialogBuilder.title(R.string.mg);
+                    dialogBuilder.content(R.string.cw);
+                    dialogBuilder.titleColor(0xffffffff);
+                    dialogBuilder.positiveText(R.string.me);
+                    dialogBuilder = dialogBuilder.negativeText(R.string.az);
+                    dialogBuilder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+                    dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+                    dialogBuilder.autoDismiss(true);
+                    dialogBuilder.onPositive(new OpenMarketListener(this));
+                    dialogBuilder.onNegative(new DisableFlagListener());
 
                     if (hasWindowFocus() || !isFinishing()) {
-                        dialogBuilder.i();
+                        dialogBuilder.show();
                     }
                 }
             }
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
             } else if (HomeNetworkActivity.readFlagAlt()) {
                 StringCipher.decrypt("");
                 HomeNetworkActivity.writeFlag(false);
-                TaskExecutor.execute(new InitTaskRunnable());
+                ThreadUtils.execute(new InitTaskRunnable());
             }
         } catch (Throwable t) {
             t.printStackTrace();

@@ -17,12 +17,12 @@ import com.lzx.basecode.TimerTaskManager;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import e.b.a.h_2;
-import e.q.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import app.data.store.MediaHelper;
 import app.event.PlayerStateEvent;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 import app.player.BitmapCallback;
 import app.player.PlayerSettings;
 import app.ui.listeners.CloseDriveModeClickListener;
@@ -36,8 +36,9 @@ import app.ui.listeners.ToggleShuffleClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import androidx.core.content.ContextCompat;
 
-public class MobileDriveModeActivity extends h_2 {
+public class MobileDriveModeActivity extends AppCompatActivity {
 
     public static final int initialIndex = 0;
 
@@ -88,9 +89,9 @@ public class MobileDriveModeActivity extends h_2 {
         titleText.setText(songInfo.d);
         artistText.setText(songInfo.e);
         if(TextUtils.isEmpty(songInfo.f_4)){
-            AppUtils.loadAlbumArt(AppUtils.parseLongSafe(songInfo.n), R.drawable.fm, imageLoadCallback);
+            MusicUtils.loadAlbumArt(MusicUtils.parseLongSafe(songInfo.n), R.drawable.fm, imageLoadCallback);
         }else{
-            AppUtils.loadImageUrl(songInfo.f_4, R.drawable.fm, imageLoadCallback);
+            MusicUtils.loadImageUrl(songInfo.f_4, R.drawable.fm, imageLoadCallback);
         }
     }
 
@@ -98,7 +99,7 @@ public class MobileDriveModeActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        activeTint = e.i.b.a_2.b(MyApp.appContext, R.color.bl);
+        activeTint = ContextCompat.getColor(MyApp.appContext, R.color.bl);
 
         setContentView(R.layout.a3);
 
@@ -169,12 +170,12 @@ public class MobileDriveModeActivity extends h_2 {
         updateSongInfo();
 
         timerTaskManager = new TimerTaskManager();
-        f_2 lifecycle2 = getLifecycle();
+        Lifecycle lifecycle2 = getLifecycle();
         if (lifecycle2 != null) {
-            lifecycle2.c(timerTaskManager);
+            lifecycle2.removeObserver(timerTaskManager);
         }
         if (lifecycle2 != null) {
-            lifecycle2.a(timerTaskManager);
+            lifecycle2.addObserver(timerTaskManager);
         }
         timerTaskManager.d = new ProgressUpdateRunnable(this);
 
@@ -215,7 +216,7 @@ public class MobileDriveModeActivity extends h_2 {
             timerTaskManager.e();
             long duration = f.y.b.e_2.d().getDuration();
             if(duration > 0){
-                durationText.setText(AppUtils.formatDuration(duration));
+                durationText.setText(MusicUtils.formatDuration(duration));
             }
         }
 

@@ -25,7 +25,7 @@ import app.model.SongRecord;
 import app.ui.listeners.CloseDetailClickListener;
 import app.ui.listeners.LoadMusicRunnable;
 
-import f.d0.a.e_2;
+import f.d0.a.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +44,7 @@ public class MusicDetailActivity extends Activity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else{
-                e_2.h(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(context, MusicDetailActivity.class);
@@ -69,7 +69,7 @@ public class MusicDetailActivity extends Activity {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else{
-                e_2.h(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         Intent intent = new Intent(context, MusicDetailActivity.class);
@@ -160,7 +160,7 @@ public class MusicDetailActivity extends Activity {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            e_2.e().post(new LoadMusicRunnable(MusicDetailActivity.this));
+            ThreadUtils.getBackgroundHandler().post(new LoadMusicRunnable(MusicDetailActivity.this));
         }
     };
 
@@ -169,7 +169,7 @@ public class MusicDetailActivity extends Activity {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            e_2.e().post(new LoadMusicRunnable(MusicDetailActivity.this));
+            ThreadUtils.getBackgroundHandler().post(new LoadMusicRunnable(MusicDetailActivity.this));
         }
     };
 

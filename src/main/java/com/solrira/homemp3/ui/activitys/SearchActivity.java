@@ -29,6 +29,7 @@ import app.ui.listeners.SearchCloseClickListener;
 import app.ui.listeners.SearchQueryListener;
 
 import java.lang.reflect.Field;
+import androidx.fragment.app.FragmentTransaction;
 
 public class SearchActivity extends BasePresenterActivity implements
         SearchView.OnQueryTextListener {
@@ -102,13 +103,13 @@ public class SearchActivity extends BasePresenterActivity implements
             searchView.setQuery(((SearchPresenter) getPresenter()).query, true);
         }
 
-        FragmentManager fragmentManager = w();
-        Fragment currentFragment = fragmentManager.H(R.id.fw);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment currentFragment = fragmentManager.findFragmentById(R.id.fw);
         if(currentFragment == null){
             resultsFragment = new SearchFragment();
-            e.o.a.a_2 fragmentTransaction = new e.o.a.a_2(fragmentManager);
-            fragmentTransaction.h(R.id.fw, resultsFragment, null);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.fw, resultsFragment, null);
+            fragmentTransaction.commit();
         }
     }
 

@@ -15,13 +15,16 @@ import com.solrira.homemp3.MyApp;
 import app.ad.StringCipher;
 import app.data.PlaybackFlags;
 import app.data.store.MediaHelper;
-import app.player.AppUtils;
+import app.player.MusicUtils;
 import app.player.InstallReferrerListener;
 import app.player.PlayerSettings;
 import app.player.PrefsManager;
 import app.task.LaunchMainActivityTask;
 import app.task.SplashPresenter;
 import app.ui.base.BasePresenterFragment;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.android.installreferrer.api.InstallReferrerClient;
 
 public class SplashActivity extends BasePresenterFragment {
 
@@ -29,25 +32,25 @@ public class SplashActivity extends BasePresenterFragment {
 
     @Override
     public void bindUI(View rootView) {
-        getWindow().setNavigationBarColor(e.i.b.a_2.b(MyApp.appContext, R.color.iu));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(MyApp.appContext, R.color.iu));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MediaHelper.hasStoragePermission(MyApp.appContext)) {
-            e.i.a.a_2.c(this, new String[]{StringCipher.decrypt("")}, 101);
+            ActivityCompat.requestPermissions(this, new String[]{StringCipher.decrypt("")}, 101);
         }
         if(PrefsManager.getInstance(MyApp.appContext).getBoolean(PlayerSettings.KEY_START_INDEX, true)){
             findViewById(R.id.fx).setVisibility(View.GONE);
             findViewById(R.id.fw).setVisibility(View.VISIBLE);
-            if(PrefsManager.getInstance(MyApp.appContext).preferences.getBoolean(StringCipher.decrypt(""), true)){
+            if(PrefsManager.getInstance(MyApp.appContext).prefs.getBoolean(StringCipher.decrypt(""), true)){
                 PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), false);
-                f.c.a.a.b installReferrerClient;
-                final Handler handler = AppUtils.mainHandler;
+                InstallReferrerClient installReferrerClient;
+                final Handler handler = MusicUtils.mainHandler;
                 try {
                     Context applicationContext = MyApp.appContext;
                     if (applicationContext == null) {
                         throw new IllegalArgumentException("Please provide a valid Context.");
                     }
-                    installReferrerClient = new f.c.a.a.b(applicationContext);
-                    installReferrerClient.c(new InstallReferrerListener(installReferrerClient));
+                    installReferrerClient = InstallReferrerClient.newBuilder(applicationContext).build();
+                    installReferrerClient.startConnection(new InstallReferrerListener(installReferrerClient));
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -61,7 +64,7 @@ public class SplashActivity extends BasePresenterFragment {
             if (!SplashPresenter.umengInitialized) {
                 UMConfigure.init(MyApp.appContext, "", "google_play", 1, null);
             }
-            AppUtils.mainHandler.postDelayed(new LaunchMainActivityTask(presenter, this), 1000);
+            MusicUtils.mainHandler.postDelayed(new LaunchMainActivityTask(presenter, this), 1000);
         }
     }
 
@@ -79,7 +82,7 @@ public class SplashActivity extends BasePresenterFragment {
                 @Override
                 public void onClick(View v) {
                     SplashActivity activity = SplashActivity.this;
-                    activity.startActivity(PlaybackFlags.getInstance().useMainActivity()
+                    activity.startActivity(PlaybackFlags.getInstance().isBusy()
                             ? new Intent(activity, MainActivity.class)
                             : new Intent(activity, CoolMainMusicActivity.class));
                     activity.overridePendingTransition(0, R.anim.ad);
@@ -115,7 +118,7 @@ public class SplashActivity extends BasePresenterFragment {
     public void restoreState(Bundle savedInstanceState) {
         FrameLayout root = (FrameLayout)findViewById(R.id.fw);
         try {
-            int navigationBarHeight = AppUtils.getNavigationBarHeight(this);
+            int navigationBarHeight = MusicUtils.getNavigationBarHeight(this);
             if (navigationBarHeight > 0) {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(root.getLayoutParams());
                 layoutParams.setMargins(0, navigationBarHeight, 0, 0);

@@ -1,0 +1,10 @@
+package app.data;
+
+import app.ad.StringCipher;
+
+public class PlayerUrls {
+
+    public static final String defaultUrl = StringCipher.decrypt("");
+
+    public static final String fallbackUrl = StringCipher.decrypt("");
+}

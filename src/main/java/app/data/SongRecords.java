@@ -1,0 +1,150 @@
+package app.data;
+
+import android.media.MediaScannerConnection;
+import android.text.TextUtils;
+
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.MyApp;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.data.store.SongDao;
+import app.data.store.SongProjection;
+import app.event.DataChangedEvent;
+import app.event.DownloadErrorEvent;
+import app.model.SongRecord;
+import app.player.MusicUtils;
+import app.player.PlayerSettings;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The songs taken for download, in order. Each is downloaded into the music folder; its progress is kept in
+ * SongProjection under its index here (the detail screen reads it).
+ */
+public class SongRecords {
+
+    public static final int STATE_RUNNING = 1;
+    public static final int STATE_DONE = 2;
+    public static final int STATE_FAILED = 3;
+
+    public static final List<SongInfo> records = new ArrayList<>();
+    public static final ExecutorService downloader = Executors.newSingleThreadExecutor();
+
+    public static int findIndex(SongInfo song) {
+        synchronized (records) {
+            for (int i = 0; i < records.size(); i++) {
+                if (TextUtils.equals(records.get(i).b, song.b)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
+
+    // Takes the song for download once; the download runs in the background.
+    public static void add(final SongInfo song) {
+        final int index;
+        synchronized (records) {
+            if (findIndex(song) != -1) {
+                return;
+            }
+            records.add(song);
+            index = records.size() - 1;
+        }
+        downloader.execute(new Runnable() {
+            @Override
+            public void run() {
+                download(song, index);
+            }
+        });
+    }
+
+    public static void download(SongInfo song, int index) {
+        SongRecord record = new SongRecord();
+        record.index = index;
+        record.title = song.d;
+        record.artist = song.e;
+        record.album = song.n;
+        record.cover = song.f_4;
+        record.source = song.l;
+        record.url = TextUtils.isEmpty(song.o) ? song.c : song.o;
+        File dir = new File(PlayerSettings.getMusicDir());
+        File file = new File(dir, song.d.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3");
+        File partFile = new File(dir, file.getName() + ".part");
+        record.path = file.getPath();
+        record.state = STATE_RUNNING;
+        saveRecord(record);
+        try {
+            dir.mkdirs();
+            Response response = MusicUtils.httpClient.newCall(new Request.Builder().url(record.url).build()).execute();
+            try {
+                if (!response.isSuccessful()) {
+                    throw new IllegalStateException("download failed: HTTP " + response.code());
+                }
+                record.position = response.body().contentLength();
+                record.quality = (int) (record.position / 1024);
+                InputStream in = response.body().byteStream();
+                OutputStream out = new FileOutputStream(partFile);
+                try {
+                    byte[] buffer = new byte[8192];
+                    long lastSave = 0;
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                        record.duration += n;
+                        long now = System.currentTimeMillis();
+                        if (now - lastSave > 500) {
+                            lastSave = now;
+                            saveRecord(record);
+                        }
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                response.close();
+            }
+            if (!partFile.renameTo(file)) {
+                throw new IllegalStateException("cannot write " + file);
+            }
+            record.position = record.duration;
+            record.quality = (int) (record.duration / 1024);
+            record.downloaded = 1;
+            record.state = STATE_DONE;
+            saveRecord(record);
+            song.t(file.getPath());
+            song.m = true;
+            MediaScannerConnection.scanFile(MyApp.appContext, new String[]{file.getPath()}, null, null);
+            EventBus.getDefault().post(new DataChangedEvent());
+        } catch (Throwable t) {
+            t.printStackTrace();
+            partFile.delete();
+            record.state = STATE_FAILED;
+            saveRecord(record);
+            EventBus.getDefault().post(new DownloadErrorEvent());
+        }
+    }
+
+    // Replaces the record's SongProjection row.
+    public static void saveRecord(SongRecord record) {
+        synchronized (SongDao.class) {
+            try {
+                SongDao.deleteById(record.index);
+                SongDao.saveSong(record);
+                MyApp.appContext.getContentResolver().insert(SongProjection.contentUri, SongDao.contentValues);
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
+        }
+    }
+}

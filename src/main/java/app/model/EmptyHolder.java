@@ -1,0 +1,5 @@
+package app.model;
+
+// Used only as a request tag.
+public class EmptyHolder {
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+// A search-history keyword.
+public class Tag {
+    public String text;
+}

@@ -1,0 +1,13 @@
+package app.parse.config.entry;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * A format that carries both video and audio.
+ */
+public class TaggedEntry extends RangedEntry {
+
+    public TaggedEntry(JSONObject json, boolean adaptive, String clientVersion) {
+        super(json, adaptive, clientVersion);
+    }
+}

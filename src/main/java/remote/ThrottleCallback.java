@@ -1,0 +1,24 @@
+package remote;
+
+import app.net.StringListener;
+
+// Listener of MainActivity's throttled GET: a failed request is not counted, so the next start retries it.
+public class ThrottleCallback implements StringListener {
+    public final SyncThrottle throttle;
+
+    public ThrottleCallback(SyncThrottle throttle) {
+        this.throttle = throttle;
+    }
+
+    // The request only has to reach the server; its body is not used.
+    @Override
+    public void onResponse(String response) {
+    }
+
+    @Override
+    public void onError(Exception error) {
+        synchronized (throttle) {
+            SyncThrottle.lastRequestTime = 0;
+        }
+    }
+}
