@@ -132,7 +132,7 @@ public class DiskCache {
         return StringCipher.decrypt("") + Process.myPid();
     }
 
-    public class CacheBudget {
+    public static class CacheBudget {
         public final long maxBytes;
         public final int maxCount;
         public final AtomicLong totalBytes;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.downloademp4.run.musicmp3.music.R;
 
+import app.ui.databinding.FragmentRecyclerBindingImpl;
 import app.ui.databinding.IndexedListBindingImpl;
 import app.ui.databinding.MainDrawerBindingImpl;
 import app.ui.databinding.PlaybackPanelBindingImpl;
@@ -29,6 +30,8 @@ class DataBinderMapperImpl {
             return new IndexedListBindingImpl(bindingComponent, view);
         } else if (layoutId == R.layout.d3) {
             return new SearchBindingImpl(bindingComponent, view);
+        } else if (layoutId == R.layout.fo) {
+            return new FragmentRecyclerBindingImpl(bindingComponent, view);
         }
         return null;
     }

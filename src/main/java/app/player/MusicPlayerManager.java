@@ -323,10 +323,10 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
     public boolean onPlayPauseClick() {
         if (e_2.d().isPlaying()) {
             e_2.d().r();
-            ((PlayerView) player.content).showPauseButton();
+            ((PlayerView) player.content).showPlayButton();
             ((PlayerView) player.content).stopRotation();
         } else {
-            ((PlayerView) player.content).showPlayButton();
+            ((PlayerView) player.content).showPauseButton();
             e_2.d().m();
             ((PlayerView) player.content).startRotation();
         }

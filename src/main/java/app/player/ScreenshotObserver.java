@@ -132,7 +132,7 @@ public class ScreenshotObserver {
                 }
                 if (!pathReturned) {
                     // report
-                    VinylSongTrack externalObj = ((VinylSongTrack.ScreenshotCallback) listener).this$0;
+                    VinylSongTrack externalObj = ((VinylSongTrack.ScreenshotCallback) listener).owner;
                     String label = externalObj.label;
                     try {
                         HashMap<String, Object> map = new HashMap<>();

@@ -16,9 +16,9 @@ import okhttp3.Request;
 import org.json.JSONArray;
 
 public class SearchSuggestTask implements Runnable {
-    public final DeleteListener presenter;
+    public final SearchPresenter presenter;
     public final String query;
-    public SearchSuggestTask(DeleteListener presenter, String query) {
+    public SearchSuggestTask(SearchPresenter presenter, String query) {
         this.presenter = presenter;
         this.query = query;
     }

@@ -35,7 +35,7 @@ public class DeleteHistoryTask extends AsyncLoadTask {
     public void onPostExecute(Object result) {
         if (!activity.isFinishing()) {
             HomeThemeActivity.themes.remove(item);
-            activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
+            activity.binding.songRecycler.getAdapter().notifyDataSetChanged();
         }
     }
 }

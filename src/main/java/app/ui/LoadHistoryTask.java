@@ -57,7 +57,7 @@ public class LoadHistoryTask extends AsyncLoadTask {
             HomeThemeActivity.themes.add(new VolumeFade(105));
             HomeThemeActivity.themes.add(new VolumeFade(106));
             HomeThemeActivity.themes.add(new VolumeFade(108));
-            activity.binding.recyclerView.getAdapter().notifyDataSetChanged();
+            activity.binding.songRecycler.getAdapter().notifyDataSetChanged();
         }
     }
 }

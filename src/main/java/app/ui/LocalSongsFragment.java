@@ -13,7 +13,7 @@ import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 import app.ui.databinding.IndexedListBinding;
 import app.event.SongEvent;
 import app.player.MusicUtils;
-import app.ui.adapter.SongAdapter;
+import app.ui.adapter.SongListAdapter;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class LocalSongsFragment extends h_2 {
     public ArrayList<SongInfo> songs = new ArrayList<>();
-    public SongAdapter adapter;
+    public SongListAdapter adapter;
     public IndexedListBinding binding;
 
     @Override
@@ -41,7 +41,7 @@ public class LocalSongsFragment extends h_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.indexedList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
-        adapter = new SongAdapter(c_3, R.layout.fn, songs);
+        adapter = new SongListAdapter(c_3, R.layout.fn, songs);
         binding.indexedList.setAdapter(adapter);
         binding.indexedList.setIndexBarColor(R.color.ax);
         binding.indexedList.setIndexBarTransparentValue(0.3f);
@@ -55,7 +55,7 @@ public class LocalSongsFragment extends h_2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateUI(SongEvent event) {
         if (isAdded() && adapter != null) {
-            adapter.items = event.songs;
+            adapter.current = event.songId;
             adapter.notifyDataSetChanged();
         }
     }

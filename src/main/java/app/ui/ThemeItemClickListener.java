@@ -66,26 +66,26 @@ public class ThemeItemClickListener implements View.OnClickListener {
             }
         } else {
             holder.host.currentTheme = item;
-            holder.host.currentTheme.endVolume = (holder.host.binding.alphaSeekBar.getProgress() + 50) / 100f;
-            holder.host.currentTheme.startVolume = (holder.host.binding.sizeSeekBar.getProgress() == 0 ? 0.1f : holder.host.binding.sizeSeekBar.getProgress());
+            holder.host.currentTheme.endVolume = (holder.host.binding.progressSeekBar.getProgress() + 50) / 100f;
+            holder.host.currentTheme.startVolume = (holder.host.binding.volumeSeekBar.getProgress() == 0 ? 0.1f : holder.host.binding.volumeSeekBar.getProgress());
             try {
                 BackgroundHelper.applyLocalBackground(holder.host.currentTheme,
                         holder.host.getWindow().getDecorView(), 20, 1);
             } catch (Throwable t) { t.printStackTrace(); }
-            holder.host.binding.recyclerView.getAdapter().notifyDataSetChanged();
+            holder.host.binding.songRecycler.getAdapter().notifyDataSetChanged();
             if (TextUtils.isEmpty(holder.host.currentTheme.tag)) {
                 if (holder.host.currentTheme.state == 106 ||
                         holder.host.currentTheme.state == 107 ||
                         holder.host.currentTheme.state == 108) {
-                    holder.host.binding.titleView.setVisibility(View.VISIBLE);
-                    holder.host.binding.subtitleView.setVisibility(View.VISIBLE);
+                    holder.host.binding.topBar.setVisibility(View.VISIBLE);
+                    holder.host.binding.bottomBar.setVisibility(View.VISIBLE);
                 } else {
-                    holder.host.binding.titleView.setVisibility(View.INVISIBLE);
-                    holder.host.binding.subtitleView.setVisibility(View.INVISIBLE);
+                    holder.host.binding.topBar.setVisibility(View.INVISIBLE);
+                    holder.host.binding.bottomBar.setVisibility(View.INVISIBLE);
                 }
             } else {
-                holder.host.binding.titleView.setVisibility(View.VISIBLE);
-                holder.host.binding.subtitleView.setVisibility(View.VISIBLE);
+                holder.host.binding.topBar.setVisibility(View.VISIBLE);
+                holder.host.binding.bottomBar.setVisibility(View.VISIBLE);
             }
         }
     }

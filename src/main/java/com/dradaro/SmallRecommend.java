@@ -45,7 +45,7 @@ public class SmallRecommend extends FrameLayout {
             @Override
             public void onClick(View v) {
                 MusicUtils.savePackageTime(item.package_name, MusicUtils.currentTime());
-                AdManager.getInstance().picker.markShown(item);
+                AdManager.getInstance().picker.remove(item);
                 MusicUtils.openPackage(item.package_name);
                 dismiss();
                 Objects.requireNonNull(AdManager.getInstance());

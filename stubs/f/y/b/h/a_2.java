@@ -410,7 +410,9 @@ public class a_2 {
                 return;
             }
             loading = false;
-            if (!(reason instanceof f.y.b.i.a_2)) {
+            if (reason instanceof f.y.b.i.a_2) {
+                index = queue.indexOf(current);
+            } else {
                 dispatch(m_2.ERROR, song, MediaPlayer.MEDIA_ERROR_UNKNOWN, reason.getMessage());
             }
         }

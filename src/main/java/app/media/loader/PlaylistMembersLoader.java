@@ -33,12 +33,12 @@ public class PlaylistMembersLoader extends ResultLoader {
     @Override
     public Object loadInBackground() {
         long id = playlistId;
-        String[] projection = FavoriteDao.projection;
+        String[] projection = FavoriteDao.PROJECTION;
         List<SongInfo> songList = new ArrayList<>();
         if (id != 0L && ContextCompat.checkSelfPermission(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             final Cursor cursor = MyApp.appContext.getContentResolver().query(
                     MediaStore.Audio.Playlists.Members.getContentUri(StringCipher.decrypt(""), id),
-                    FavoriteDao.projection,
+                    FavoriteDao.PROJECTION,
                     "",
                     null,
                     StringCipher.decrypt(""));

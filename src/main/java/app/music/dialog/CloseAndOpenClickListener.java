@@ -12,7 +12,7 @@ public final class CloseAndOpenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             dialog.dismiss();
-            CoolMusicYTActivity.start(dialog.activity, dialog.videoId, dialog.title, 0L);
+            CoolMusicYTActivity.start(dialog.activity, dialog.song);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -52,7 +52,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                                 boolean created = true;
                                 boolean exists;
                                 int defaultId = CreatePlaylistDialog.DEFAULT_ID;
-                                String[] columns = FavoriteDao.COLUMNS;
+                                String[] columns = FavoriteDao.PROJECTION;
                                 ContentResolver contentResolver = MyApp.appContext.getContentResolver();
                                 String selection = StringCipher.decrypt("");
                                 Cursor query = contentResolver.query(FavoriteProjection.contentUri, null, selection, new String[]{trim}, null);

@@ -13,13 +13,13 @@ import app.player.MusicUtils;
 import app.player.SongMenuClickListener;
 
 public class MenuClickListener implements View.OnClickListener {
-    public final SongItemHolder holder;
+    public final f.n0.a.a.a_2 holder;
     public final SongInfo songInfo;
 
     @Override
     public void onClick(View v) {
         try {
-            Activity activity = (Activity) holder.host;
+            Activity activity = (Activity) holder.d;
             SongInfo songInfo = this.songInfo;
             Handler mainHandler = MusicUtils.mainHandler;
 
@@ -32,7 +32,7 @@ public class MenuClickListener implements View.OnClickListener {
         }
     }
 
-    public MenuClickListener(SongItemHolder holder, SongInfo songInfo) {
+    public MenuClickListener(f.n0.a.a.a_2 holder, SongInfo songInfo) {
         this.holder = holder;
         this.songInfo = songInfo;
     }

@@ -23,16 +23,16 @@ public final class RewardedAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             if (MusicUtils.isNetworkAvailable()) {
-                AdManager adManager = presenter.adManager;
+                AdManager.RewardedAdHolder adManager = presenter.adManager;
                 MaxRewardListener maxListener = new MaxRewardListener(presenter);
                 MaxRewardedAd rewardedAd = adManager.rewardedAd;
                 if (rewardedAd != null) {
                     rewardedAd.setListener(maxListener);
                 }
                 // Unity Ads as fallback when the rewarded ad was not shown
-                if (!presenter.adManager.showRewardedAd()) {
+                if (!presenter.adManager.show()) {
                     UnityFallbackRewardListener listener = (UnityFallbackRewardListener) (presenter.rewardListener = new UnityFallbackRewardListener(presenter));
-                    UnityAds.show(activity, UnityAdsHelper.PLACEMENT_ID, new UnityShowListenerWrapper(listener));
+                    UnityAds.show(activity, UnityAdsHelper.loadPlacementId, new UnityShowListenerWrapper(listener));
                 }
                 try {
                     Dialog dialog = presenter.dialog;

@@ -36,14 +36,14 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
         this.songList = getArguments().getParcelableArrayList("songlist");
         getArguments().getInt("from");
         
-        View advView = f.q.a.c.b();
+        View advView = app.ads.AdManager.takeNativeAdView();
         
         try {
 
             FrameLayout customPanel = (FrameLayout) contentView.findViewById(R.id.he);
             if (advView == null) {
                 if (PlaybackFlags.getInstance().isBusy()) {
-                    advView = f.q.a.h.a_2.a(getActivity());
+                    advView = app.promo.PromoManager.getPromoView(getActivity());
                 }
             }
             if (advView != null) {
@@ -140,8 +140,8 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
             int i = VungleDialogActivity.d;
                                 
-            f.q.a.g_2 callback = new f.q.a.g_2();
-            f.q.a.f_2.b(f.q.a.f_2.d, callback);
+            app.ads.NoOpAdLoadCallback callback = new app.ads.NoOpAdLoadCallback();
+            app.ads.VungleAds.loadInterstitial(app.ads.VungleAds.nativePlacementId, callback);
             f.d0.a.ThreadUtils.execute(new OpenSongDetailTask(songOptionsDialog));
         }
     }

@@ -22,7 +22,7 @@ public final class UnityAdClickListener implements View.OnClickListener {
         try {
             if (MusicUtils.isNetworkAvailable()) {
                 UnityRewardListener listener = (UnityRewardListener) (presenter.rewardListener = new UnityRewardListener(presenter));
-                UnityAds.show(activity, UnityAdsHelper.PLACEMENT_ID, new UnityShowListenerWrapper(listener));
+                UnityAds.show(activity, UnityAdsHelper.loadPlacementId, new UnityShowListenerWrapper(listener));
                 try {
                     Dialog dialog = presenter.dialog;
                     if (dialog != null && dialog.isShowing()) {

@@ -23,8 +23,8 @@ public class ClearHistoryClickListener implements View.OnClickListener {
         builder.titleColor(-1);
         builder.positiveText(R.string.m1);
         MaterialDialog.Builder dialogBuilder = builder.negativeText(R.string.az);
-        dialogBuilder.contentColor(ContextCompat.getColor(MyApp.instance, R.color.c8));
-        dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.instance, R.color.bw));
+        dialogBuilder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+        dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
         dialogBuilder.autoDismiss(true);
         dialogBuilder.onPositive(new ClearHistoryDialogListener(fragment));
         dialogBuilder.onNegative(new DismissDialogListener(fragment));

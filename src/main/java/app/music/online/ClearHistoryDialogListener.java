@@ -25,7 +25,7 @@ public class ClearHistoryDialogListener implements MaterialDialog.SingleButtonCa
         f.d0.a.ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                MyApp.instance.getContentResolver().delete(RecentProjection.contentUri, null, null);
+                MyApp.appContext.getContentResolver().delete(RecentProjection.contentUri, null, null);
             }
         });
     }

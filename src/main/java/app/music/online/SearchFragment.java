@@ -58,7 +58,7 @@ public class SearchFragment extends ViewPresenterFragment {
         viewPager = rootView.findViewById(R.id.a2x);
         tabLayout = rootView.findViewById(R.id.zk);
         recyclerView = rootView.findViewById(R.id.lf);
-        recyclerView.setLayoutManager( new WrapContentLinearLayoutManager(MyApp.instance));
+        recyclerView.setLayoutManager( new WrapContentLinearLayoutManager(MyApp.appContext));
         recyclerView.setHasFixedSize(true);
 
 
@@ -84,12 +84,12 @@ public class SearchFragment extends ViewPresenterFragment {
         if(PlaybackFlags.getInstance().isBusy() && viewPager !=  null && tabLayout != null) {
             pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), 0);
             viewPager.setAdapter(pagerAdapter);
-            viewPager.setOffscreenPageLimit(pagerAdapter.pageCount());
+            viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
             tabLayout.setupWithViewPager(viewPager);
             // Reopen the tab that was selected last time
             try {
                 String tag = PlayerSettings.TAG;
-                viewPager.setCurrentItem(PrefsManager.getInstance(MyApp.instance).prefs.getInt(StringCipher.decrypt(""), 0));
+                viewPager.setCurrentItem(PrefsManager.getInstance(MyApp.appContext).prefs.getInt(StringCipher.decrypt(""), 0));
             }
             catch (Throwable pass) { pass.printStackTrace(); }
         }
@@ -141,7 +141,7 @@ public class SearchFragment extends ViewPresenterFragment {
         if(pagerAdapter != null) {
             int position = viewPager.getCurrentItem();
             String tag = PlayerSettings.TAG;
-            PrefsManager.getInstance(MyApp.instance).put(StringCipher.decrypt(""), position);
+            PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), position);
         }
         EventBus.getDefault().unregister(this);
     }

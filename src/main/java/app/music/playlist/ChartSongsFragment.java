@@ -19,7 +19,7 @@ import app.ad.StringCipher;
 import app.data.HomeFeedRepository;
 import app.player.MusicUtils;
 
-public class ChartSongsFragment extends FileCopyTask {
+public class ChartSongsFragment extends PagedListFragment {
 
     public static final String TAG = ChartSongsFragment.class.getSimpleName();
 
@@ -46,7 +46,7 @@ public class ChartSongsFragment extends FileCopyTask {
         String query = this.keyword;
         int page = this.pageIndex;
         String tag = HomeFeedRepository.TAG;
-        String response = HomeFeedRepository.request(StringCipher.decrypt("")
+        String response = HomeFeedRepository.fetchCached(StringCipher.decrypt("")
                 + "25" + StringCipher.decrypt("") + page + StringCipher.decrypt("") + query
                 + StringCipher.decrypt(""));
         Pair<Integer, ArrayList<SongInfo>> jsonPlaylist;

@@ -17,7 +17,7 @@ import app.player.MusicUtils;
 import java.util.ArrayList;
 import com.bumptech.glide.Glide;
 
-public class FavoriteSongsFragment extends FileCopyTask {
+public class FavoriteSongsFragment extends PagedListFragment {
 
     public static final int DEFAULT_POSITION = 0;
 

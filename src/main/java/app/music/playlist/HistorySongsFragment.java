@@ -14,7 +14,7 @@ import app.player.MusicUtils;
 
 import java.util.ArrayList;
 
-public class HistorySongsFragment extends FileCopyTask {
+public class HistorySongsFragment extends PagedListFragment {
 
     public static final String TAG = HistorySongsFragment.class.getSimpleName();
 

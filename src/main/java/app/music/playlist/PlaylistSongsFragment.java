@@ -14,7 +14,7 @@ import app.player.MusicUtils;
 
 import java.util.ArrayList;
 
-public class PlaylistSongsFragment extends FileCopyTask {
+public class PlaylistSongsFragment extends PagedListFragment {
 
     public static final String TAG = PlaylistSongsFragment.class.getSimpleName();
 

@@ -7,6 +7,6 @@ public abstract class BaseLoaderFragment extends LayoutPresenterFragment {
     public int loaderId;
     public LoaderManager.LoaderCallbacks loader;
 
-    public abstract class LoaderCallbacks<D> implements LoaderManager.LoaderCallbacks<D> {
+    public abstract class DataLoaderCallbacks<D> implements LoaderManager.LoaderCallbacks<D> {
     }
 }

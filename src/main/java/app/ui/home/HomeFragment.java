@@ -183,7 +183,7 @@ public class HomeFragment extends BindingInflatingFragment {
                 Context appContext = MyApp.appContext;
                 int resId;
                 try {
-                    AdManager.context = appContext;
+                    AdManager.appContext = appContext;
                     long lastTime = MusicUtils.PrefsStore.getLong(StringCipher.decrypt(""), 0L);
                     if (lastTime != -1L) {
                         long currentTimeMillis = System.currentTimeMillis();

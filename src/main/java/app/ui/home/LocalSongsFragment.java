@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class LocalSongsFragment extends Fragment {
     public FragmentRecyclerBinding binding;
-    public f.w.a.c.f_2 loadTask;
+    public java.util.concurrent.Future<?> loadTask;
     public SongAdapter adapter;
 
     @Override
@@ -41,7 +41,7 @@ public class LocalSongsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (loadTask != null)
-            loadTask.a();
+            loadTask.cancel(true);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class LocalSongsFragment extends Fragment {
         adapter = new SongAdapter();
         binding.recyclerView.setAdapter(adapter);
         // Load songs
-        loadTask = ((f.w.a.c.c) f.w.a.c.b.a).c(f.w.a.a_2.IO , new Runnable() {
+        loadTask = ((java.util.concurrent.ExecutorService) MusicUtils.backgroundExecutor).submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -85,6 +85,7 @@ public class LocalSongsFragment extends Fragment {
     }
 
     public class SongAdapter extends RecyclerView.Adapter {
+        public final LocalSongsFragment fragment = LocalSongsFragment.this;
         public ArrayList<UpdateInfo> songs = new ArrayList<UpdateInfo>();
 
         @Override

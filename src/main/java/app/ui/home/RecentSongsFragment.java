@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class RecentSongsFragment extends Fragment {
     public FragmentRecyclerBinding binding;
-    public f.w.a.c.f_2 loadTask;
+    public java.util.concurrent.Future<?> loadTask;
     public RecordAdapter adapter;
 
     @Override
@@ -42,14 +42,14 @@ public class RecentSongsFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (loadTask != null)
-            loadTask.a();
+            loadTask.cancel(true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         //加载歌曲
-        loadTask = ((f.w.a.c.c) f.w.a.c.b.a).c(f.w.a.a_2.IO , new Runnable() {
+        loadTask = ((java.util.concurrent.ExecutorService) app.player.MusicUtils.backgroundExecutor).submit(new Runnable() {
             @Override
             public void run() {
                 SQLiteDatabase db;
@@ -104,6 +104,7 @@ public class RecentSongsFragment extends Fragment {
     }
 
     public class RecordAdapter extends RecyclerView.Adapter {
+        public final RecentSongsFragment fragment = RecentSongsFragment.this;
         public ArrayList<UpdateInfo> records = new ArrayList<UpdateInfo>();
 
         @Override

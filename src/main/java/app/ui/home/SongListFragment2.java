@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -27,6 +28,16 @@ public class SongListFragment2 extends BaseLoaderFragment {
     public SwipeRefreshLayout refreshLayout;
     public File rootDir;
     public List<FolderInfo> folders = new ArrayList<>();
+
+    /**
+     * Folder rows, bound in bindUI; the more-menu reads the hosting activity (d) from it.
+     */
+    public abstract class FolderAdapter extends f.n0.a.a.a_2 {
+        public FolderAdapter(Context context, int layoutId, List<FolderInfo> folders) {
+            super(context, layoutId, folders);
+        }
+    }
+
     public DataLoaderCallbacks<List<FolderInfo>> loaderCallbacks = new DataLoaderCallbacks() {
         @Override
         public Loader onCreateLoader(int id, Bundle args) {
@@ -58,7 +69,7 @@ public class SongListFragment2 extends BaseLoaderFragment {
         recyclerView = view.findViewById(R.id.kq);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setAdapter(new f.n0.a.a.a_2(getContext(), R.layout.cb, folders) {
+        recyclerView.setAdapter(new FolderAdapter(getContext(), R.layout.cb, folders) {
 
             @Override
             public void c(f.n0.a.a.e.c holder, Object item, int position) {

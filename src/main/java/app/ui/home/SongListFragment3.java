@@ -14,7 +14,7 @@ import app.ads.AdManager;
 import app.event.SongEvent;
 import app.player.MusicUtils;
 import app.ui.adapter.SongListAdapter;
-import app.ui.adapter.WrapAdapter;
+import app.ui.adapter.AdapterWrapper;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
@@ -35,7 +35,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
     public Toolbar toolbar;
     public app.search.PageToken playlist;
     public View emptyView;
-    public WrapAdapter wrapAdapter;
+    public AdapterWrapper wrapAdapter;
     public RecyclerView songList;
     public String url;
     public SongListAdapter songAdapter;
@@ -56,7 +56,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
 
         @Override
         public boolean hasLoadedAllItems() {
-            return hasMore;
+            return !hasMore;
         }
 
         @Override
@@ -118,7 +118,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
         songList.setHasFixedSize(true);
         songList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
         songAdapter = new SongListAdapter(c_3, R.layout.fn, songs);
-        wrapAdapter = new WrapAdapter(songAdapter);
+        wrapAdapter = new AdapterWrapper(songAdapter);
         songList.setAdapter(wrapAdapter);
         //获取歌曲列表
         url = getArguments().getString("url");

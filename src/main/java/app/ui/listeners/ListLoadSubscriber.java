@@ -26,7 +26,7 @@ public class ListLoadSubscriber implements FlowableSubscriber {
     @Override
     public void onSubscribe(Subscription s) {
         s.request(Long.MAX_VALUE);
-        activity.binding.loadingView.setVisibility(View.VISIBLE);
+        activity.binding.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ListLoadSubscriber implements FlowableSubscriber {
         String jsonStr = (String) t;
 
         try {
-            activity.binding.listContainer.setVisibility(View.VISIBLE);
+            activity.binding.resultRecycler.setVisibility(View.VISIBLE);
 
             JSONObject obj = new JSONObject(jsonStr);
             JSONArray arr = obj.getJSONArray(StringCipher.decrypt(""));
@@ -63,11 +63,11 @@ public class ListLoadSubscriber implements FlowableSubscriber {
 
     @Override
     public void onError(Throwable t) {
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onComplete() {
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
     }
 }

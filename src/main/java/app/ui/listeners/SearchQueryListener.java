@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.database.Cursor;
+
 import androidx.appcompat.widget.SearchView;
 
 import com.solrira.homemp3.ui.activitys.SearchActivity;
@@ -11,4 +13,18 @@ public class SearchQueryListener implements SearchView.OnSuggestionListener {
         this.activity = activity;
     }
 
+    @Override
+    public boolean onSuggestionSelect(int position) {
+        return false;
+    }
+
+    // A tapped suggestion becomes the query and is searched
+    @Override
+    public boolean onSuggestionClick(int position) {
+        Cursor cursor = activity.suggestionAdapter.getCursor();
+        if (cursor != null && cursor.moveToPosition(position)) {
+            activity.searchView.setQuery(activity.suggestionAdapter.convertToString(cursor), true);
+        }
+        return true;
+    }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzx.starrysky.SongInfo;
 
+import app.ui.adapter.BaseViewHolder;
 import app.ui.dialog.SongListDialog;
 
 import java.util.ArrayList;
@@ -36,8 +37,13 @@ public abstract class BaseListAdapter<TData, TViewHolder extends RecyclerView.Vi
         return items == null ? null : items;
     }
 
+    public SongInfo getItem(int position) {
+        return (SongInfo) items.get(position);
+    }
+
 
     public interface OnItemClickListener {
+        void onItemClick(BaseListAdapter adapter, BaseViewHolder holder, int position);
     }
 
     public void onItemClick(int pos, View container) {

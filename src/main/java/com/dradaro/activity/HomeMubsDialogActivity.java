@@ -16,12 +16,12 @@ import com.solrira.homemp3.MyApp;
 
 import app.ad.core.NativeAdTask;
 import ads.AdManager;
-import app.ad.NativeAdLoader;
+import ads.AdListeners;
 import f.d0.a.ThreadUtils;
 
 import java.util.Objects;
 
-public class HomeMubsDialogActivity extends Activity implements NativeAdLoader.OnLoadListener {
+public class HomeMubsDialogActivity extends Activity implements AdListeners.OnLoadListener {
     public boolean adLoaded = false;
 
     public ViewGroup adContainer;

@@ -116,7 +116,7 @@ public class MYInsAdDialogActivity extends Activity {
         @Override
         public void onClick(View v) {
             MusicUtils.savePackageTime(currentAd.package_name, MusicUtils.currentTime());
-            AdManager.getInstance().picker.markShown(currentAd);
+            AdManager.getInstance().picker.remove(currentAd);
             MusicUtils.openPackage(currentAd.package_name);
             finish();
             Objects.requireNonNull(AdManager.getInstance());

@@ -34,6 +34,15 @@ import app.player.RotatingTextPool
 import app.player.SongUrlResolver
 import app.player.UnityAdsHelper
 import app.reward.AdRewardManager
+import ads.AdListeners
+import app.ads.AppLovinInitListener
+import app.ads.VungleAds
+import app.ads.VungleInitListener
+import app.cache.client.HttpClientHolder
+import app.cache.meta.CacheEntry
+import app.cache.storage.StoragePaths
+import app.player.MusicPlayerManager
+import app.promo.PromoManager
 import com.applovin.sdk.AppLovinSdk
 import com.dueeeke.videoplayer.exo.ExoMediaPlayerFactory
 import com.dueeeke.videoplayer.player.VideoViewConfig
@@ -62,10 +71,12 @@ import java.io.InterruptedIOException
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 
-class MyApp : MultiDexApplication(), f.r.a_2 {
+class MyApp : MultiDexApplication(), AdListeners {
 
+    @JvmField
     var nativeAd: VungleNativeAd? = null
-    var callback: f.r.a_2.a_3? = null
+    @JvmField
+    var callback: AdListeners.OnLoadListener? = null
 
     // Shows the loading state when buffering lasts longer than a short delay
     val loadingRunnable: Runnable = Runnable {
@@ -153,7 +164,6 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
         appContext = this
         CrashReport.initCrashReport(this)
         val context = appContext
-        f.v.a.p_2.c
         MusicUtils.application = context.applicationContext
         val packageName = packageName
         // Only the main process continues initialising
@@ -190,10 +200,10 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
         builder.proxy(Proxy.NO_PROXY)
         MusicUtils.httpClient = builder.build()
 
-        f.q.a.c.b_3 = this
+        app.ads.AdManager.context = this
         try {
             AppLovinSdk.getInstance(this).setMediationProvider(StringCipher.decrypt(""))
-            AppLovinSdk.initializeSdk(this, f.q.a.a_2())
+            AppLovinSdk.initializeSdk(this, AppLovinInitListener())
         } catch (error: Throwable) {
             error.printStackTrace()
         }
@@ -206,7 +216,7 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
                 }
             }
             if (appContext.packageName != processName1) {
-                WebView.setDataDirectorySuffix(processName1)
+                WebView.setDataDirectorySuffix(processName1!!)
             }
         }
 
@@ -271,16 +281,15 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
         libraryBuilder.b = object : l.c.a.u.a_2 {}
         libraryBuilder.a = false
         l.c.a.b.d = l.c.a.b(libraryBuilder)
-        f.r.c.c = this
+        ads.AdManager.appContext = this
         MusicUtils.PrefsStore = getSharedPreferences(StringCipher.decrypt(""), 0)
-        f.s.a.f_2.a = this
         getSharedPreferences(StringCipher.decrypt(""), 0)
-        f.r.c.b().b_3 = this
-        HomeRateActivity.g
+        ads.AdManager.getInstance().listener = this
+        HomeRateActivity.threshold
         val editor = PreferenceManager.getDefaultSharedPreferences(this).edit()
         editor.putInt(StringCipher.decrypt(""), 2)
         editor.apply()
-        HomeRateActivity.i = object : HomeRateActivity.b {}
+        HomeRateActivity.listener = RateCallback()
         SongSearchRepository.searchKeywords
         val fetcher = OkHttpFetcher(OkHttpClient.Builder())
         OkHttpFetcher.instance = fetcher
@@ -291,18 +300,18 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
         app.search.engine.EngineFactory.country = country
 
         try {
-            f.q.a.f_2.b_3 = this
+            VungleAds.context = this
             try {
-                Vungle.init("", this, f.q.a.e_2())
+                Vungle.init("", this, VungleInitListener())
             } catch (error: Throwable) {
                 error.printStackTrace()
             }
-            f.q.a.f_2.c = "YOUR_VUNGLE_PLACEMENT_ID"
-            f.q.a.f_2.d = "YOUR_VUNGLE_NATIVE_PLACEMENT_ID"
+            VungleAds.playPlacementId = "YOUR_VUNGLE_PLACEMENT_ID"
+            VungleAds.nativePlacementId = "YOUR_VUNGLE_NATIVE_PLACEMENT_ID"
         } catch (error: Throwable) {
             error.printStackTrace()
         }
-        f.q.a.h.a_2.e(this)
+        PromoManager.initItems(this)
         MusicUtils.application = this
         registerActivityLifecycleCallbacks(ActivityWatcher(CoolMusicPlayerActivity::class.java))
         VideoViewManager.setConfig(
@@ -326,8 +335,8 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
         UnityAds.initialize(unityContext, "", false)
         UMConfigure.preInit(appContext, "", "google_play")
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
-        AdRewardManager.application = this
-        f.m0.a.a_2.a = this
+        AdRewardManager.appContext = this
+        MusicPlayerManager.appContext = this
         if (PlaybackFlags.getInstance().isBusy() && !syncStarted) {
             syncStarted = true
             MusicUtils.backgroundExecutor.execute(ReportTask())
@@ -339,19 +348,19 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
             }
         })
 
-        val cacheManager = f.h0.a.d.a_2.a()
-        cacheManager.e = this
+        val cacheManager = HttpClientHolder.getInstance()
+        cacheManager.context = this
         Handler(Looper.getMainLooper())
-        val cacheBuilder = f.h0.a.c.a_2.a_3()
-        cacheBuilder.a = f.h0.a.b.a_2.a + cacheManager.e.packageName
-        cacheBuilder.b = 30
-        cacheBuilder.c = 3600
-        cacheBuilder.d = 21600
-        cacheBuilder.e = 5242880L
-        cacheBuilder.f = 5242880L
-        cacheBuilder.g = 20971520L
-        cacheBuilder.h = -1
-        cacheManager.f = f.h0.a.c.a_2(cacheBuilder)
+        val cacheBuilder = CacheEntry.Builder()
+        cacheBuilder.url = StoragePaths.rootPath + cacheManager.context.packageName
+        cacheBuilder.hitCount = 30
+        cacheBuilder.missCount = 3600
+        cacheBuilder.errorCount = 21600
+        cacheBuilder.offset = 5242880L
+        cacheBuilder.length = 5242880L
+        cacheBuilder.lastModified = 20971520L
+        cacheBuilder.version = -1
+        cacheManager.cacheConfig = CacheEntry(cacheBuilder)
     }
 
     override fun onLowMemory() {
@@ -366,6 +375,8 @@ class MyApp : MultiDexApplication(), f.r.a_2 {
         }
         Glide.get(this).trimMemory(level)
     }
+
+    class RateCallback : HomeRateActivity.RateListener
 
     class ImageLoader : f.y.b.j.d_2 {
 

@@ -69,7 +69,7 @@ public class HomeThemeActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         String path = null;
         if(requestCode == 0x65 && resultCode == -1 && data != null) {
-            List stringList = data.getStringArrayListExtra(StringCipher.decode(""));
+            List stringList = data.getStringArrayListExtra(StringCipher.decrypt(""));
             if(stringList != null && stringList.size() > 0) {
                 path = (String)stringList.get(0);
             }
@@ -82,9 +82,9 @@ public class HomeThemeActivity extends AppCompatActivity {
                     VolumeFade result = new VolumeFade(imagePath, System.currentTimeMillis());
                     try {
                         ContentValues values1 = new ContentValues(1);
-                        values1.put(StringCipher.decode(""), result.tag);
-                        values1.put(StringCipher.decode(""), result.startTime);
-                        MyApp.instance.getContentResolver().insert(DownloadProjection.contentUri, values1);
+                        values1.put(StringCipher.decrypt(""), result.tag);
+                        values1.put(StringCipher.decrypt(""), result.startTime);
+                        MyApp.appContext.getContentResolver().insert(DownloadProjection.contentUri, values1);
                     }
                     catch(Throwable dummy) {
                         dummy.getMessage();
@@ -116,7 +116,7 @@ public class HomeThemeActivity extends AppCompatActivity {
         View v = window.getDecorView();
         BackgroundHelper.applyBackground(v, 20f, 1.0f);
         this.binding = DataBindingUtil.setContentView(this, R.layout.au);
-        Glide.get(MyApp.instance).clearMemory();
+        Glide.get(MyApp.appContext).clearMemory();
         MusicUtils.setTransparentStatusBar(this);
         if(!PlaybackFlags.getInstance().isBusy()) {
             this.binding.bottomBar.setVisibility(8);
@@ -149,10 +149,10 @@ public class HomeThemeActivity extends AppCompatActivity {
                 currentTheme.startVolume = progress;
                 View decorView = getWindow().getDecorView();
                 if(currentTheme.startVolume <= 0.1f) {
-                    BackgroundHelper.setBackgroundImage(currentTheme.hasTag(), currentTheme.startVolume, currentTheme.tag, currentTheme.state, decorView);
+                    BackgroundHelper.setDrawableBackground(currentTheme.hasTag(), currentTheme.startVolume, currentTheme.tag, currentTheme.state, decorView);
                 }
                 else {
-                    BackgroundHelper.applyBlurredBackground(new WeakReference<>(decorView), currentTheme, currentTheme.endVolume, currentTheme.startVolume);
+                    BackgroundHelper.loadBlurredBackgroundAsync(new WeakReference<>(decorView), currentTheme, currentTheme.endVolume, currentTheme.startVolume);
                 }
             }
         });
@@ -231,7 +231,7 @@ public class HomeThemeActivity extends AppCompatActivity {
                     VolumeFade volumeFade = hometheme.currentTheme;
                     String keyFade = PlayerSettings.KEY_DIR_SAVED;
                     Gson gson = new Gson();
-                    PrefsManager.getInstance(MyApp.instance).putString(keyFade, gson.toJson(volumeFade));
+                    PrefsManager.getInstance(MyApp.appContext).putString(keyFade, gson.toJson(volumeFade));
                     return null;
                 }
 
@@ -245,6 +245,7 @@ public class HomeThemeActivity extends AppCompatActivity {
     }
 
     public class ThemeAdapter extends f.n0.a.a.a_2 {
+        public final HomeThemeActivity host = HomeThemeActivity.this;
 
         public ThemeAdapter(Context context, int layoutId, List list) {
             super(context, layoutId, list);
@@ -270,10 +271,10 @@ public class HomeThemeActivity extends AppCompatActivity {
                 holder.a(R.id.gp).setOnClickListener(new DeleteConfirmClickListener(this, holder, theme));
             }
             if(!TextUtils.isEmpty(theme.tag)) {
-                Glide.with(MyApp.instance).asDrawable().load(new File(theme.tag)).into(image);
+                Glide.with(MyApp.appContext).asDrawable().load(new File(theme.tag)).into(image);
             }
             else if(theme.state > 0) {
-                image.setImageResource(BackgroundHelper.DRAWABLE_IDS.get(theme.state));
+                image.setImageResource(BackgroundHelper.drawableIds.get(theme.state));
             }
             holder.b.setOnClickListener(new ThemeItemClickListener(this, theme));
         }

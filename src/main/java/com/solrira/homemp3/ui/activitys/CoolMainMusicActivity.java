@@ -114,6 +114,7 @@ public class CoolMainMusicActivity extends AppCompatActivity {
 
 
     public class SongListAdapter extends RecyclerView.Adapter {
+        public final CoolMainMusicActivity activity = CoolMainMusicActivity.this;
 
         public ArrayList<UpdateInfo> items = new ArrayList<>();
 

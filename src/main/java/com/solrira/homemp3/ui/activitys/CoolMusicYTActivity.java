@@ -58,7 +58,7 @@ import app.player.UnityAdsHelper;
 import app.player.PlayerController;
 import f.d0.a.AsyncLoadTask;
 import f.d0.a.ThreadUtils;
-import base.ui.activity.FragmentActivityBase;
+import lib.base.FragmentActivityBase;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

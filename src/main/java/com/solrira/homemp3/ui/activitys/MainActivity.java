@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Objects.requireNonNull((MainPresenter) getPresenter());
-        AdManager.load(AdManager.defaultSlot, null);
+        app.ads.VungleAds.loadInterstitial(app.ads.VungleAds.playPlacementId, null);
 
         if (PlaybackFlags.getInstance().isBusy()) {
             PromoManager.refreshItems();
@@ -138,13 +138,13 @@ public class MainActivity extends BaseActivity {
                 if (!isFinishing()) {
                     AdItem item = recommendManager.picker.pickNext();
                     if (item == null) {
-                        item = PromoManager.getCachedItem();
+                        item = PromoManager.nextItem();
                     }
                     if (item != null && recommendManager.shouldShow(item) && !MusicUtils.isPackageInstalled(item.package_name)) {
-                        int shownCount = SmallRecommend.shownCount;
+                        int shownCount = SmallRecommend.INITIAL_STATE;
                         SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h_, null);
-                        recommend.hostActivity = this;
-                        recommend.bindItem(item);
+                        recommend.activity = this;
+                        recommend.bind(item);
                         recommend.show();
                     }
                 }
@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
 
-            if (!MyApp.reportStarted) {
-                MyApp.reportStarted = true;
+            if (!MyApp.syncStarted) {
+                MyApp.syncStarted = true;
                 ArrayList<String> keywords = SongSearchRepository.searchKeywords;
                 MusicUtils.backgroundExecutor.execute(new ReportTask());
             }
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void handleBackPress() {
         HomeFragment homeFragment = mainFragment;
-        if (homeFragment != null && !homeFragment.consumeBackPress()) {
+        if (homeFragment != null && !homeFragment.a()) {
 
             // 如果还有多层返回，先关掉其他返回层
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
@@ -251,9 +251,9 @@ public class MainActivity extends BaseActivity {
 
             // 关闭已展开的播放器
             MusicPlayerManager playerManager = MusicPlayerManager.getInstance();
-            if (playerManager.playerExpanded && playerManager.playerPanel.isExpanded) {
-                playerManager.playerPanel.collapse();
-                playerManager.playerExpanded = false;
+            if (playerManager.expanded && playerManager.player.isExpanded) {
+                playerManager.player.collapse();
+                playerManager.expanded = false;
                 return;
             }
         }

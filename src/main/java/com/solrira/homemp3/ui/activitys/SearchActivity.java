@@ -21,7 +21,11 @@ import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
 import app.player.BackgroundHelper;
+import app.music.online.base.BaseSongLoader;
+import app.task.SaveSearchHistoryTask;
+import app.task.SearchDisposePresenter;
 import app.task.SearchPresenter;
+import app.task.SearchSuggestTask;
 import app.ui.adapters.SuggestionAdapter;
 import app.ui.base.BasePresenterActivity;
 import app.music.online.SearchFragment;
@@ -125,6 +129,36 @@ public class SearchActivity extends BasePresenterActivity implements
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
+    }
+
+    // A submitted search: kept in the history, and every source tab of the results searches it
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        if (TextUtils.isEmpty(query)) {
+            return false;
+        }
+        ((SearchPresenter) getPresenter()).query = query;
+        searchView.clearFocus();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fw);
+        if (fragment instanceof SearchFragment) {
+            SearchFragment results = (SearchFragment) fragment;
+            f.d0.a.ThreadUtils.execute(new SaveSearchHistoryTask((SearchDisposePresenter) results.getPresenter(), query));
+            for (Fragment page : results.getChildFragmentManager().getFragments()) {
+                if (page instanceof BaseSongLoader) {
+                    ((BaseSongLoader) page).search(query);
+                }
+            }
+        }
+        return true;
+    }
+
+    // Typing: suggestions for the text so far
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        if (!TextUtils.isEmpty(newText)) {
+            f.d0.a.ThreadUtils.execute(new SearchSuggestTask((SearchPresenter) getPresenter(), newText));
+        }
+        return false;
     }
 
     @Override

@@ -1,0 +1,9 @@
+package app.music.dialog;
+
+// The Unity video shown when the AppLovin one could not be.
+public final class UnityFallbackRewardListener extends UnityRewardListener {
+
+    public UnityFallbackRewardListener(DeleteListener presenter) {
+        super(presenter);
+    }
+}

@@ -1,0 +1,41 @@
+package app.music.online;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+
+import app.music.online.base.BaseSongLoader;
+
+import java.util.ArrayList;
+
+// The tabs of the search screen: one page of results from each online source
+public class SearchPagerAdapter extends FragmentPagerAdapter {
+
+    public ArrayList<BaseSongLoader> fragments = new ArrayList<>();
+
+    public SearchPagerAdapter(FragmentManager fm, int behavior) {
+        super(fm, behavior);
+        fragments.add(new HttpSongLoader());
+        fragments.add(new PagedChartLoader());
+        fragments.add(new PagedSearchLoader());
+        fragments.add(new SongListLoader());
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return MyApp.appContext.getString(R.string.label_source, position + 1);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+}

@@ -1,0 +1,61 @@
+package app.music.playlist;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.downloademp4.run.musicmp3.music.R;
+
+import app.data.SongSearchRepository;
+import app.model.PlayRecord;
+import app.player.MusicUtils;
+import app.search.PageToken;
+
+import java.util.ArrayList;
+
+// The album screen's "Related" page: albums found by the album's name, as tiles that open their own album screen.
+public class AlbumRelatedFragment extends PagedListFragment {
+
+    public PageToken cursor;
+    public String albumName;
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.ad;
+    }
+
+    @Override
+    public ArrayList<PlayRecord> loadPage() {
+        try {
+            Pair<PageToken, ArrayList<PlayRecord>> albums = SongSearchRepository.searchAlbums(albumName, cursor);
+            if (albums != null) {
+                cursor = albums.first;
+                return albums.second;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        cursor = null;
+        return null;
+    }
+
+    @Override
+    public boolean hasMorePages() {
+        return cursor != null;
+    }
+
+    @Override
+    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+        PlayRecord album = (PlayRecord) data;
+        MusicUtils.loadImageInto(album.cover, (ImageView) holder.a(R.id.xu), R.drawable.fk);
+        ((TextView) holder.a(R.id.a1c)).setText(album.name);
+        holder.itemView.setOnClickListener(new SessionState(this, album));
+    }
+
+    @Override
+    public void initView(View view, Bundle savedInstanceState) {
+        albumName = getArguments().getString("name");
+    }
+}

@@ -1,0 +1,7 @@
+package app.task;
+
+import app.mvp.BasePresenter;
+import app.ui.home.HomeFragment;
+
+public class HomePresenter extends BasePresenter<HomeFragment> {
+}

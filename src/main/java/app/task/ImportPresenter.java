@@ -1,0 +1,17 @@
+package app.task;
+
+import app.mvp.BasePresenter;
+import app.ui.home.FolderPickerFragment;
+
+import io.reactivex.disposables.Disposable;
+
+public class ImportPresenter extends BasePresenter<FolderPickerFragment> {
+    public Disposable disposable;
+
+    @Override
+    public void onStart() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+}

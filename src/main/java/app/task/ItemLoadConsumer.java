@@ -1,0 +1,32 @@
+package app.task;
+
+import android.view.View;
+
+import app.data.Channel;
+import app.ui.home.SongListFragment;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+// Puts the loaded channels into SongListFragment's list
+public final class ItemLoadConsumer implements Consumer {
+    public final ItemDisposePresenter presenter;
+
+    public ItemLoadConsumer(ItemDisposePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object obj) {
+        SongListFragment fragment = presenter.getView();
+        if (fragment == null) {
+            return;
+        }
+        List<Channel> channels = (List<Channel>) obj;
+        fragment.items.clear();
+        fragment.items.addAll(channels);
+        fragment.listAdapter.notifyDataSetChanged();
+        fragment.emptyView.setVisibility(fragment.items.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}

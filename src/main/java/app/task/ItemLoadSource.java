@@ -1,0 +1,16 @@
+package app.task;
+
+import app.data.Channel;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+// Emits the channel list of SongListFragment (loaded off the main thread)
+public final class ItemLoadSource implements ObservableOnSubscribe {
+    public static final ItemLoadSource INSTANCE = new ItemLoadSource();
+
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter emitter) {
+        emitter.onNext(Channel.getItems());
+    }
+}

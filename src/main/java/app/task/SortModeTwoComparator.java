@@ -1,0 +1,22 @@
+package app.task;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.text.Collator;
+import java.util.Comparator;
+import java.util.Locale;
+
+// Sort mode 2: by title
+public class SortModeTwoComparator implements Comparator<SongInfo> {
+    public final SongListPresenter presenter;
+    public final Collator collator = Collator.getInstance(Locale.CHINESE);
+
+    public SortModeTwoComparator(SongListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public int compare(SongInfo s1, SongInfo s2) {
+        return collator.compare(s1.d == null ? "" : s1.d, s2.d == null ? "" : s2.d);
+    }
+}

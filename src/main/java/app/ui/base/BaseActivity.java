@@ -1,0 +1,61 @@
+package app.ui.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.mvp.MvpView;
+import app.mvp.Presenter;
+import app.player.MusicUtils;
+
+import l.c.a.e_2;
+
+public abstract class BaseActivity<P extends Presenter> extends e_2 implements MvpView<P> {
+
+    public P presenter;
+
+    public P getPresenter() {
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
+        // 如果presenter不为null，同时这个view尚未绑定,则绑定view
+        if (presenter != null && !presenter.isViewAttached()) {
+            presenter.attachView(this);
+        }
+        return presenter;
+    }
+
+    @Override
+    public abstract void bindUI(View rootView);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        MusicUtils.setTransparentStatusBar(this);
+
+        getPresenter();
+        setContentView(getLayoutId());
+        bindUI(null);
+        initData();
+        restoreState(savedInstanceState);
+    }
+
+    // Back press that no fragment consumed
+    @Override
+    public void onBackPressedSupport() {
+        handleBackPress();
+    }
+
+    public void handleBackPress() {
+        super.onBackPressedSupport();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (getPresenter() != null) {
+            getPresenter().detachView();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.ui.home.player;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.ui.view.MusicPlayPauseView;
+
+import app.player.MusicUtils;
+import app.ui.VinylSongTrack;
+import app.ui.dialog.SongListDialog;
+import f.y.b.e_2;
+import f.y.b.m.m_2;
+
+// The now-playing page: the playing song's record, title and artist, its progress (drag to seek) and the
+// previous / play-pause / next controls; the player screen's queue button opens the play queue.
+public class PlayerFragment extends Fragment implements f.y.b.c {
+
+    private static final String LISTENER_TAG = PlayerFragment.class.getName();
+
+    public VinylSongTrack coverView;
+    public TextView titleText;
+    public TextView artistText;
+    public SeekBar seekBar;
+    public TextView elapsedText;
+    public TextView durationText;
+    public MusicPlayPauseView playPauseView;
+    public View loadingView;
+    private String songId;
+    private boolean seeking;
+
+    private final Runnable progressTicker = new Runnable() {
+        @Override
+        public void run() {
+            showProgress();
+            seekBar.postDelayed(this, 500L);
+        }
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_player, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        coverView = (VinylSongTrack) view.findViewById(R.id.image);
+        titleText = (TextView) view.findViewById(R.id.xr);
+        artistText = (TextView) view.findViewById(R.id.xq);
+        seekBar = (SeekBar) view.findViewById(R.id.ud);
+        elapsedText = (TextView) view.findViewById(R.id.xp);
+        durationText = (TextView) view.findViewById(R.id.xs);
+        playPauseView = (MusicPlayPauseView) view.findViewById(R.id.tn);
+        loadingView = view.findViewById(R.id.lp);
+
+        view.findViewById(R.id.s7).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                e_2.d().w();
+            }
+        });
+        view.findViewById(R.id.u_).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                e_2.d().j();
+            }
+        });
+        playPauseView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (e_2.d().isPlaying()) {
+                    e_2.d().r();
+                } else {
+                    e_2.d().m();
+                }
+            }
+        });
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    elapsedText.setText(MusicUtils.formatDuration(progress));
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                seeking = true;
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                seeking = false;
+                e_2.d().seekTo(bar.getProgress());
+            }
+        });
+        requireActivity().findViewById(R.id.pu).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new SongListDialog(requireActivity()).show();
+            }
+        });
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        e_2.d().p(this, LISTENER_TAG);
+        showSong(null);
+        seekBar.post(progressTicker);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        e_2.d().y(LISTENER_TAG);
+        seekBar.removeCallbacks(progressTicker);
+        coverView.setPlaying(false);
+    }
+
+    @Override
+    public void a(m_2 stage) {
+        showSong(stage.c);
+    }
+
+    // Shows the playing song and whether it plays; stage is the playback stage just reached, if any.
+    private void showSong(String stage) {
+        SongInfo song = e_2.d().q();
+        if (song != null && (song.b == null || !song.b.equals(songId))) {
+            songId = song.b;
+            titleText.setText(song.d);
+            artistText.setText(song.e);
+            coverView.setSong(song);
+            seekBar.setProgress(0);
+            elapsedText.setText(R.string.mo);
+            durationText.setText(R.string.mo);
+        }
+        boolean playing = e_2.d().isPlaying();
+        if (playing != playPauseView.playing) {
+            if (playing) {
+                playPauseView.showPlaying();
+            } else {
+                playPauseView.showPaused();
+            }
+        }
+        coverView.setPlaying(playing);
+        loadingView.setVisibility(m_2.BUFFERING.equals(stage) ? View.VISIBLE : View.GONE);
+    }
+
+    private void showProgress() {
+        long duration = e_2.d().getDuration();
+        if (duration <= 0 || seeking) {
+            return;
+        }
+        seekBar.setMax((int) duration);
+        seekBar.setProgress((int) e_2.d().z());
+        elapsedText.setText(MusicUtils.formatDuration(e_2.d().z()));
+        durationText.setText(MusicUtils.formatDuration(duration));
+    }
+}
