@@ -34,6 +34,8 @@ public class a_2 extends Fragment {
 
     private static Equalizer equalizer;
     private static int equalizerSession;
+    /** The preset in use, -1 for custom levels. */
+    private static int preset = -1;
 
     private final List<SeekBar> bands = new ArrayList<>();
     private final List<TextView> levels = new ArrayList<>();
@@ -48,6 +50,10 @@ public class a_2 extends Fragment {
             }
             equalizer = new Equalizer(0, session);
             equalizerSession = session;
+            preset = -1;
+            for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+                equalizer.setBandLevel(band, (short) 0);
+            }
             equalizer.setEnabled(true);
         }
         ColorStateList tint = ColorStateList.valueOf(u);
@@ -76,10 +82,11 @@ public class a_2 extends Fragment {
         }
         presets = new Spinner(getContext());
         presets.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, names));
-        presets.setSelection(equalizer.getCurrentPreset() + 1);
+        presets.setSelection(preset + 1);
         presets.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                preset = position - 1;
                 if (position > 0) {
                     equalizer.usePreset((short) (position - 1));
                     showLevels();
