@@ -60,9 +60,9 @@ public class SongInfo implements Parcelable {
         g = streamUrl;
     }
 
-    /** Duration in ms, given as text. */
+    /** Duration in ms, given as text (empty when unknown). */
     public void e(String duration) {
-        i = Long.parseLong(duration);
+        i = TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration);
     }
 
     public void v(String key) {

@@ -47,7 +47,7 @@ public class a_2 {
     private final AtomicInteger request = new AtomicInteger();
     private final Events events = new Events();
     private int index = -1;
-    private SongInfo current;
+    private volatile SongInfo current;
     private MediaPlayer player;
     private boolean prepared;
     private boolean loading;
