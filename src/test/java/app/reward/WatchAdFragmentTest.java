@@ -1,9 +1,11 @@
 package app.reward;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import com.downloademp4.run.musicmp3.music.R;
 
@@ -37,15 +39,21 @@ public class WatchAdFragmentTest {
     }
 
     @Test
-    public void earnedTimeKeepsTheAppAdFreeUntilItRunsOut() {
+    public void earnedTimeStartsTheAdFreeCountdownAndRunsOut() {
+        e_2 host = Robolectric.buildActivity(e_2.class).setup().get();
+        WatchAdFragment fragment = new WatchAdFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         AdRewardManager manager = AdRewardManager.getInstance();
-        manager.startTime = System.currentTimeMillis();
-        AdRewardManager.rewardDuration = 60_000L;
-        assertTrue(manager.isAdFree());
-        assertTrue(manager.getRemainingTime() > 0);
+        new RewardTimeListener(manager, fragment.rewardListener).onRewardEarned();
+        SystemClock.sleep(5000);
 
-        manager.startTime = System.currentTimeMillis() - 120_000L;
-        assertEquals(false, manager.isAdFree());
-        assertEquals(0L, AdRewardManager.rewardDuration);
+        fragment.timeText.performClick();
+        assertTrue(manager.isAdFree());
+        assertEquals(View.VISIBLE, fragment.countdownText.getVisibility());
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        assertEquals(View.GONE, fragment.countdownText.getVisibility());
+
+        manager.startTime -= 121_000L;
+        assertFalse(manager.isAdFree());
     }
 }
