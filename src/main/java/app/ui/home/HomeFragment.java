@@ -294,6 +294,10 @@ public class HomeFragment extends BindingInflatingFragment {
                             e.printStackTrace();
                         }
                         break;
+                    default:
+                        ((MainDrawerBinding) binding).drawerLayout.closeDrawer(8388611, true);
+                        new MenuItemAction(HomeFragment.this, menuItem).run();
+                        break;
                 }
                 return false;
             }

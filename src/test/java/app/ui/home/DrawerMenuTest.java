@@ -1,0 +1,33 @@
+package app.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.google.android.material.navigation.NavigationView;
+import com.solrira.homemp3.ui.HomeThemeActivity;
+import com.solrira.homemp3.ui.activitys.MainActivity;
+
+import app.ui.databinding.MainDrawerBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawerMenuTest {
+
+    @Test
+    public void themeItemOfTheDrawerOpensTheThemeScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        NavigationView nav = (NavigationView) ((MainDrawerBinding) activity.mainFragment.binding).navigationView;
+        nav.getMenu().performIdentifierAction(R.id.c_, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeThemeActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
