@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
 import com.downloademp4.run.musicmp3.music.R;
@@ -14,13 +15,14 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.view.MusicPlayPauseView;
 
 import app.player.MusicUtils;
+import app.player.SongMenuListener2;
 import app.ui.VinylSongTrack;
 import app.ui.dialog.SongListDialog;
 import f.y.b.e_2;
 import f.y.b.m.m_2;
 
 // The now-playing page: the playing song's record, title and artist, its progress (drag to seek) and the
-// previous / play-pause / next controls; the player screen's queue button opens the play queue.
+// previous / play-pause / next controls; the player screen's queue button opens the play queue, its more button the song menu.
 public class PlayerFragment extends Fragment implements f.y.b.c {
 
     private static final String LISTENER_TAG = PlayerFragment.class.getName();
@@ -106,6 +108,15 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
             @Override
             public void onClick(View v) {
                 new SongListDialog(requireActivity()).show();
+            }
+        });
+        requireActivity().findViewById(R.id.player_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                PopupMenu menu = new PopupMenu(requireActivity(), v);
+                menu.getMenuInflater().inflate(R.menu.player_more, menu.getMenu());
+                menu.setOnMenuItemClickListener(new SongMenuListener2(requireActivity(), e_2.d().q()));
+                menu.show();
             }
         });
     }
