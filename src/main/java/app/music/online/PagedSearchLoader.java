@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 public class PagedSearchLoader extends BaseSongLoader {
     public int page = 1;
+    public boolean hasMore = false;
 
     @Override
     public ArrayList<SongInfo> fetchSongs() {
@@ -52,7 +53,8 @@ public class PagedSearchLoader extends BaseSongLoader {
             t.printStackTrace();
         }
         // A full page means there may be more results
-        if(songs.size() >= 20)
+        hasMore = songs.size() >= 20;
+        if(hasMore)
             this.page++;
 
         return songs;
@@ -65,6 +67,6 @@ public class PagedSearchLoader extends BaseSongLoader {
 
     @Override
     public boolean hasMore() {
-        return page > 1;
+        return hasMore;
     }
 }

@@ -1,0 +1,20 @@
+package app.music.online;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PagedSearchLoaderTest {
+
+    @Test
+    public void shortPageAfterFullOneEndsPaging() {
+        PagedSearchLoader loader = new PagedSearchLoader();
+        loader.keyword = "song";
+        loader.page = 2; // a full first page was read
+        loader.fetchSongs(); // no results (its host is hidden): a short page
+        assertTrue(loader.paginateCallbacks.hasLoadedAllItems());
+    }
+}
