@@ -79,10 +79,10 @@ public class AppLovinRewardProvider extends RewardProvider {
                 }
             }
         };
+        rewardedAdHolder.load(activity);
         MaxRewardedAd maxRewardedAd = rewardedAdHolder.rewardedAd;
         if (maxRewardedAd != null) {
             maxRewardedAd.setListener(maxRewardedAdListener);
         }
-        rewardedAdHolder.load(activity);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
@@ -26,7 +27,7 @@ import f.y.b.e_2;
 public class MobileDriveModeActivityTest {
 
     @Test
-    public void playPauseAndNextButtonsDriveTheQueue() {
+    public void playPauseAndNextButtonsDriveTheQueueAndTheTitleFollows() {
         List<SongInfo> songs = new ArrayList<>();
         for (String id : new String[]{"1", "2"}) {
             String path = "/sdcard/Music/song" + id + ".mp3";
@@ -34,6 +35,7 @@ public class MobileDriveModeActivityTest {
             SongInfo song = new SongInfo();
             song.r(id);
             song.t(path);
+            song.s("Song " + id);
             songs.add(song);
         }
         e_2.d().e(songs, 0);
@@ -49,6 +51,7 @@ public class MobileDriveModeActivityTest {
         settle(() -> "2".equals(e_2.d().q().b) && e_2.d().isPlaying());
         assertEquals("2", e_2.d().q().b);
         assertTrue(e_2.d().isPlaying());
+        assertEquals("Song 2", ((TextView) screen.findViewById(R.id.xr)).getText().toString()); // heard from the player's event
     }
 
     private static void waitUntil(boolean playing) {
