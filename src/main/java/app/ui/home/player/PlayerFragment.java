@@ -17,7 +17,7 @@ import com.solrira.homemp3.ui.view.MusicPlayPauseView;
 import app.player.MusicUtils;
 import app.player.SongMenuListener2;
 import app.ui.VinylSongTrack;
-import app.ui.dialog.SongListDialog;
+import app.music.dialog.PlaylistBottomSheet;
 import f.y.b.e_2;
 import f.y.b.m.m_2;
 
@@ -107,7 +107,7 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
         requireActivity().findViewById(R.id.pu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SongListDialog(requireActivity()).show();
+                new PlaylistBottomSheet(requireActivity(), e_2.d().q()).show();
             }
         });
         requireActivity().findViewById(R.id.player_more).setOnClickListener(new View.OnClickListener() {

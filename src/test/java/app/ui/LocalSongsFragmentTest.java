@@ -1,0 +1,47 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.ui.activitys.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
+
+import f.y.b.e_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalSongsFragmentTest {
+
+    @Test
+    public void homeSongListMarksTheSongThatStartsPlaying() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LocalSongsFragment songsTab = (LocalSongsFragment) activity.mainFragment.pagerAdapter.fragments.get(0);
+        String path = "/sdcard/Music/home7.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        SongInfo song = new SongInfo();
+        song.r("7");
+        song.t(path);
+        e_2.d().e(Collections.singletonList(song), 0);
+        for (int i = 0; i < 100 && !"7".equals(songsTab.adapter.current); i++) {
+            try {
+                Thread.sleep(20); // the player's interceptors run on a worker thread
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            SystemClock.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("7", songsTab.adapter.current);
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui.home.player;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
+
+import app.music.dialog.PlaylistBottomSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import f.y.b.e_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerQueueSheetTest {
+
+    @Test
+    public void queueSheetPlaysTheTappedSongAndMarksTheSongThePlayerMovesTo() {
+        ShadowChoreographer.setPaused(true); // the spinning cover's frames would otherwise run the clock to the queue's end
+        List<SongInfo> songs = new ArrayList<>();
+        for (String id : new String[]{"1", "2", "3"}) {
+            String path = "/sdcard/Music/queue" + id + ".mp3";
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+            SongInfo song = new SongInfo();
+            song.r(id);
+            song.t(path);
+            songs.add(song);
+        }
+        e_2.d().e(songs, 0);
+        settle(() -> e_2.d().isPlaying());
+        CoolMusicPlayerActivity activity = Robolectric.buildActivity(CoolMusicPlayerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.pu).performClick();
+        PlaylistBottomSheet sheet = (PlaylistBottomSheet) ShadowDialog.getLatestDialog();
+        sheet.playlistView.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        sheet.playlistView.layout(0, 0, 360, 360);
+        sheet.playlistView.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle(() -> "3".equals(e_2.d().q().b) && e_2.d().isPlaying());
+        assertEquals("3", e_2.d().q().b);
+
+        activity.findViewById(R.id.u_).performClick(); // the player's next, past the end back to the first song
+        settle(() -> "1".equals(sheet.mAdapter.playingId));
+        assertEquals("1", sheet.mAdapter.playingId);
+    }
+
+    // The player's interceptors run on a worker thread and report back on the main looper.
+    private static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            SystemClock.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
