@@ -59,11 +59,11 @@ public class LocalSongLoader extends ResultLoader {
                         if (file.exists()) {
                             SongInfo songInfo = new SongInfo();
                             if (thisArtist != null)
-                                songInfo.j(thisArtist);
+                                songInfo.m(thisArtist);
                             if (thisPath != null)
                                 songInfo.t(thisPath);
                             if (thisAlbum != null)
-                                songInfo.m(thisAlbum);
+                                songInfo.j(thisAlbum);
                             songInfo.r(String.valueOf(thisId));
                             songInfo.e(String.valueOf(thisDuration));
                             songInfo.q = trackNumber;
