@@ -61,13 +61,13 @@ public class LoadLocalSongsTask extends AsyncLoadTask {
                         if (song.exists()) {
                             SongInfo songInfo = new SongInfo();
                             if (artistName != null) {
-                                songInfo.j(artistName);
+                                songInfo.m(artistName);
                             }
                             if (!TextUtils.isEmpty(songPath)) {
                                 songInfo.t(songPath);
                             }
                             if (albumTitleName != null) {
-                                songInfo.m(albumTitleName);
+                                songInfo.j(albumTitleName);
                             }
                             songInfo.r(String.valueOf(songId));
                             songInfo.e(String.valueOf(duration));

@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
                 Fragment f = list.get(i);
                 if (f instanceof d_2) {
                     if (f.getClass().getName().equals(HomeFragment.class.getName())) {
-                        realFragment = (h_2) f;
+                        realFragment = mainFragment = (HomeFragment) f;
                         break;
                     }
                 }

@@ -1,0 +1,58 @@
+package com.solrira.homemp3.ui.activitys;
+
+import static org.junit.Assert.assertFalse;
+
+import android.os.SystemClock;
+
+import com.lzx.starrysky.SongInfo;
+
+import app.player.MusicPlayerManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Collections;
+
+import f.y.b.e_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void backAfterTheScreenIsRecreatedFoldsTheExpandedPlayerInsteadOfLeaving() {
+        String path = "/sdcard/Music/back1.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        SongInfo song = new SongInfo();
+        song.r("1");
+        song.t(path);
+        e_2.d().e(Collections.singletonList(song), 0);
+        for (int i = 0; i < 100 && !e_2.d().isPlaying(); i++) {
+            try {
+                Thread.sleep(20); // the player's interceptors run on a worker thread
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            SystemClock.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        ShadowSettings.setCanDrawOverlays(true);
+        MusicPlayerManager manager = MusicPlayerManager.getInstance();
+        manager.toggleOverlay(true);
+        ShadowLooper.idleMainLooper(); // the bubble's entry animation
+        manager.player.expand();
+
+        controller.get().onBackPressed();
+        assertFalse(controller.get().isFinishing());
+        assertFalse(manager.player.isExpanded);
+    }
+}
