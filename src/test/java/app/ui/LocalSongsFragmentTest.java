@@ -1,10 +1,14 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.os.SystemClock;
 
 import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
 import com.solrira.homemp3.ui.activitys.MainActivity;
 
 import org.junit.Test;
@@ -43,5 +47,25 @@ public class LocalSongsFragmentTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("7", songsTab.adapter.current);
+    }
+
+    @Test
+    public void tappingASongPlaysItAndOpensThePlayerScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        LocalSongsFragment songsTab = (LocalSongsFragment) activity.mainFragment.pagerAdapter.fragments.get(0);
+        SongInfo song = new SongInfo();
+        song.r("8");
+        song.t("/sdcard/Music/home8.mp3");
+        songsTab.songs.add(song);
+        songsTab.adapter.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        songsTab.binding.indexedList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent started;
+        while ((started = shadowOf(activity).getNextStartedActivity()).getComponent() == null) {
+            // the system's permission requests
+        }
+        assertEquals(CoolMusicPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("8", e_2.d().n().get(0).b);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the StarrySky music library (com.lzx.starrysky, shrunk to f.y.b): PlayerControl, what
 // StarrySky.with() (f.y.b.e_2.d()) returns. A play queue over android.media.MediaPlayer; the configured interceptors
 // run before each song. Repeat modes (h): 100 plays the queue in order (wrapping round when isLoop), 200 repeats the
-// song, 300 shuffles.
+// song, 300 shuffles. Every song plays on one audio session, as on StarrySky's one long-lived player.
 package f.y.b.h;
 
 import android.app.Notification;
@@ -57,6 +57,7 @@ public class a_2 {
     private float speed = 1f;
     private float playerSpeed = 1f;
     private long pendingSeek = -1;
+    private int audioSession;
 
     /** playMusic: the list becomes the queue and the song at index plays. */
     public void e(List<SongInfo> songs, int index) {
@@ -82,7 +83,8 @@ public class a_2 {
         }
     }
 
-    /** updatePlayList: the list becomes the queue; the current song goes on playing. */
+    /** updatePlayList: the list becomes the queue; the current song goes on playing, then the list plays on from the
+     *  song after it (from its start when the current song isn't in it). */
     public void f(List<SongInfo> songs) {
         queue.clear();
         queue.addAll(songs);
@@ -199,8 +201,9 @@ public class a_2 {
         }
     }
 
+    /** The one audio session that every song plays on (0 before the first). */
     public int getAudioSessionId() {
-        return player != null ? player.getAudioSessionId() : 0;
+        return player != null ? player.getAudioSessionId() : audioSession;
     }
 
     /** onDerailleur: sets the playback speed; with refer true the value multiplies the current speed. */
@@ -241,6 +244,11 @@ public class a_2 {
         current = song;
         index = queue.indexOf(song);
         player = new MediaPlayer();
+        if (audioSession == 0) {
+            audioSession = player.getAudioSessionId();
+        } else {
+            player.setAudioSessionId(audioSession);
+        }
         player.setAudioAttributes(new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
@@ -447,7 +455,7 @@ public class a_2 {
                 mp.start();
             } else if (repeatMode == 300 && queue.size() > 0) {
                 play(randomIndex());
-            } else if (index >= 0 && index + 1 < queue.size()) {
+            } else if (index + 1 < queue.size()) {
                 play(index + 1);
             } else if (loop && queue.size() > 0) {
                 play(0);

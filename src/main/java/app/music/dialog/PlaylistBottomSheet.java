@@ -25,6 +25,7 @@ import app.player.PlayerController;
 import app.ui.widget.BaseListAdapter;
 import app.ui.adapter.BaseViewHolder;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,7 +63,12 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
         playlistView.setOnItemMoveListener(new OnItemMoveListener() {
             @Override // 当Item被拖拽的时候。
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
-                return false;
+                int from = srcHolder.getAdapterPosition();
+                int to = targetHolder.getAdapterPosition();
+                Collections.swap(mAdapter.items, from, to);
+                mAdapter.notifyItemMoved(from, to);
+                f.y.b.e_2.d().f(mAdapter.items);
+                return true;
             }
 
             @Override // 当Item被滑动的时候。

@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
 
 import app.player.MusicUtils;
 
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-// Song rows (R.layout.fn): tap plays the list from that song, "more" opens the song menu, the playing song
+// Song rows (R.layout.fn): tap plays the list from that song and opens the player screen, "more" opens the song menu, the playing song
 // (current) is highlighted; its sections (first letters of the titles) feed the index bar of the list.
 public class SongListAdapter extends RecyclerView.Adapter implements SectionIndexer {
     public final Activity activity;
@@ -81,6 +83,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
             @Override
             public void onClick(View v) {
                 f.y.b.e_2.d().e(items, items.indexOf(song));
+                activity.startActivity(new Intent(activity, CoolMusicPlayerActivity.class));
             }
         });
     }

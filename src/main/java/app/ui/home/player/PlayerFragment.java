@@ -17,12 +17,19 @@ import com.solrira.homemp3.ui.view.MusicPlayPauseView;
 import app.player.MusicUtils;
 import app.player.SongMenuListener2;
 import app.ui.VinylSongTrack;
+import app.event.PlayModeEvent;
+import app.music.dialog.OptionsPanel;
 import app.music.dialog.PlaylistBottomSheet;
 import f.y.b.e_2;
 import f.y.b.m.m_2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 // The now-playing page: the playing song's record, title and artist, its progress (drag to seek) and the
-// previous / play-pause / next controls; the player screen's queue button opens the play queue, its more button the song menu.
+// previous / play-pause / next controls; the player screen's queue button opens the play queue, its more button the song menu,
+// its mode button the play-mode panel.
 public class PlayerFragment extends Fragment implements f.y.b.c {
 
     private static final String LISTENER_TAG = PlayerFragment.class.getName();
@@ -110,6 +117,12 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
                 new PlaylistBottomSheet(requireActivity(), e_2.d().q()).show();
             }
         });
+        requireActivity().findViewById(R.id.player_mode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new OptionsPanel().show(requireActivity().getSupportFragmentManager(), OptionsPanel.class.getSimpleName());
+            }
+        });
         requireActivity().findViewById(R.id.player_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,6 +138,7 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
     public void onStart() {
         super.onStart();
         e_2.d().p(this, LISTENER_TAG);
+        EventBus.getDefault().register(this);
         showSong(null);
         seekBar.post(progressTicker);
     }
@@ -133,8 +147,27 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
     public void onStop() {
         super.onStop();
         e_2.d().y(LISTENER_TAG);
+        EventBus.getDefault().unregister(this);
         seekBar.removeCallbacks(progressTicker);
         coverView.setPlaying(false);
+    }
+
+    // The mode chosen in the play-mode panel, set on the player as drive mode sets the saved one; 3 plays in order.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPlayMode(PlayModeEvent event) {
+        switch (event.mode) {
+            case 1:
+                e_2.d().h(200, true);
+                break;
+            case 2:
+                e_2.d().h(300, false);
+                break;
+            case 3:
+                e_2.d().h(100, false);
+                break;
+            default:
+                break;
+        }
     }
 
     @Override

@@ -3,7 +3,9 @@ package app.ui.home.player;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import f.y.b.e_2;
@@ -59,6 +62,46 @@ public class PlayerQueueSheetTest {
         activity.findViewById(R.id.u_).performClick(); // the player's next, past the end back to the first song
         settle(() -> "1".equals(sheet.mAdapter.playingId));
         assertEquals("1", sheet.mAdapter.playingId);
+    }
+
+    @Test
+    public void draggingARowMovesTheSongInTheSheetAndInThePlayersQueue() {
+        ShadowChoreographer.setPaused(true);
+        List<SongInfo> songs = new ArrayList<>();
+        for (String id : new String[]{"1", "2", "3"}) {
+            SongInfo song = new SongInfo();
+            song.r(id);
+            song.t("/sdcard/Music/drag" + id + ".mp3");
+            songs.add(song);
+        }
+        e_2.d().f(songs);
+        CoolMusicPlayerActivity activity = Robolectric.buildActivity(CoolMusicPlayerActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.pu).performClick();
+        PlaylistBottomSheet sheet = (PlaylistBottomSheet) ShadowDialog.getLatestDialog();
+        layOut(sheet.playlistView);
+        View first = sheet.playlistView.findViewHolderForAdapterPosition(0).itemView;
+        int rowHeight = first.getHeight();
+        long down = SystemClock.uptimeMillis();
+        sheet.playlistView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, rowHeight / 2f, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 500, TimeUnit.MILLISECONDS); // long press
+        for (int y = rowHeight / 2; y <= rowHeight * 2; y += rowHeight / 4) { // down past the second row's middle
+            sheet.playlistView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, y, 0));
+            layOut(sheet.playlistView);
+        }
+        sheet.playlistView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, rowHeight * 2, 0));
+
+        assertEquals("2", sheet.mAdapter.getItem(0).b);
+        assertEquals("1", sheet.mAdapter.getItem(1).b);
+        assertEquals("2", e_2.d().n().get(0).b);
+        assertEquals("1", e_2.d().n().get(1).b);
+        assertEquals("3", e_2.d().n().get(2).b);
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 360, 360);
     }
 
     // The player's interceptors run on a worker thread and report back on the main looper.
