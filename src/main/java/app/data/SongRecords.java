@@ -77,7 +77,7 @@ public class SongRecords {
         record.album = song.n;
         record.cover = song.f_4;
         record.source = song.l;
-        record.url = TextUtils.isEmpty(song.o) ? song.c : song.o;
+        record.url = TextUtils.isEmpty(song.g) ? song.c : song.g;
         File dir = new File(PlayerSettings.getMusicDir());
         File file = new File(dir, song.d.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3");
         File partFile = new File(dir, file.getName() + ".part");

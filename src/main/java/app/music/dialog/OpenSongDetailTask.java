@@ -28,6 +28,7 @@ public class OpenSongDetailTask implements Runnable {
     public void run() {
         if ("ssdsdoundc_mic".equals(dialog.song.l)) {
                                         
+            SongRecords.add(dialog.song);
             int sourcePosition = SongRecords.findIndex(dialog.song);
                                         
             if (sourcePosition != -1) {
@@ -43,6 +44,7 @@ public class OpenSongDetailTask implements Runnable {
 
                 if (founded || !TextUtils.isEmpty(dialog.song.g)) {
 
+                    SongRecords.add(dialog.song);
                     MusicDetailActivity.sourceType = SongRecords.findIndex(dialog.song);
 
                     MediaHelper.recordSong(dialog.song.d, dialog.song.l);

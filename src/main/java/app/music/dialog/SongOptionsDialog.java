@@ -1,6 +1,7 @@
 package app.music.dialog;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,6 +27,16 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
     public SongOptionsDialog() {
 
+    }
+
+    public static SongOptionsDialog newInstance(SongInfo song, ArrayList<SongInfo> songList, int from) {
+        SongOptionsDialog songOptionsDialog = new SongOptionsDialog();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("song", song);
+        bundle.putParcelableArrayList("songlist", songList);
+        bundle.putInt("from", from);
+        songOptionsDialog.setArguments(bundle);
+        return songOptionsDialog;
     }
 
     

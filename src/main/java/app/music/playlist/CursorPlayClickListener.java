@@ -6,7 +6,7 @@ import android.view.View;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import app.player.MusicUtils;
+import app.music.dialog.SongOptionsDialog;
 
 public class CursorPlayClickListener implements View.OnClickListener {
     public final ChartSongsFragment owner;
@@ -21,6 +21,6 @@ public class CursorPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String tag = ChartSongsFragment.TAG;
         Context context = MyApp.appContext;
-        MusicUtils.showDefaultSongMenu(owner.c_3, v, song);
+        SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner.c_3.getSupportFragmentManager(), "song_options");
     }
 }
