@@ -1,6 +1,7 @@
 package com.solrira.homemp3.ui.activitys;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,14 +24,27 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import app.ad.StringCipher;
+import app.cache.client.HttpClientHolder;
+import app.cache.listener.ResponseCallback;
+import app.cache.rx.RxCacheLoader;
 import app.model.UpdateInfo;
 import app.ui.databinding.SearchBinding;
 import app.ui.home.LocalSongsFragment;
 import app.ui.home.RecentSongsFragment;
+import app.ui.listeners.ListLoadSubscriber;
 import app.ui.listeners.RemoveSongClickListener;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 import androidx.databinding.DataBindingUtil;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Call;
+import okhttp3.Request;
+import org.reactivestreams.Publisher;
 
 public class CoolMainMusicActivity extends AppCompatActivity {
 
@@ -55,8 +69,18 @@ public class CoolMainMusicActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSearchAction(String currentQuery) {
-
+            public void onSearchAction(final String currentQuery) {
+                if (TextUtils.isEmpty(currentQuery)) {
+                    return;
+                }
+                // the call is made on subscribing, so a failed request reaches the subscriber as an error
+                Flowable.defer(new Callable<Publisher<String>>() {
+                    @Override
+                    public Publisher<String> call() {
+                        Call call = HttpClientHolder.getInstance().getClient().newCall(new Request.Builder().url(StringCipher.decrypt("") + currentQuery).build());
+                        return Flowable.create(new RxCacheLoader().new ResponseObserver<String>(call, new ResponseCallback<String>()), BackpressureStrategy.BUFFER);
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListLoadSubscriber(CoolMainMusicActivity.this));
             }
 
         });
