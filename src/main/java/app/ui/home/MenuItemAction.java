@@ -8,6 +8,7 @@ import app.ad.StringCipher;
 import app.music.dialog.SleepTimerDialog;
 import app.music.dialog.SpeedDialog;
 import app.player.MusicUtils;
+import app.reward.WatchAdFragment;
 import com.downloademp4.run.musicmp3.music.R;
 import com.norsarix.HomeRateActivity;
 import com.solrira.homemp3.MyApp;
@@ -84,6 +85,9 @@ public class MenuItemAction implements Runnable {
                 break;
             case R.id.c3:
                 ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new SettingsFragment(), 0);
+                break;
+            case R.id.menu_watch_ad:
+                ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new WatchAdFragment(), 0);
                 break;
             default:
                 break;

@@ -38,9 +38,9 @@ public class ThreadUtils {
         MAIN_HANDLER.postDelayed(runnable, delayMillis);
     }
 
-    // Runs on the main thread unless the activity is finishing by then.
+    // Posts to the main thread; skipped if the activity is finishing by then.
     public static void runOnUi(final Activity activity, final Runnable runnable) {
-        runOnMainThread(new Runnable() {
+        MAIN_HANDLER.post(new Runnable() {
             @Override
             public void run() {
                 if (!activity.isFinishing()) {
