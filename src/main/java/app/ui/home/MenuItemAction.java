@@ -2,11 +2,13 @@ package app.ui.home;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.MenuItem;
 
 import app.ad.StringCipher;
 import app.music.dialog.SleepTimerDialog;
 import app.music.dialog.SpeedDialog;
+import app.music.playlist.RecommendSongsFragment;
 import app.player.MusicUtils;
 import app.reward.WatchAdFragment;
 import com.downloademp4.run.musicmp3.music.R;
@@ -88,6 +90,11 @@ public class MenuItemAction implements Runnable {
                 break;
             case R.id.menu_watch_ad:
                 ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new WatchAdFragment(), 0);
+                break;
+            case R.id.menu_recommend:
+                RecommendSongsFragment recommend = new RecommendSongsFragment();
+                recommend.setArguments(new Bundle());
+                ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(recommend, 0);
                 break;
             default:
                 break;
