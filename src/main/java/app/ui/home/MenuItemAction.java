@@ -96,6 +96,9 @@ public class MenuItemAction implements Runnable {
                 recommend.setArguments(new Bundle());
                 ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(recommend, 0);
                 break;
+            case R.id.menu_my_playlists:
+                ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new PlaylistListFragment(), 0);
+                break;
             default:
                 break;
         }

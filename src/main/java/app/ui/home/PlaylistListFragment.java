@@ -1,0 +1,97 @@
+package app.ui.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.loader.content.Loader;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.MyApp;
+import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+
+import app.model.QueueState;
+import app.ui.base.LoaderListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// The playlists of loader 6 (AllSongsLoader); a row opens its songs in PlaylistDetailFragment.
+public class PlaylistListFragment extends LoaderListFragment {
+    public List<QueueState> playlists = new ArrayList<>();
+    public RecyclerView recyclerView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.cc;
+    }
+
+    @Override
+    public void initViews(View root) {
+        Toolbar toolbar = root.findViewById(R.id.kr);
+        toolbar.setTitle(R.string.label_my_playlists);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                t();
+            }
+        });
+        recyclerView = root.findViewById(R.id.kq);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+        recyclerView.setAdapter(new f.n0.a.a.a_2(getContext(), R.layout.cb, playlists) {
+            @Override
+            public void c(f.n0.a.a.e.c holder, Object value, int position) {
+                final QueueState playlist = (QueueState) value;
+                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(playlist.name);
+                ((TextView) holder.a(R.id.dh)).setText(playlist.songs.size() + " " + MyApp.appContext.getString(R.string.o9));
+                holder.a(R.id.pt).setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Bundle b = new Bundle();
+                        b.putString("name", playlist.name);
+                        b.putParcelableArrayList("songlist", new ArrayList<>(playlist.songs));
+                        PlaylistDetailFragment fragment = new PlaylistDetailFragment();
+                        fragment.setArguments(b);
+                        ((l.c.a.a_2.a_3) c_3.F().p()).a(fragment, 0);
+                    }
+                });
+            }
+        });
+        loaderId = 6;
+        loaderCallbacks = new LoaderCallbacks<List<QueueState>>() {
+            @Override
+            public String getSelection() {
+                return null;
+            }
+
+            @Override
+            public String getSelectionArgs() {
+                return null;
+            }
+
+            @Override
+            public String[] getProjection() {
+                return null;
+            }
+
+            @Override
+            public String getSortOrder() {
+                return null;
+            }
+
+            @Override
+            public void onLoadFinished(Loader<List<QueueState>> loader, List<QueueState> data) {
+                playlists.clear();
+                playlists.addAll(data);
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
+
+            @Override
+            public void onLoaderReset(Loader<List<QueueState>> loader) {
+            }
+        };
+    }
+}
