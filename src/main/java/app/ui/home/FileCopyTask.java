@@ -33,7 +33,6 @@ public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList
     public void onPostExecute(Pair<PageToken, ArrayList<SongInfo>> page) {
         SongListFragment3 owner = this.owner;
         owner.loading = false;
-        owner.emptyView.setVisibility(View.GONE);
         if (page != null) {
             owner.songs.addAll(page.second);
             owner.playlist = page.first;
@@ -42,6 +41,7 @@ public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList
         } else {
             owner.hasMore = false;
         }
+        owner.emptyView.setVisibility(owner.songs.isEmpty() ? View.VISIBLE : View.GONE);
         if (owner.hasMore && owner.pager == null) {
             owner.pager = Paginate.with(owner.songList, owner.pagerCallback).setLoadingTriggerThreshold(5)
                     .addLoadingListItem(true).build();

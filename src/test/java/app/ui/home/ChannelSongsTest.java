@@ -1,0 +1,30 @@
+package app.ui.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import l.c.a.e_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelSongsTest {
+
+    @Test
+    public void aChannelWhoseSongsDontLoadShowsTheEmptyLabel() {
+        e_2 host = Robolectric.buildActivity(e_2.class).setup().get();
+        SongListFragment3 fragment = new SongListFragment3();
+        Bundle args = new Bundle();
+        args.putString("url", "");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        // the load the screen starts, run here on the main thread
+        new FileCopyTask(fragment).run();
+        assertTrue(fragment.emptyView.isShown());
+    }
+}
