@@ -27,9 +27,10 @@ public class LocalSongLoader extends ResultLoader {
     @Override
     public Object loadInBackground() {
         List<SongInfo> songInfos = new ArrayList<>();
+        Cursor cursor = null;
         try {
             if (ContextCompat.checkSelfPermission(getContext(), StringCipher.decrypt("")) == 0) {
-                Cursor cursor = getContext().getContentResolver().query(
+                cursor = getContext().getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         projection,
                         selection,
@@ -55,8 +56,8 @@ public class LocalSongLoader extends ResultLoader {
                         String thisPath = cursor.getString(pathColumn);
                         cursor.getString(albumArtColumn);
                         long albumId = cursor.getLong(albumIdColumn);
-                        File file = new File(thisPath);
-                        if (file.exists()) {
+                        File file = thisPath == null ? null : new File(thisPath);
+                        if (file != null && file.exists()) {
                             SongInfo songInfo = new SongInfo();
                             if (thisArtist != null)
                                 songInfo.m(thisArtist);
@@ -80,6 +81,9 @@ public class LocalSongLoader extends ResultLoader {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
