@@ -34,9 +34,10 @@ public class LoadLocalSongsTask extends AsyncLoadTask {
     public Object doInBackground() throws InterruptedException {
         Handler handler = MusicUtils.mainHandler;
         List<SongInfo> songs = new ArrayList<>();
+        Cursor c = null;
         try {
             if (ContextCompat.checkSelfPermission(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
-                Cursor c = MyApp.appContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+                c = MyApp.appContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
                 if (c != null && c.moveToFirst()) {
                     int id = c.getColumnIndex(StringCipher.decrypt(""));
                     int title = c.getColumnIndex(StringCipher.decrypt(""));
@@ -57,8 +58,8 @@ public class LoadLocalSongsTask extends AsyncLoadTask {
                         String songPath = c.getString(filePath);
                         String name = c.getString(fileName);
                         long albumId = c.getLong(albumIdC);
-                        File song = new File(songPath);
-                        if (song.exists()) {
+                        File song = songPath == null ? null : new File(songPath);
+                        if (song != null && song.exists()) {
                             SongInfo songInfo = new SongInfo();
                             if (artistName != null) {
                                 songInfo.m(artistName);
@@ -88,6 +89,9 @@ public class LoadLocalSongsTask extends AsyncLoadTask {
         } catch (Throwable t) {
             t.printStackTrace();
             songs = null;
+        } finally {
+            if (c != null)
+                c.close();
         }
         if (songs != null && songs.size() > 0) {
             List<SongInfo> others = new ArrayList<>();

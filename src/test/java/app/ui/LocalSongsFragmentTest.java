@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 
+import app.media.loader.LocalSongLoaderTest;
 import f.y.b.e_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +70,12 @@ public class LocalSongsFragmentTest {
         }
         assertEquals(CoolMusicPlayerActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("8", e_2.d().n().get(0).b);
+    }
+
+    @Test
+    public void aStoredSongWithoutPathDoesNotLoseTheList() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("");
+        Robolectric.buildContentProvider(LocalSongLoaderTest.MediaWithoutPath.class).create("media");
+        assertNotNull(new LoadLocalSongsTask(new LocalSongsFragment()).doInBackground());
     }
 }
