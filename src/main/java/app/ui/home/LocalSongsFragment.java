@@ -57,7 +57,7 @@ public class LocalSongsFragment extends Fragment {
             public void run() {
                 try {
                     final ArrayList<UpdateInfo> songs = new ArrayList<UpdateInfo>();
-                    Cursor cursor = MyApp.appContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "is_music");
+                    Cursor cursor = MyApp.appContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "is_music != ?", new String[]{"0"}, null);
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
                             UpdateInfo data = new UpdateInfo();
