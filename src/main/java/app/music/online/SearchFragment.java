@@ -125,9 +125,12 @@ public class SearchFragment extends ViewPresenterFragment {
         f.d0.a.ThreadUtils.runOnUi(activity, new Runnable() {
             @Override
             public void run() {
-                if (history == null || history.size() == 0)
-                    if (recyclerView != null)
-                        recyclerView.setVisibility(View.GONE);
+                if (recyclerView == null)
+                    return;
+                historyItems.clear();
+                historyItems.addAll(history);
+                historyAdapter.notifyDataSetChanged();
+                recyclerView.setVisibility(historyItems.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
     }

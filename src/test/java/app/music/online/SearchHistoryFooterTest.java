@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.event.HistoryUpdateEvent;
 import app.model.Tag;
 import app.task.SearchDisposePresenter;
 import app.task.SearchSubscriber;
@@ -46,5 +47,20 @@ public class SearchHistoryFooterTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(fragment.historyItems.isEmpty());
         assertEquals(View.GONE, fragment.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void aHistoryUpdatePutsTheStoredHistoryInTheList() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fw);
+        Tag tag = new Tag();
+        tag.text = "piano";
+        new SearchSubscriber((SearchDisposePresenter) fragment.getPresenter()).accept(new ArrayList<>(Collections.singletonList(tag)));
+        ShadowLooper.idleMainLooper();
+
+        fragment.updateSearchHistory(new HistoryUpdateEvent()); // the stored history (its table is hidden) has none
+        ShadowLooper.idleMainLooper();
+        assertTrue(fragment.historyItems.isEmpty());
     }
 }
