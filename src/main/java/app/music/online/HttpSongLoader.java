@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
 
@@ -26,9 +27,10 @@ public class HttpSongLoader extends BaseSongLoader {
         int page = this.page;
         String defaultUrl = PlayerUrls.defaultUrl;
         ArrayList<SongInfo> songs;
+        HttpURLConnection conn = null;
         try {
-            URL url = new URL(PlayerUrls.fallbackUrl + page + StringCipher.decrypt("") + keyword);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            URL url = new URL(PlayerUrls.fallbackUrl + page + StringCipher.decrypt("") + URLEncoder.encode(keyword, "UTF-8"));
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
             conn.setRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
@@ -76,6 +78,9 @@ public class HttpSongLoader extends BaseSongLoader {
         } catch (Throwable e) {
             e.getMessage();
             songs = null;
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         // The offset advances by a full page of 50 items
         if (songs != null && songs.size() == 50) {

@@ -6,6 +6,7 @@ import app.ad.StringCipher;
 import app.data.PrefKeys;
 import app.music.online.base.BaseSongLoader;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -24,7 +25,7 @@ public class PagedSearchLoader extends BaseSongLoader {
         ArrayList<SongInfo> songs = new ArrayList<>();
         try {
 
-            String saved = StringCipher.decrypt("") + page + StringCipher.decrypt("") + keyword + StringCipher.decrypt("");
+            String saved = StringCipher.decrypt("") + page + StringCipher.decrypt("") + URLEncoder.encode(keyword, "UTF-8") + StringCipher.decrypt("");
             app.net.HttpRequest.GetRequest httpRequest1 = new app.net.HttpRequest.GetRequest<>(saved);
             httpRequest1.header(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
             httpRequest1.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
