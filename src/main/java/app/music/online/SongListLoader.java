@@ -28,6 +28,7 @@ public class SongListLoader extends BaseSongLoader {
         int page = this.page;
         String defaultUrl = LinkConstants.defaultUrl;
         ArrayList<SongInfo> songs;
+        int read = 0;
 
         try {
             String targeturl = StringCipher.decrypt("");
@@ -42,6 +43,7 @@ public class SongListLoader extends BaseSongLoader {
             if (result.isSuccessful()) {
                 JSONObject json = (JSONObject) result.body;
                 JSONArray itemList = json.getJSONObject(StringCipher.decrypt("")).getJSONArray(StringCipher.decrypt(""));
+                read = itemList.length();
                 songs = new ArrayList<>();
                 for(int z = 0; z<itemList.length(); z++) {
 
@@ -77,7 +79,7 @@ public class SongListLoader extends BaseSongLoader {
             songs = null;
         }
         // A full page of 40 items means the next page may have more
-        if (songs != null && songs.size() == 40) {
+        if (songs != null && read == 40) {
             this.page++;
             hasMore = true;
         } else {
