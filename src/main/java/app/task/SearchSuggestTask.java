@@ -6,6 +6,7 @@ import android.database.Cursor;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.activitys.SearchActivity;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class SearchSuggestTask implements Runnable {
     @Override public void run() {
         try {
             final Request.Builder builder = new Request.Builder();
-            builder.url("https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q=" + query);
+            builder.url("https://suggestqueries.google.com/complete/search?client=firefox&hl=fr&q=" + URLEncoder.encode(query, "UTF-8"));
             Request request = builder.build();
             String response = MusicUtils.httpClient.newCall(request).execute().body().string();
             JSONArray array = new JSONArray(response);
@@ -63,7 +64,11 @@ public class SearchSuggestTask implements Runnable {
                                         if (c != null) {
                                             c.close();
                                         }
+                                        return;
                                     }
+                                }
+                                if (cursor1 != null) {
+                                    cursor1.close();
                                 }
                             } catch (Throwable t) { t.printStackTrace(); }
                         }
