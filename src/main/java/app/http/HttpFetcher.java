@@ -82,6 +82,7 @@ public class HttpFetcher implements HttpClient {
                     }
                     return result.toString();
                 } else {
+                    conn.disconnect();
                     throw new ApiException.RequestFailedException(
                             StringCipher.decrypt("") + responseCode);
                 }

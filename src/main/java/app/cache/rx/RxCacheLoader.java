@@ -34,6 +34,7 @@ public class RxCacheLoader {
                         Objects.requireNonNull(callback);
                         createEmitter.onNext((T) bodyString);
                     } else {
+                        networkResponse.close();
                         Throwable exception = new Throwable("response is unsuccessful");
                         // When tryOnError returns false, the error goes to RxJavaPlugins.onError instead.
                         if (!createEmitter.tryOnError(exception)) {
