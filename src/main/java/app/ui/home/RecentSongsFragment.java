@@ -53,7 +53,7 @@ public class RecentSongsFragment extends Fragment {
             @Override
             public void run() {
                 SQLiteDatabase db;
-                Cursor cursor;
+                Cursor cursor = null;
                 ArrayList<UpdateInfo> list;
                 try {
 
@@ -78,6 +78,9 @@ public class RecentSongsFragment extends Fragment {
                 } catch (Throwable e) {
                     list = null;
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null)
+                        cursor.close();
                 }
                 final ArrayList<UpdateInfo> records = list;
                 binding.recyclerView.post(new Runnable() {
