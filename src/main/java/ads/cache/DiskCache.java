@@ -71,7 +71,7 @@ public class DiskCache {
                     }
                     return ret;
                 } else {
-                    budget.touch(key).delete();
+                    delete2(key);
                     return null;
                 }
             } catch (IOException e) {
@@ -95,6 +95,7 @@ public class DiskCache {
     public void write(String key, String value) {
         try {
             File f = budget.fileFor(key);
+            budget.untrack(f);
             BufferedWriter writer = null;
             try {
                 writer = new BufferedWriter(new FileWriter(f), 1024);
@@ -125,7 +126,9 @@ public class DiskCache {
     }
 
     public boolean delete2(String key) {
-        return budget.touch(key).delete();
+        File f = budget.fileFor(key);
+        budget.untrack(f);
+        return f.delete();
     }
 
     public static String keyPrefix() {
@@ -214,8 +217,16 @@ public class DiskCache {
             Long newTS;
             newTS = System.currentTimeMillis();
             file.setLastModified(newTS);
-            modTimes.put(file, newTS);
+            if (file.exists()) modTimes.put(file, newTS);
             return file;
+        }
+
+        // Forgets a tracked file: drops its entry and takes its size and count off the totals.
+        public final void untrack(File file) {
+            if (modTimes.remove(file) != null) {
+                totalBytes.addAndGet(-file.length());
+                fileCount.addAndGet(-1);
+            }
         }
 
         public final File fileFor(String fn) {
