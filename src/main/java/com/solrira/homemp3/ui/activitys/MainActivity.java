@@ -238,7 +238,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void handleBackPress() {
         HomeFragment homeFragment = mainFragment;
-        if (homeFragment != null && !homeFragment.a()) {
+        if (homeFragment != null && homeFragment.a()) {
+            return;
+        } else if (homeFragment != null) {
 
             // 如果还有多层返回，先关掉其他返回层
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {

@@ -6,7 +6,12 @@ import android.os.SystemClock;
 
 import com.lzx.starrysky.SongInfo;
 
+import androidx.core.view.GravityCompat;
+
+import com.downloademp4.run.musicmp3.music.R;
+
 import app.player.MusicPlayerManager;
+import app.ui.databinding.MainDrawerBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +59,19 @@ public class MainActivityTest {
         controller.get().onBackPressed();
         assertFalse(controller.get().isFinishing());
         assertFalse(manager.player.isExpanded);
+    }
+
+    @Test
+    public void backFromAScreenOpenedInTheDrawerDoesNotLeave() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        MainDrawerBinding drawer = (MainDrawerBinding) activity.mainFragment.binding;
+        drawer.drawerLayout.openDrawer(GravityCompat.START, false);
+        drawer.navigationView.getMenu().performIdentifierAction(R.id.menu_watch_ad, 0);
+        ShadowLooper.idleMainLooper();
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.isFinishing()); // the drawer left open under the screen closes first
     }
 }
