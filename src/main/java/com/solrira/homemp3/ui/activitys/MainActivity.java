@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity {
             synchronized (throttle) {
                 long currentTimeMillis = System.currentTimeMillis();
                 boolean due = Math.abs(currentTimeMillis - SyncThrottle.lastRequestTime) >= SyncThrottle.minInterval;
-                SyncThrottle.lastRequestTime = currentTimeMillis;
+                if (due) SyncThrottle.lastRequestTime = currentTimeMillis;
                 if (due) {
                     try {
                         String requestUrl = SyncThrottle.url;
