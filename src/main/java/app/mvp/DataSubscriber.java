@@ -17,6 +17,7 @@ public final class DataSubscriber implements ObservableOnSubscribe {
             emitter.onNext(data);
         } catch (Throwable th) {
             th.printStackTrace();
+            emitter.onError(th);
         }
     }
 
