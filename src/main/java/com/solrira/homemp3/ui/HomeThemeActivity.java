@@ -187,6 +187,9 @@ public class HomeThemeActivity extends AppCompatActivity {
         this.binding.bottomBar.measure(widthSpec, heightSpec);
         toolbar.measure(widthSpec, heightSpec);
         VolumeFade lastFade = (VolumeFade)PlayerSettings.loadConfig();
+        if(lastFade == null) {
+            lastFade = PlayerSettings.DEFAULT_CONFIG;
+        }
         this.originalTheme = lastFade;
         this.currentTheme = new VolumeFade(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
         if((TextUtils.isEmpty(this.currentTheme.tag)) && this.currentTheme.state != 105 && this.currentTheme.state != 106 && this.currentTheme.state != 107) {

@@ -9,10 +9,14 @@ import android.view.View;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.ui.activitys.MainActivity;
 
+import app.player.PlayerSettings;
+import app.player.PrefsManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,6 +42,16 @@ public class HomeThemeActivityTest {
         View decor = home.getWindow().getDecorView();
         settle(() -> decor.getBackground() != null && shadowOf(decor.getBackground()).getCreatedFromResId() == R.drawable.s7);
         assertEquals(R.drawable.s7, shadowOf(decor.getBackground()).getCreatedFromResId());
+        // the theme sits under the hidden key that MyApp reads as a flag at start: later tests go without it
+        PrefsManager.getInstance(home).prefs.edit().clear().commit();
+    }
+
+    @Test
+    public void opensOnTheDefaultFadeWhenTheSavedFadeIsEmpty() {
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putString(PlayerSettings.KEY_DIR_SAVED, "");
+        HomeThemeActivity themes = Robolectric.buildActivity(HomeThemeActivity.class).setup().get();
+        assertEquals(PlayerSettings.DEFAULT_CONFIG.state, themes.currentTheme.state);
+        PrefsManager.getInstance(themes).prefs.edit().clear().commit();
     }
 
     // The theme is saved on a worker thread and announced on the main looper.
