@@ -165,7 +165,7 @@ public class HomeRateActivity extends Activity {
             }
 
             Intent intent = new Intent(context, HomeRateActivity.class);
-            intent.putExtra(EXTRA_TITLE, (String) null);
+            intent.putExtra(EXTRA_TITLE, title);
             intent.putExtra(EXTRA_MESSAGE, message);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
