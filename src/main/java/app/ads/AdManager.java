@@ -72,7 +72,7 @@ public class AdManager {
     public static void loadNativeAd() {
         long now = System.currentTimeMillis();
         boolean check = Math.abs(now - lastLoadTime) >= 30 * 1000;
-        lastLoadTime = now;
+        if (check) lastLoadTime = now;
         if (!check) {
             StringCipher.decrypt("");
             return;
