@@ -22,7 +22,7 @@ public class XPresent$1 implements LifecycleEventObserver {
             return;
         }
         if(event == Lifecycle.Event.ON_PAUSE) {
-            this.presenter.onStop();
+            this.presenter.onPause();
             return;
         }
         if(event == Lifecycle.Event.ON_DESTROY) {
@@ -30,7 +30,7 @@ public class XPresent$1 implements LifecycleEventObserver {
             return;
         }
         if(event == Lifecycle.Event.ON_STOP) {
-            this.presenter.onPause();
+            this.presenter.onStop();
         }
     }
 }
