@@ -61,7 +61,7 @@ public class VungleAds {
                     });
                 }
             }
-            return true;
+            return Vungle.isInitialized() && !TextUtils.isEmpty(placementId);
         } catch (Throwable e) {
             e.printStackTrace();
         }
