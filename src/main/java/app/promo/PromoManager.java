@@ -48,6 +48,7 @@ public class PromoManager {
                 long time = MyApp.preferences.getLong(StringCipher.decrypt(""), 0);
                 if (Math.abs(System.currentTimeMillis() - time) >= refreshIntervalMs) {
                     needRefresh = true;
+                    MyApp.preferences.edit().putLong(StringCipher.decrypt(""), System.currentTimeMillis()).apply();
                 }
             }
         }
@@ -108,10 +109,11 @@ public class PromoManager {
             AdItem item = items.get(currentIndex % items.size());
 
             // if app installed or wrong country
-            if (MusicUtils.isPackageInstalled(item.package_name)
+            while (MusicUtils.isPackageInstalled(item.package_name)
                     || (!TextUtils.isEmpty(item.country) && !TextUtils.isEmpty(getSimCountry(appContext))
                     && !item.country.toLowerCase().contains(getSimCountry(appContext).toLowerCase()))) {
                 items.remove(item);
+                if (items.size() == 0) return null;
                 item = items.get(currentIndex % items.size());
             }
             return item;
