@@ -24,6 +24,7 @@ public class AppLovinRewardProvider extends RewardProvider {
 
             @Override
             public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                onAdLoadFailed(null, maxError);
             }
 
             @Override

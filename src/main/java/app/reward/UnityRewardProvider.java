@@ -38,6 +38,7 @@ public class UnityRewardProvider extends RewardProvider {
 
                     @Override // com.unity3d.ads.IUnityAdsShowListener
                     public void onUnityAdsShowFailure(String str2, UnityAds.UnityAdsShowError unityAdsShowError, String str3) {
+                        UnityRewardProvider.this.fallback.showAd(activity, listener);
                     }
 
                     @Override // com.unity3d.ads.IUnityAdsShowListener
