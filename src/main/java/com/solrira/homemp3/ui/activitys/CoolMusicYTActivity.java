@@ -142,7 +142,9 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         super.onDestroy();
         this.videoView.clearOnStateChangeListeners();
         this.videoView.release();
-        ThreadUtils.cancel(this.loadTask);
+        if (this.loadTask != null) {
+            ThreadUtils.cancel(this.loadTask);
+        }
 
         if (!this.fromRate) {
             if (HomeRateActivity.startRating(MyApp.appContext)) {
@@ -187,6 +189,9 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             this.playPauseView.showPlaying();
         }
         this.playPauseView.setClickable(false);
+        if (this.loadTask != null) {
+            ThreadUtils.cancel(this.loadTask);
+        }
 
         if (localSongInfo.m && localSongInfo.c()) {
             this.videoView.setUrl(localSongInfo.c);
@@ -233,9 +238,6 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             return;
         }
         if (TextUtils.isEmpty(localSongInfo.k)) return;
-        if (this.loadTask != null) {
-            ThreadUtils.cancel(this.loadTask);
-        }
         // Otherwise resolve a playable URL in the background.
         this.loadTask = new AsyncLoadTask() {
             @Override
@@ -513,7 +515,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
 
     public final void playNext() {
         try {
-            this.currentIndex = PlayerSettings.getPlayMode() == 2 ? this.random.nextInt(playlist.size()) : playlist.indexOf(this.currentSong);
+            this.currentIndex = PlayerSettings.getPlayMode() == 2 ? this.random.nextInt(playlist.size()) - 1 : playlist.indexOf(this.currentSong);
             if (this.currentIndex + 1 < playlist.size()) {
                 this.currentIndex++;
                 if (playlist.size() > this.currentIndex) {
@@ -531,7 +533,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
 
     public final void playPrevious() {
         try {
-            this.currentIndex = PlayerSettings.getPlayMode() == 2 ? this.random.nextInt(playlist.size()) : playlist.indexOf(this.currentSong);
+            this.currentIndex = PlayerSettings.getPlayMode() == 2 ? this.random.nextInt(playlist.size()) + 1 : playlist.indexOf(this.currentSong);
             int i = this.currentIndex;
             if (i - 1 >= 0) {
                 this.currentIndex = i - 1;
