@@ -165,18 +165,23 @@ public class LyricLoader {
                         if (!TextUtils.isEmpty(lrcInfo)) {
                             StringCipher.decrypt("");
                             StringCipher.decrypt("");
-                            if (null != lyricViewWeak.get()) {
-                                lyricViewWeak.get().setText(lrcInfo);
-                            }
-                            if (null != lrcViewWeak.get()) {
-                                lrcViewWeak.get().setVisibility(View.GONE);
-                            }
-                            if (null != placeholderLayoutWeak.get()) {
-                                placeholderLayoutWeak.get().setVisibility(View.GONE);
-                            }
-                            if (null != noLyricViewWeak.get()) {
-                                noLyricViewWeak.get().setVisibility(View.GONE);
-                            }
+                            f.d0.a.ThreadUtils.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != lyricViewWeak.get()) {
+                                        lyricViewWeak.get().setText(lrcInfo);
+                                    }
+                                    if (null != lrcViewWeak.get()) {
+                                        lrcViewWeak.get().setVisibility(View.GONE);
+                                    }
+                                    if (null != placeholderLayoutWeak.get()) {
+                                        placeholderLayoutWeak.get().setVisibility(View.GONE);
+                                    }
+                                    if (null != noLyricViewWeak.get()) {
+                                        noLyricViewWeak.get().setVisibility(View.GONE);
+                                    }
+                                }
+                            });
                             return;
                         }
                         final String lyricInfo = downloadLyric(reSongName, reArtistName);
