@@ -17,6 +17,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.Objects;
 
 import me.wcy.lrcview.LrcView;
@@ -30,6 +31,7 @@ public class LyricLoader {
 
     public static String readLocalFile(String musicName){
         String info = null;
+        musicName = musicName.replace(File.separator, "_");
         try {
             File file = new File(getCacheRoot()+File.separator+ StringCipher.decrypt("")+File.separator+musicName+ StringCipher.decrypt(""));
             if (!file.exists()){
@@ -56,8 +58,8 @@ public class LyricLoader {
     public static String downloadLyric(String knownName,String singerName){
         try {
             String url;
-            url = StringCipher.decrypt("")+singerName
-                    +StringCipher.decrypt("")+knownName;
+            url = StringCipher.decrypt("")+URLEncoder.encode(singerName, "UTF-8")
+                    +StringCipher.decrypt("")+URLEncoder.encode(knownName, "UTF-8");
             app.net.HttpRequest.GetRequest<String> req = new app.net.HttpRequest.GetRequest<>(url);
             req.tag = LyricLoader.class.getName();
             app.net.HttpResponse response = new app.net.HttpRequest<>(req).execute();
@@ -88,6 +90,9 @@ public class LyricLoader {
         File path = null;
         if (Build.VERSION.SDK_INT>=30){
             path = MyApp.appContext.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+            if (null == path){
+                path = new File(Environment.getExternalStorageDirectory()+File.separator+"");
+            }
             return path.getPath();
         }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             path = new File(Environment.getExternalStorageDirectory()+File.separator+"");
@@ -239,6 +244,7 @@ public class LyricLoader {
         if(!root.exists()){
             root.mkdirs();
         }
+        musicName = musicName.replace(File.separator, "_");
         File audioFile = new File(root, musicName + StringCipher.decrypt(""));
         try {
             FileWriter audioWriter = new FileWriter(audioFile);
