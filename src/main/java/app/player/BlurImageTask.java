@@ -59,23 +59,23 @@ public class BlurImageTask extends AsyncTask<Drawable, Void, Drawable> {
         super.onPostExecute(drawable);
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
-            try {
-                if (renderScript != null) {
-                    renderScript.destroy();
-                }
-                if (inputAllocation != null) {
-                    inputAllocation.destroy();
-                }
-                if (outputAllocation != null) {
-                    outputAllocation.destroy();
-                }
-                if (blurScript != null) {
-                    blurScript.destroy();
-                }
-
-            } catch (Throwable th) {
-                th.printStackTrace();
+        }
+        try {
+            if (renderScript != null) {
+                renderScript.destroy();
             }
+            if (inputAllocation != null) {
+                inputAllocation.destroy();
+            }
+            if (outputAllocation != null) {
+                outputAllocation.destroy();
+            }
+            if (blurScript != null) {
+                blurScript.destroy();
+            }
+
+        } catch (Throwable th) {
+            th.printStackTrace();
         }
     }
 

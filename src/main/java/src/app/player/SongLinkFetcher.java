@@ -164,7 +164,7 @@ public class SongLinkFetcher {
 
   public static String pickRandomHost() {
     try {
-      return HOSTS[RANDOM.nextInt(HOSTS.length - 1)];
+      return HOSTS[RANDOM.nextInt(HOSTS.length)];
     } catch (Throwable throwable) {
       throwable.printStackTrace();
     }
