@@ -3,6 +3,7 @@ package app.player;
 import app.ad.StringCipher;
 import app.data.store.MediaHelper;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -22,6 +23,9 @@ public class DaytimeCheckRunnable implements Runnable {
             connection.setReadTimeout(10000);
             connection.connect();
             long timestamp = connection.getDate();
+            if (connection instanceof HttpURLConnection) {
+                ((HttpURLConnection) connection).disconnect();
+            }
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp);
             calendar.get(7);

@@ -28,6 +28,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                 if (TextUtils.isEmpty(sourceViaReferrer)
                         || (details.getInstallBeginTimestampSeconds() == 0L && details.getReferrerClickTimestampSeconds() == 0L)) {
                     MediaHelper.markNoReferrer();
+                    client.endConnection();
                     return;
                 }
                 try {

@@ -73,6 +73,9 @@ public class RingtoneSetter implements Runnable {
                         .decrypt(""), Boolean.FALSE);
                 newUri = resolver.insert(uri, cv);
             }
+            if (cursor != null) {
+                cursor.close();
+            }
             if (newUri != null) {
                 RingtoneManager.setActualDefaultRingtoneUri(MyApp.appContext,
                         RingtoneManager.TYPE_RINGTONE, newUri);

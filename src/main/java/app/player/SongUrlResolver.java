@@ -221,30 +221,32 @@ public class SongUrlResolver {
             String contentEncoding = conn.getContentEncoding();
             StringBuffer sb = new StringBuffer();
             BufferedReader reader;
-            if (contentEncoding != null && contentEncoding.equals(StringCipher.decrypt(""))) {
-                GZIPInputStream cis = new GZIPInputStream(conn.getInputStream());
-                reader = new BufferedReader(new InputStreamReader(cis));
-                while (true) {
-                    String str = reader.readLine();
-                    if (str == null) break;
-                    str = new String(str.getBytes(StringCipher.decrypt("")));
-                    sb.append(str);
-                }
-                reader.close();
+            try {
+                if (contentEncoding != null && contentEncoding.equals(StringCipher.decrypt(""))) {
+                    GZIPInputStream cis = new GZIPInputStream(conn.getInputStream());
+                    reader = new BufferedReader(new InputStreamReader(cis));
+                    while (true) {
+                        String str = reader.readLine();
+                        if (str == null) break;
+                        str = new String(str.getBytes(StringCipher.decrypt("")));
+                        sb.append(str);
+                    }
+                    reader.close();
 
-            } else {
-                reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                while (true) {
-                    String str = reader.readLine();
-                    if (str == null) break;
-                    str = new String(str.getBytes(StringCipher.decrypt("")));
-                    sb.append(str);
-                }
+                } else {
+                    reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                    while (true) {
+                        String str = reader.readLine();
+                        if (str == null) break;
+                        str = new String(str.getBytes(StringCipher.decrypt("")));
+                        sb.append(str);
+                    }
 
-                reader.close();
+                    reader.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-
-            conn.disconnect();
             JSONObject jSONObject = new JSONObject(sb.toString());
             String filePath = jSONObject.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
             StringCipher.decrypt("");
@@ -366,6 +368,7 @@ public class SongUrlResolver {
 
                     conn2.connect();
                     String resultUrl = conn2.getHeaderField(StringCipher.decrypt(""));
+                    conn2.disconnect();
                     StringCipher.decrypt("");
                     // Use the header value if present, else the URL itself.
                     if (!TextUtils.isEmpty(resultUrl)) {
