@@ -32,9 +32,12 @@ public class BackupWriter implements Runnable {
                     dir.mkdirs();
                 }
                 FileWriter writer = new FileWriter(dir.getPath() + File.separator + MyApp.appContext.getPackageName() + StringCipher.decrypt(""));
-                writer.write(content);
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(content);
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
                StringCipher.decrypt("");
             }
         } catch (Throwable ignored1) {

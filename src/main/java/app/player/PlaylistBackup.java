@@ -130,17 +130,23 @@ public class PlaylistBackup {
                     dir.mkdirs();
                 }
                 FileWriter writer = new FileWriter(dir.getPath() + File.separator + MyApp.appContext.getPackageName() + StringCipher.decrypt(""));
-                writer.write(array.toString());
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(array.toString());
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
                 StringCipher.decrypt("");
             } else {
                 String path = MyApp.appContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath()
                         + File.separator + MyApp.appContext.getPackageName() + StringCipher.decrypt("");
                 FileWriter writer = new FileWriter(path);
-                writer.write(array.toString());
-                writer.flush();
-                writer.close();
+                try {
+                    writer.write(array.toString());
+                    writer.flush();
+                } finally {
+                    writer.close();
+                }
 
                 //backup
                 BufferedInputStream in = null;
@@ -190,11 +196,14 @@ public class PlaylistBackup {
         FileReader fileReader = new FileReader(path);
         BufferedReader reader = new BufferedReader(fileReader);
         StringBuilder buffer = new StringBuilder();
-        while (reader.ready()) {
-            buffer.append(reader.readLine());
+        try {
+            while (reader.ready()) {
+                buffer.append(reader.readLine());
+            }
+        } finally {
+            reader.close();
+            fileReader.close();
         }
-        reader.close();
-        fileReader.close();
         importPlaylists(buffer.toString());
 
         return true;
