@@ -71,6 +71,7 @@ public class LocalFileScanner {
 
         while (br.ready()) {
             sb.append(br.readLine());
+            sb.append("\n");
         }
 
         br.close();

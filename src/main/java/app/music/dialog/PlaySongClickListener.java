@@ -25,7 +25,7 @@ public final class PlaySongClickListener implements View.OnClickListener {
       SongInfo songInfo = this.song;
       try {
         playerActivity.currentIndex = CoolMusicYTActivity.playlist.indexOf(songInfo);
-        if (playerActivity.currentIndex < CoolMusicYTActivity.playlist.size()) {
+        if (playerActivity.currentIndex >= 0 && playerActivity.currentIndex < CoolMusicYTActivity.playlist.size()) {
           playerActivity.videoView.release();
           playerActivity.showSong(CoolMusicYTActivity.playlist.get(playerActivity.currentIndex));
         }

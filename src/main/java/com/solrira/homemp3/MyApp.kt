@@ -88,6 +88,7 @@ class MyApp : MultiDexApplication(), AdListeners {
             when (event.c) {
                 "BUFFERING" -> f.d0.a.ThreadUtils.runDelayed(loadingRunnable, 120L)
                 "ERROR" -> {
+                    f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, null))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     MusicUtils.showToastRes(com.downloademp4.run.musicmp3.music.R.string.mk)
