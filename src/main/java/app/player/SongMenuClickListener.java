@@ -11,6 +11,7 @@ import app.music.dialog.PlaylistPickerDialog;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import androidx.appcompat.widget.PopupMenu;
+import me.yokeyword.fragmentation.SupportActivity;
 
 public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public final SongInfo songInfo;
@@ -48,7 +49,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
             }
         }else if (item.getItemId() == R.id.bs){
             PlaylistPickerDialog dialog = PlaylistPickerDialog.newInstance(songInfo);
-            dialog.show(((l.c.a.e_2)activity).getSupportFragmentManager(), StringCipher.decrypt(""));
+            dialog.show(((SupportActivity)activity).getSupportFragmentManager(), StringCipher.decrypt(""));
         }
         return false;
     }

@@ -23,6 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.appcompat.widget.PopupMenu;
+import me.yokeyword.fragmentation.SupportActivity;
 import org.greenrobot.eventbus.EventBus;
 
 public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
@@ -45,7 +46,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 };
                 break;
             case R.id.b1:
-                PlaylistPickerDialog.newInstance(songInfo).show(((l.c.a.e_2) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
+                PlaylistPickerDialog.newInstance(songInfo).show(((SupportActivity) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
                 break;
             case R.id.b2:
                 f.y.b.e_2.d().l(songInfo);

@@ -10,7 +10,7 @@ import com.solrira.homemp3.MyApp;
 
 import java.util.Objects;
 
-import l.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 public final class RewardAdClickListener implements View.OnClickListener {
     public final WatchAdFragment fragment;
@@ -20,7 +20,7 @@ public final class RewardAdClickListener implements View.OnClickListener {
         WatchAdFragment watchAdFragment = this.fragment;
         Objects.requireNonNull(watchAdFragment);
         AdRewardManager adRewardManager = AdRewardManager.getInstance();
-        e_2 activity = watchAdFragment.c_3;
+        SupportActivity activity = watchAdFragment._mActivity;
         RewardProvider.Listener listener = watchAdFragment.rewardListener;
         Objects.requireNonNull(adRewardManager);
         if (MusicUtils.canTriggerAction()) {

@@ -17,16 +17,16 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.umeng.analytics.MobclickAgent;
 import com.solrira.homemp3.MyApp;
 
-import l.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
-public class WatchAdFragment extends h_2 {
+public class WatchAdFragment extends SupportFragment {
     public static final String TAG = AdRewardManager.class.getSimpleName();
     public CountDownTimer countDownTimer;
     public TextView countdownText;
     public RewardProvider.Listener rewardListener = new RewardProvider.Listener() {
         @Override // app.reward.RewardProvider.Listener
         public void onAdClicked() {
-            ThreadUtils.runOnUi(WatchAdFragment.this.c_3, new Runnable() {
+            ThreadUtils.runOnUi(WatchAdFragment.this._mActivity, new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
@@ -46,7 +46,7 @@ public class WatchAdFragment extends h_2 {
 
         @Override // app.reward.RewardProvider.Listener
         public void onLoadStarted() {
-            ThreadUtils.runOnUi(WatchAdFragment.this.c_3, new Runnable() {
+            ThreadUtils.runOnUi(WatchAdFragment.this._mActivity, new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     if (WatchAdFragment.this.rewardLayout != null) {
@@ -58,7 +58,7 @@ public class WatchAdFragment extends h_2 {
 
         @Override // app.reward.RewardProvider.Listener
         public void onRewardEarned() {
-            ThreadUtils.runOnUi(WatchAdFragment.this.c_3, new Runnable() {
+            ThreadUtils.runOnUi(WatchAdFragment.this._mActivity, new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
@@ -81,7 +81,7 @@ public class WatchAdFragment extends h_2 {
 
         @Override // app.reward.RewardProvider.Listener
         public void onAdLoaded() {
-            ThreadUtils.runOnUi(WatchAdFragment.this.c_3, new Runnable() {
+            ThreadUtils.runOnUi(WatchAdFragment.this._mActivity, new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
@@ -94,7 +94,7 @@ public class WatchAdFragment extends h_2 {
 
         @Override // app.reward.RewardProvider.Listener
         public void onAdFailed() {
-            ThreadUtils.runOnUi(WatchAdFragment.this.c_3, new Runnable() {
+            ThreadUtils.runOnUi(WatchAdFragment.this._mActivity, new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     MusicUtils.showLongToastRes(R.string.j0);
@@ -107,7 +107,7 @@ public class WatchAdFragment extends h_2 {
 
         @Override // app.reward.RewardProvider.Listener
         public void onAdStarted() {
-            ThreadUtils.runOnUiDelayed(WatchAdFragment.this.c_3, new Runnable() {
+            ThreadUtils.runOnUiDelayed(WatchAdFragment.this._mActivity, new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     MusicUtils.showLongToastRes(R.string.b_);

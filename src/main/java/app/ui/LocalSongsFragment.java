@@ -19,14 +19,14 @@ import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 
-import l.c.a.h_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class LocalSongsFragment extends h_2 {
+public class LocalSongsFragment extends SupportFragment {
     public ArrayList<SongInfo> songs = new ArrayList<>();
     public SongListAdapter adapter;
     public IndexedListBinding binding;
@@ -41,7 +41,7 @@ public class LocalSongsFragment extends h_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.indexedList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
-        adapter = new SongListAdapter(c_3, R.layout.fn, songs);
+        adapter = new SongListAdapter(_mActivity, R.layout.fn, songs);
         binding.indexedList.setAdapter(adapter);
         binding.indexedList.setIndexBarColor(R.color.ax);
         binding.indexedList.setIndexBarTransparentValue(0.3f);

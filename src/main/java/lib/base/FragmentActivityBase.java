@@ -1,7 +1,7 @@
 package lib.base;
 
-import l.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 // Base of the app's plain activities: a Fragmentation SupportActivity, so that its fragments find their host.
-public abstract class FragmentActivityBase extends e_2 {
+public abstract class FragmentActivityBase extends SupportActivity {
 }

@@ -19,14 +19,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import l.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WatchAdFragmentTest {
 
     @Test
     public void watchingAnAdThatNeverFillsEndsInTheFailureToast() {
-        e_2 host = Robolectric.buildActivity(e_2.class).setup().get();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         WatchAdFragment fragment = new WatchAdFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         SystemClock.sleep(2000);
@@ -40,7 +40,7 @@ public class WatchAdFragmentTest {
 
     @Test
     public void earnedTimeStartsTheAdFreeCountdownAndRunsOut() {
-        e_2 host = Robolectric.buildActivity(e_2.class).setup().get();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         WatchAdFragment fragment = new WatchAdFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         AdRewardManager manager = AdRewardManager.getInstance();

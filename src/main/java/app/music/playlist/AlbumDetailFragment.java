@@ -22,8 +22,9 @@ import app.player.MusicUtils;
 import java.util.ArrayList;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentPagerAdapter;
+import me.yokeyword.fragmentation.SupportFragment;
 
-public class AlbumDetailFragment extends l.c.a.h_2 {
+public class AlbumDetailFragment extends SupportFragment {
 
     public String albumId;
     public String albumName;
@@ -123,7 +124,7 @@ public class AlbumDetailFragment extends l.c.a.h_2 {
         viewPager.setAdapter(aPagerA);
 
         CollapsingToolbarLayout collapsingTBL = (CollapsingToolbarLayout) view.findViewById(R.id.ft);
-        collapsingTBL.setContentScrimColor(ContextCompat.getColor(c_3, R.color.c1));
+        collapsingTBL.setContentScrimColor(ContextCompat.getColor(_mActivity, R.color.c1));
 
         appBarLayout = (AppBarLayout) view.findViewById(R.id.da);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -12,6 +12,6 @@ public final class AlbumNavigationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.t();
+        fragment.pop();
     }
 }

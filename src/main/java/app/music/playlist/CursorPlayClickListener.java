@@ -21,6 +21,6 @@ public class CursorPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String tag = ChartSongsFragment.TAG;
         Context context = MyApp.appContext;
-        SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner.c_3.getSupportFragmentManager(), "song_options");
+        SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner._mActivity.getSupportFragmentManager(), "song_options");
     }
 }

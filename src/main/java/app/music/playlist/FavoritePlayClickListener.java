@@ -21,6 +21,6 @@ public class FavoritePlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int position = FavoriteSongsFragment.DEFAULT_POSITION;
         Context context = MyApp.appContext;
-        SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner.c_3.getSupportFragmentManager(), "song_options");
+        SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner._mActivity.getSupportFragmentManager(), "song_options");
     }
 }

@@ -86,7 +86,7 @@ public abstract class PagedListFragment extends BaseFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t();
+                pop();
             }
         });
         titleBar = toolbar;

@@ -3,6 +3,7 @@ package app.music.playlist;
 import android.view.View;
 
 import app.model.PlayRecord;
+import me.yokeyword.fragmentation.ExtraTransaction;
 
 // A playlist or album tile: opens its detail screen over the current one.
 public final class SessionState implements View.OnClickListener {
@@ -16,6 +17,6 @@ public final class SessionState implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((l.c.a.a_2.a_3) fragment.c_3.F().p()).a(AlbumDetailFragment.newInstance(record.id, record.cover, record.name), 0);
+        ((ExtraTransaction.ExtraTransactionImpl) fragment._mActivity.getSupportDelegate().extraTransaction()).start(AlbumDetailFragment.newInstance(record.id, record.cover, record.name), 0);
     }
 }

@@ -7,9 +7,9 @@ import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.player.MusicUtils;
 
-import l.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
-public abstract class BaseActivity<P extends Presenter> extends e_2 implements MvpView<P> {
+public abstract class BaseActivity<P extends Presenter> extends SupportActivity implements MvpView<P> {
 
     public P presenter;
 

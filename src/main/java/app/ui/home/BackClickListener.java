@@ -7,7 +7,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.t();
+        owner.pop();
     }
 
     public BackClickListener(SongListFragment3 songListFragment3) {

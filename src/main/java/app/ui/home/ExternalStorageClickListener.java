@@ -15,8 +15,8 @@ public final class ExternalStorageClickListener implements View.OnClickListener 
         FolderPickerFragment owner = this.owner;
         Objects.requireNonNull(owner);
         try {
-            if (app.data.store.MediaHelper.checkPermissions(owner.c_3, 102)) {
-                f.b0.a.a.a.i_2 dialog = new f.b0.a.a.a.i_2(owner.c_3);
+            if (app.data.store.MediaHelper.checkPermissions(owner._mActivity, 102)) {
+                f.b0.a.a.a.i_2 dialog = new f.b0.a.a.a.i_2(owner._mActivity);
                 dialog.p = R.string.fi;
                 dialog.q = R.string.m1;
                 dialog.r = R.string.az;

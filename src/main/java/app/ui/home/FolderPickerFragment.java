@@ -47,7 +47,7 @@ public class FolderPickerFragment extends BindingInflatingFragment<ImportPresent
     public void bindUI(View rootView) {
         RecyclerView recyclerView = rootView.findViewById(R.id.nq);
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApp.appContext));
-        songAdapter = new SongListAdapter(c_3, R.layout.fn, songs);
+        songAdapter = new SongListAdapter(_mActivity, R.layout.fn, songs);
         recyclerView.setAdapter(songAdapter);
         emptyView = rootView.findViewById(R.id.a20);
 
@@ -55,10 +55,10 @@ public class FolderPickerFragment extends BindingInflatingFragment<ImportPresent
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!MediaHelper.checkPermissions(c_3, REQUEST_CODE)) {
+                if (!MediaHelper.checkPermissions(_mActivity, REQUEST_CODE)) {
                     return;
                 }
-                f.b0.a.a.a.i_2 dialog = new f.b0.a.a.a.i_2(c_3);
+                f.b0.a.a.a.i_2 dialog = new f.b0.a.a.a.i_2(_mActivity);
                 dialog.p = R.string.fi;
                 dialog.q = R.string.m1;
                 dialog.r = R.string.az;

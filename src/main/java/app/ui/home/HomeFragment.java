@@ -75,7 +75,7 @@ public class HomeFragment extends BindingInflatingFragment {
 
     // Back press: closes the drawer (gravity START = 8388611) if it is open
     @Override
-    public boolean a() {
+    public boolean onBackPressedSupport() {
         DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawerLayout;
         if (drawerLayout.isDrawerOpen(8388611)) {
             DrawerLayout layout = ((MainDrawerBinding) binding).drawerLayout;
@@ -136,7 +136,7 @@ public class HomeFragment extends BindingInflatingFragment {
                         HomeRateActivity.startRatingDialog(MyApp.appContext);
                         break;
                     case R.id.c0:
-                        Activity act = c_3;
+                        Activity act = _mActivity;
                         int initialIndex = SearchActivity.initialIndex;
                         try {
                             act.startActivity(new Intent(act, SearchActivity.class));
@@ -148,10 +148,10 @@ public class HomeFragment extends BindingInflatingFragment {
                     case R.id.c4:
                         try {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
-                            shareIntent.putExtra("android.intent.extra.SUBJECT", c_3.getString(R.string.a_));
-                            shareIntent.putExtra("android.intent.extra.TEXT", String.format(c_3.getString(R.string.f6), c_3.getString(R.string.app_name), c_3.getPackageName()));
+                            shareIntent.putExtra("android.intent.extra.SUBJECT", _mActivity.getString(R.string.a_));
+                            shareIntent.putExtra("android.intent.extra.TEXT", String.format(_mActivity.getString(R.string.f6), _mActivity.getString(R.string.app_name), _mActivity.getPackageName()));
                             shareIntent.setType("text/plain");
-                            c_3.startActivity(Intent.createChooser(shareIntent, c_3.getString(R.string.a_)));
+                            _mActivity.startActivity(Intent.createChooser(shareIntent, _mActivity.getString(R.string.a_)));
                         } catch (Throwable e) {
                             e.printStackTrace();
                         }
@@ -207,7 +207,7 @@ public class HomeFragment extends BindingInflatingFragment {
                         MusicUtils.PrefsStore.edit().putLong(StringCipher.decrypt(""), -1L).apply();
 
                         final AdManager am = AdManager.getInstance();
-                        Activity act = c_3;
+                        Activity act = _mActivity;
                         if (act == null || act.isFinishing()) {
                             return;
                         }
@@ -284,7 +284,7 @@ public class HomeFragment extends BindingInflatingFragment {
                         HomeRateActivity.startRatingDialog(MyApp.appContext);
                         break;
                     case R.id.c0:
-                        Activity act = c_3;
+                        Activity act = _mActivity;
                         int whichTabIndex = SearchActivity.initialIndex;
                         try {
                             Intent intent = new Intent(act, SearchActivity.class);
@@ -380,7 +380,7 @@ public class HomeFragment extends BindingInflatingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Activity activity = this.c_3;
+        Activity activity = this._mActivity;
         int PER_REQ_STORAGE_PERMISSION_CODE = 102;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MediaHelper.hasStoragePermission(activity)) {
 

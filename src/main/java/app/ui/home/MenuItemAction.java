@@ -16,6 +16,7 @@ import com.norsarix.HomeRateActivity;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.HomeThemeActivity;
 import com.solrira.homemp3.ui.activitys.EqualizerActivity;
+import me.yokeyword.fragmentation.ExtraTransaction;
 
 public class MenuItemAction implements Runnable {
     public final MenuItem item;
@@ -31,15 +32,15 @@ public class MenuItemAction implements Runnable {
     public void run() {
         switch (item.getItemId()) {
             case R.id.s0:
-                owner.c_3.finish();
+                owner._mActivity.finish();
                 break;
             case R.id.c4:
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
-                    share.putExtra(Intent.EXTRA_SUBJECT, owner.c_3.getString(R.string.a_));
-                    share.putExtra(Intent.EXTRA_TEXT, String.format(owner.c_3.getString(R.string.f6), owner.c_3.getString(R.string.app_name), owner.c_3.getPackageName()));
+                    share.putExtra(Intent.EXTRA_SUBJECT, owner._mActivity.getString(R.string.a_));
+                    share.putExtra(Intent.EXTRA_TEXT, String.format(owner._mActivity.getString(R.string.f6), owner._mActivity.getString(R.string.app_name), owner._mActivity.getPackageName()));
                     share.setType("text/plain");
-                    owner.c_3.startActivity(Intent.createChooser(share, owner.c_3.getString(R.string.a_)));
+                    owner._mActivity.startActivity(Intent.createChooser(share, owner._mActivity.getString(R.string.a_)));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -49,21 +50,21 @@ public class MenuItemAction implements Runnable {
                 break;
             case R.id.c7:
                 try {
-                    SpeedDialog.show(owner.c_3);
+                    SpeedDialog.show(owner._mActivity);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.bi:
                 try {
-                    EqualizerActivity.launch(owner.c_3);
+                    EqualizerActivity.launch(owner._mActivity);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.c6:
                 try {
-                    SleepTimerDialog.show(owner.c_3);
+                    SleepTimerDialog.show(owner._mActivity);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -82,22 +83,22 @@ public class MenuItemAction implements Runnable {
                 }
                 break;
             case R.id.c_:
-                owner.c_3.startActivity(new Intent(owner.c_3, HomeThemeActivity.class));
-                owner.c_3.overridePendingTransition(R.anim.aq, 0);
+                owner._mActivity.startActivity(new Intent(owner._mActivity, HomeThemeActivity.class));
+                owner._mActivity.overridePendingTransition(R.anim.aq, 0);
                 break;
             case R.id.c3:
-                ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new SettingsFragment(), 0);
+                ((ExtraTransaction.ExtraTransactionImpl) owner._mActivity.getSupportDelegate().extraTransaction()).start(new SettingsFragment(), 0);
                 break;
             case R.id.menu_watch_ad:
-                ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new WatchAdFragment(), 0);
+                ((ExtraTransaction.ExtraTransactionImpl) owner._mActivity.getSupportDelegate().extraTransaction()).start(new WatchAdFragment(), 0);
                 break;
             case R.id.menu_recommend:
                 RecommendSongsFragment recommend = new RecommendSongsFragment();
                 recommend.setArguments(new Bundle());
-                ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(recommend, 0);
+                ((ExtraTransaction.ExtraTransactionImpl) owner._mActivity.getSupportDelegate().extraTransaction()).start(recommend, 0);
                 break;
             case R.id.menu_my_playlists:
-                ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new PlaylistListFragment(), 0);
+                ((ExtraTransaction.ExtraTransactionImpl) owner._mActivity.getSupportDelegate().extraTransaction()).start(new PlaylistListFragment(), 0);
                 break;
             default:
                 break;

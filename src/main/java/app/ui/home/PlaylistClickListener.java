@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.data.Channel;
 import app.data.PlaybackFlags;
+import me.yokeyword.fragmentation.ExtraTransaction;
+import me.yokeyword.fragmentation.SupportFragment;
 
 public class PlaylistClickListener implements View.OnClickListener {
     public final Channel item;
@@ -15,14 +17,14 @@ public class PlaylistClickListener implements View.OnClickListener {
         if (!PlaybackFlags.getInstance().isBusy()) {
             return;
         }
-        l.c.a.h_2 fragment = adapter.fragment;
-        l.c.a.a_2 fragmentManager = fragment.c_3.F().p();
+        SupportFragment fragment = adapter.fragment;
+        ExtraTransaction fragmentManager = fragment._mActivity.getSupportDelegate().extraTransaction();
         SongListFragment3 nextFragment = new SongListFragment3();
         Bundle args = new Bundle();
         args.putString("url", item.tag);
         args.putString("name", item.url);
         nextFragment.setArguments(args);
-        ((l.c.a.a_2.a_3) fragmentManager).a(nextFragment, 0);
+        ((ExtraTransaction.ExtraTransactionImpl) fragmentManager).start(nextFragment, 0);
     }
 
     public PlaylistClickListener(SongListFragment.ItemAdapter itemAdapter, Channel channel) {

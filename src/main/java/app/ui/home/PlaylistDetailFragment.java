@@ -36,7 +36,7 @@ public class PlaylistDetailFragment extends BaseLoaderFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t();
+                pop();
             }
         });
 

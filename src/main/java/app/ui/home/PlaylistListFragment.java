@@ -17,6 +17,7 @@ import app.ui.base.LoaderListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ExtraTransaction;
 
 // The playlists of loader 6 (AllSongsLoader); a row opens its songs in PlaylistDetailFragment.
 public class PlaylistListFragment extends LoaderListFragment {
@@ -35,7 +36,7 @@ public class PlaylistListFragment extends LoaderListFragment {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t();
+                pop();
             }
         });
         recyclerView = root.findViewById(R.id.kq);
@@ -55,7 +56,7 @@ public class PlaylistListFragment extends LoaderListFragment {
                         b.putParcelableArrayList("songlist", new ArrayList<>(playlist.songs));
                         PlaylistDetailFragment fragment = new PlaylistDetailFragment();
                         fragment.setArguments(b);
-                        ((l.c.a.a_2.a_3) c_3.F().p()).a(fragment, 0);
+                        ((ExtraTransaction.ExtraTransactionImpl) _mActivity.getSupportDelegate().extraTransaction()).start(fragment, 0);
                     }
                 });
             }

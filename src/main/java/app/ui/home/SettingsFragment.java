@@ -27,8 +27,9 @@ import java.util.List;
 import androidx.core.content.ContextCompat;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import me.yokeyword.fragmentation.SupportFragment;
 
-public class SettingsFragment extends l.c.a.h_2 {
+public class SettingsFragment extends SupportFragment {
     public TextView pathText;
 
     @Override
@@ -82,7 +83,7 @@ public class SettingsFragment extends l.c.a.h_2 {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t();
+                pop();
             }
         });
         rootView.findViewById(R.id.ee).setOnClickListener(new View.OnClickListener() {

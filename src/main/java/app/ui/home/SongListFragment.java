@@ -44,7 +44,7 @@ public class SongListFragment extends LayoutPresenterFragment {
     public void bindUI(View rootView) {
         emptyView = rootView.findViewById(R.id.i_);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.df);
-        itemAdapter = new ItemAdapter(c_3, R.layout.hy, items);
+        itemAdapter = new ItemAdapter(_mActivity, R.layout.hy, items);
         listAdapter = new AdapterWrapper(itemAdapter);
         recyclerView.setAdapter(listAdapter);
         recyclerView.setHasFixedSize(true);

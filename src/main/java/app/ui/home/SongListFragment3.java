@@ -27,11 +27,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import com.paginate.Paginate;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  *歌单列表
  */
-public class SongListFragment3 extends l.c.a.h_2 {
+public class SongListFragment3 extends SupportFragment {
     public Toolbar toolbar;
     public app.search.PageToken playlist;
     public View emptyView;
@@ -117,7 +118,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
         songList = (RecyclerView) v.findViewById(R.id.nq);
         songList.setHasFixedSize(true);
         songList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
-        songAdapter = new SongListAdapter(c_3, R.layout.fn, songs);
+        songAdapter = new SongListAdapter(_mActivity, R.layout.fn, songs);
         wrapAdapter = new AdapterWrapper(songAdapter);
         songList.setAdapter(wrapAdapter);
         //获取歌曲列表

@@ -10,6 +10,7 @@ import app.model.FolderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import me.yokeyword.fragmentation.ExtraTransaction;
 
 public class SongSheetClickListener implements View.OnClickListener {
     public final f.n0.a.a.a_2 adapter;
@@ -29,7 +30,7 @@ public class SongSheetClickListener implements View.OnClickListener {
         b.putParcelableArrayList("songlist", (ArrayList) songs);
         PlaylistDetailFragment fragment = new PlaylistDetailFragment();
         fragment.setArguments(b);
-        l.c.a.a_2.a_3 routeManager = (l.c.a.a_2.a_3) ((MainActivity) this.adapter.d).F().p();
-        routeManager.a(fragment, 0);
+        ExtraTransaction.ExtraTransactionImpl routeManager = (ExtraTransaction.ExtraTransactionImpl) ((MainActivity) this.adapter.d).getSupportDelegate().extraTransaction();
+        routeManager.start(fragment, 0);
     }
 }

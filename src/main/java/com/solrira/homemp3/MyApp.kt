@@ -278,10 +278,10 @@ class MyApp : MultiDexApplication(), AdListeners {
                 Glide.with(context).load(path).into(imageView)
             }
         })
-        val libraryBuilder = l.c.a.b.a_2()
-        libraryBuilder.b = object : l.c.a.u.a_2 {}
-        libraryBuilder.a = false
-        l.c.a.b.d = l.c.a.b(libraryBuilder)
+        val libraryBuilder = me.yokeyword.fragmentation.Fragmentation.FragmentationBuilder()
+        libraryBuilder.handler = object : me.yokeyword.fragmentation.helper.ExceptionHandler {}
+        libraryBuilder.debug = false
+        me.yokeyword.fragmentation.Fragmentation.INSTANCE = me.yokeyword.fragmentation.Fragmentation(libraryBuilder)
         ads.AdManager.appContext = this
         MusicUtils.PrefsStore = getSharedPreferences(StringCipher.decrypt(""), 0)
         getSharedPreferences(StringCipher.decrypt(""), 0)

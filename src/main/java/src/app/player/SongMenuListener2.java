@@ -15,6 +15,7 @@ import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.activitys.EqualizerActivity;
 import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
 import androidx.appcompat.widget.PopupMenu;
+import me.yokeyword.fragmentation.SupportActivity;
 
 public class SongMenuListener2 implements PopupMenu.OnMenuItemClickListener {
     public final Activity activity;
@@ -50,7 +51,7 @@ public class SongMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                 }
                 break;
             case R.id.bs:
-                PlaylistPickerDialog.newInstance(song).show(((l.c.a.e_2) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
+                PlaylistPickerDialog.newInstance(song).show(((SupportActivity) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
                 break;
             case R.id.bh: {
                 Intent intent = new Intent(MyApp.appContext, MobileDriveModeActivity.class);

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import me.yokeyword.fragmentation.ExtraTransaction;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongOptionsDialogTest {
@@ -40,7 +41,7 @@ public class SongOptionsDialogTest {
             ShadowLooper.idleMainLooper();
             // a recommended playlist's tile opens the album screen (SessionState); its first page lists the songs
             AlbumDetailFragment album = AlbumDetailFragment.newInstance("p01", "", "Light Songs");
-            ((l.c.a.a_2.a_3) activity.F().p()).a(album, 0);
+            ((ExtraTransaction.ExtraTransactionImpl) activity.getSupportDelegate().extraTransaction()).start(album, 0);
             ShadowLooper.idleMainLooper();
             PlaylistSongsFragment songs = (PlaylistSongsFragment) ((AlbumDetailFragment.AlbumPagerAdapter) album.viewPager.getAdapter()).getItem(0);
             settle(() -> songs.loadingView.getVisibility() == View.GONE); // the extractor's own load stops at a hidden header name

@@ -9,14 +9,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import l.c.a.e_2;
+import me.yokeyword.fragmentation.SupportActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelSongsTest {
 
     @Test
     public void aChannelWhoseSongsDontLoadShowsTheEmptyLabel() {
-        e_2 host = Robolectric.buildActivity(e_2.class).setup().get();
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
         SongListFragment3 fragment = new SongListFragment3();
         Bundle args = new Bundle();
         args.putString("url", "");

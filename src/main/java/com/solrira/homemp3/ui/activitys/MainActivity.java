@@ -38,12 +38,12 @@ import app.ui.listeners.InitTaskRunnable;
 import ads.model.AdItem;
 import f.d0.a.ThreadUtils;
 import app.event.ThemeChangedEvent;
-import l.c.a.d_2;
-import l.c.a.g_2;
-import l.c.a.h_2;
-import l.c.a.o_2;
-import l.c.a.q_2;
-import l.c.a.r;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
+import me.yokeyword.fragmentation.SupportFragment;
+import me.yokeyword.fragmentation.queue.LoadRootAction;
+import me.yokeyword.fragmentation.queue.PopAction;
+import me.yokeyword.fragmentation.TransactionDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,11 +76,11 @@ public class MainActivity extends BaseActivity {
 
         //布局切换时防止多次初始化
         List<Fragment> list = getSupportFragmentManager().getFragments();
-        h_2 realFragment = null;
+        SupportFragment realFragment = null;
         if (list != null) {
             for (int i = list.size() - 1; i >= 0; i--) {
                 Fragment f = list.get(i);
-                if (f instanceof d_2) {
+                if (f instanceof ISupportFragment) {
                     if (f.getClass().getName().equals(HomeFragment.class.getName())) {
                         realFragment = mainFragment = (HomeFragment) f;
                         break;
@@ -91,10 +91,10 @@ public class MainActivity extends BaseActivity {
 
         if (realFragment == null) {
             mainFragment = new HomeFragment();
-            g_2 delegate = this.b_3;
-            r transactionDelegate = delegate.e;
-            FragmentManager manager = delegate.a();
-            transactionDelegate.b(manager, new o_2(transactionDelegate, 4, R.id.fw, mainFragment, manager, true, false));
+            SupportActivityDelegate delegate = this.mDelegate;
+            TransactionDelegate transactionDelegate = delegate.mTransactionDelegate;
+            FragmentManager manager = delegate.getSupportFragmentManager();
+            transactionDelegate.enqueue(manager, new LoadRootAction(transactionDelegate, 4, R.id.fw, mainFragment, manager, true, false));
         }
 
     }
@@ -238,16 +238,16 @@ public class MainActivity extends BaseActivity {
     @Override
     public void handleBackPress() {
         HomeFragment homeFragment = mainFragment;
-        if (homeFragment != null && homeFragment.a()) {
+        if (homeFragment != null && homeFragment.onBackPressedSupport()) {
             return;
         } else if (homeFragment != null) {
 
             // 如果还有多层返回，先关掉其他返回层
             if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-                g_2 delegate = this.b_3;
-                r transactionDelegate = delegate.e;
-                FragmentManager manager = delegate.a();
-                transactionDelegate.b(manager, new q_2(transactionDelegate, 1, manager, manager));
+                SupportActivityDelegate delegate = this.mDelegate;
+                TransactionDelegate transactionDelegate = delegate.mTransactionDelegate;
+                FragmentManager manager = delegate.getSupportFragmentManager();
+                transactionDelegate.enqueue(manager, new PopAction(transactionDelegate, 1, manager, manager));
                 return;
             }
 

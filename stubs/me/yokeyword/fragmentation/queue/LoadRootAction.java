@@ -1,17 +1,20 @@
-// Stand-in for the Fragmentation library (me.yokeyword.fragmentation): o_2 = the action of loadRootFragment.
-package l.c.a;
+// Stand-in for the Fragmentation library (me.yokeyword.fragmentation): the queue Action that
+// TransactionDelegate.loadRootTransaction enqueues (an anonymous class in the library).
+package me.yokeyword.fragmentation.queue;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.TransactionDelegate;
 
-public class o_2 implements Runnable {
+public class LoadRootAction implements Runnable {
     public final int containerId;
-    public final d_2 to;
+    public final ISupportFragment to;
     public final FragmentManager fm;
     public final boolean addToBackStack;
 
-    public o_2(r delegate, int action, int containerId, d_2 to, FragmentManager fm, boolean addToBackStack, boolean allowAnim) {
+    public LoadRootAction(TransactionDelegate delegate, int action, int containerId, ISupportFragment to, FragmentManager fm, boolean addToBackStack, boolean allowAnim) {
         this.containerId = containerId;
         this.to = to;
         this.fm = fm;
