@@ -16,8 +16,8 @@ import android.renderscript.ScriptIntrinsicBlur;
 import app.model.VolumeFade;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
-import f.d0.a.AsyncLoadTask;
-import f.d0.a.ThreadUtils;
+import app.util.AsyncLoadTask;
+import app.util.ThreadUtils;
 
 import java.lang.ref.WeakReference;
 import androidx.core.content.ContextCompat;

@@ -14,7 +14,7 @@ import app.event.PlaylistChangedEvent;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.File;
 import com.afollestad.materialdialogs.DialogAction;

@@ -13,7 +13,7 @@ import me.wcy.lrcview.LrcView;
 import app.ad.StringCipher;
 import app.net.HttpRequest;
 import app.net.HttpResponse;
-import f.d0.a.AsyncLoadTask;
+import app.util.AsyncLoadTask;
 
 public class LrcByHashTask extends AsyncLoadTask {
 

@@ -14,7 +14,7 @@ import app.ad.StringCipher;
 import app.data.LinkConstants;
 import app.net.HttpRequest;
 import app.net.HttpResponse;
-import f.d0.a.AsyncLoadTask;
+import app.util.AsyncLoadTask;
 
 public class LrcByUrlTask extends AsyncLoadTask {
 

@@ -15,8 +15,9 @@ import org.json.JSONObject;
 
 import app.ad.StringCipher;
 import app.data.TimeFormatter;
+import app.util.AsyncLoadTask;
 
-public class LyricLoadTask extends f.d0.a.AsyncLoadTask {
+public class LyricLoadTask extends AsyncLoadTask {
 
     public final String source;
     public final WeakReference lyricViewRef;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ad.StringCipher;
+import app.util.AsyncLoadTask;
+import app.util.ThreadUtils;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
@@ -26,7 +28,7 @@ import org.json.JSONObject;
 
 public class LyricLoader {
 
-    public static f.d0.a.AsyncLoadTask<String> lyricCallback;
+    public static AsyncLoadTask<String> lyricCallback;
     public static String localDir;
 
     public static String readLocalFile(String musicName){
@@ -151,7 +153,7 @@ public class LyricLoader {
 
     public static void loadAndShowLyric(final String songName, final String artistName, final WeakReference<LrcView> lrcViewWeak, final WeakReference<View> noLyricViewWeak, final WeakReference<View> placeholderLayoutWeak, final WeakReference<TextView> lyricViewWeak, final String songReped, final String artistReped) {
         try {
-            f.d0.a.ThreadUtils.execute(new Runnable() {
+            ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -170,7 +172,7 @@ public class LyricLoader {
                         if (!TextUtils.isEmpty(lrcInfo)) {
                             StringCipher.decrypt("");
                             StringCipher.decrypt("");
-                            f.d0.a.ThreadUtils.runOnMainThread(new Runnable() {
+                            ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (null != lyricViewWeak.get()) {
@@ -191,7 +193,7 @@ public class LyricLoader {
                         }
                         final String lyricInfo = downloadLyric(reSongName, reArtistName);
                         if (!TextUtils.isEmpty(lyricInfo)) {
-                            f.d0.a.ThreadUtils.runOnMainThread(new Runnable() {
+                            ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (null != lyricViewWeak.get()) {
@@ -210,7 +212,7 @@ public class LyricLoader {
                             });
                             saveLyric(lyricInfo, musicName + StringCipher.decrypt(""));
                         }else {
-                            f.d0.a.ThreadUtils.runOnMainThread(new Runnable() {
+                            ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (null != lrcViewWeak.get()) {

@@ -47,7 +47,7 @@ import app.ad.StringCipher;
 import app.data.store.AlbumProjection;
 import app.data.store.ArtistProjection;
 import app.data.store.PlaylistProjection;
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;

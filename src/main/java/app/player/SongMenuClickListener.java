@@ -8,6 +8,7 @@ import app.ad.StringCipher;
 import app.data.SongRecords;
 import app.data.store.MediaHelper;
 import app.music.dialog.PlaylistPickerDialog;
+import app.util.ThreadUtils;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import androidx.appcompat.widget.PopupMenu;
@@ -32,7 +33,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                 MediaHelper.recordSong(songInfo.d,songInfo.l);
             }else {
                 //检测资源
-                f.d0.a.ThreadUtils.execute(new Runnable() {
+                ThreadUtils.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {

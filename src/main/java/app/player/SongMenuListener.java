@@ -17,6 +17,7 @@ import app.data.SongRecords;
 import app.data.store.MediaHelper;
 import app.event.PlaylistChangedEvent;
 import app.music.dialog.PlaylistPickerDialog;
+import app.util.ThreadUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -167,7 +168,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
         }
 
         if (runnable != null) {
-            f.d0.a.ThreadUtils.execute(runnable);
+            ThreadUtils.execute(runnable);
         }
         return false;
     }

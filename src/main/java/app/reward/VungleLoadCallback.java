@@ -2,7 +2,7 @@ package app.reward;
 
 import android.app.Activity;
 
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ad.StringCipher;
 import app.player.MusicUtils;
 import app.promo.PromoManager;
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.umeng.analytics.MobclickAgent;

@@ -2,6 +2,7 @@ package app.task;
 
 import app.data.HomeFeedRepository;
 import app.data.PlaybackFlags;
+import app.util.ThreadUtils;
 
 // Run shortly after the home screen is set up: loads the online home feed in the background, so that its
 // lists (recommended, ranked) are in the disk cache when their pages open.
@@ -17,7 +18,7 @@ public class HomeRefreshTask implements Runnable {
         if (!presenter.isViewAttached() || !PlaybackFlags.getInstance().isBusy()) {
             return;
         }
-        f.d0.a.ThreadUtils.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 HomeFeedRepository.loadHomeSections();

@@ -10,7 +10,7 @@ import app.model.VolumeFade;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 import f.n0.a.a.e.c;
 
 import java.util.Objects;

@@ -9,7 +9,7 @@ import app.ad.StringCipher;
 import app.data.store.DownloadProjection;
 import app.model.VolumeFade;
 
-import f.d0.a.AsyncLoadTask;
+import app.util.AsyncLoadTask;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import app.ad.StringCipher;
 import app.player.MusicUtils;
 import app.player.SongTitleComparator;
 
-import f.d0.a.AsyncLoadTask;
+import app.util.AsyncLoadTask;
 
 import java.io.File;
 import java.util.ArrayList;

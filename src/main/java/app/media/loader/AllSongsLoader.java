@@ -24,7 +24,7 @@ import app.player.ScanListRunnable;
 
 import app.player.MusicUtils;
 
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;

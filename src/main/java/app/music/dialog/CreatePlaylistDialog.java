@@ -14,6 +14,7 @@ import app.data.store.FavoriteProjection;
 import app.ad.StringCipher;
 import app.event.PlaylistChangedEvent;
 import app.player.MusicUtils;
+import app.util.ThreadUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -45,7 +46,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                     final String trim = charSequence.toString().trim();
                     final SongInfo songInfo = (SongInfo) CreatePlaylistDialog.this.getArguments().getParcelable("song");
                     if (!trim.isEmpty()) {
-                        f.d0.a.ThreadUtils.execute(new Runnable() {
+                        ThreadUtils.execute(new Runnable() {
 
                             @Override
                             public void run() {

@@ -21,6 +21,7 @@ import app.data.store.MediaHelper;
 import app.player.MusicUtils;
 import app.player.PrefsManager;
 import app.player.SongUrlResolver;
+import app.util.ThreadUtils;
 
 // The reward gate of a song that is only downloaded after a rewarded video: e() shows it, the reward runs the
 // download (the song's detail screen, as SongOptionsDialog opens it for other songs).
@@ -60,7 +61,7 @@ public class DeleteListener {
 
     /** The video was watched to its end: download the song. */
     public void onRewarded() {
-        f.d0.a.ThreadUtils.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 try {

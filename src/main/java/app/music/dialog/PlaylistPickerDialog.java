@@ -14,6 +14,7 @@ import java.util.concurrent.Executor;
 
 import app.data.store.FavoriteDao;
 import app.model.QueueState;
+import app.util.ThreadUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -58,7 +59,7 @@ public class PlaylistPickerDialog extends DialogFragment {
                     default:
                         final QueueState queueState = PlaylistPickerDialog.this.playlists.get(i - 1);
 
-                        f.d0.a.ThreadUtils.execute(new DownloadSongTask(this, songInfo, queueState));
+                        ThreadUtils.execute(new DownloadSongTask(this, songInfo, queueState));
                         break;
                 }
                 PlaylistPickerDialog.this.dismiss();

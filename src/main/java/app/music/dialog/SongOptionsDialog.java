@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import app.data.PlaybackFlags;
 import app.player.MusicUtils;
+import app.util.ThreadUtils;
 
 /**
  * Bottom sheet dialog for song options.
@@ -153,7 +154,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
                                 
             app.ads.NoOpAdLoadCallback callback = new app.ads.NoOpAdLoadCallback();
             app.ads.VungleAds.loadInterstitial(app.ads.VungleAds.nativePlacementId, callback);
-            f.d0.a.ThreadUtils.execute(new OpenSongDetailTask(songOptionsDialog));
+            ThreadUtils.execute(new OpenSongDetailTask(songOptionsDialog));
         }
     }
     

@@ -5,6 +5,7 @@ import android.view.View;
 import com.solrira.homemp3.MyApp;
 
 import app.data.store.RecentProjection;
+import app.util.ThreadUtils;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -22,7 +23,7 @@ public class ClearHistoryDialogListener implements MaterialDialog.SingleButtonCa
         fragment.recyclerView.getAdapter().notifyDataSetChanged();
         fragment.recyclerView.setVisibility(View.GONE);
         // The stored history is removed off the main thread
-        f.d0.a.ThreadUtils.execute(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 MyApp.appContext.getContentResolver().delete(RecentProjection.contentUri, null, null);

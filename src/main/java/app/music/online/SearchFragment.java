@@ -21,6 +21,7 @@ import app.event.HistoryUpdateEvent;
 import app.model.Tag;
 import app.music.adapter.HistoryItemAdapter;
 import app.ui.base.ViewPresenterFragment;
+import app.util.ThreadUtils;
 import app.player.PlayerSettings;
 import app.player.PrefsManager;
 import app.task.SearchDisposePresenter;
@@ -122,7 +123,7 @@ public class SearchFragment extends ViewPresenterFragment {
     public void updateSearchHistory(HistoryUpdateEvent event) {
         final ArrayList<Tag> history = MediaHelper.loadSearchHistory();
 
-        f.d0.a.ThreadUtils.runOnUi(activity, new Runnable() {
+        ThreadUtils.runOnUi(activity, new Runnable() {
             @Override
             public void run() {
                 if (recyclerView == null)

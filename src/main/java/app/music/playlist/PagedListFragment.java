@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.ThreadUtils;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
@@ -45,7 +46,7 @@ public abstract class PagedListFragment extends BaseFragment {
         public void onLoadMore() {
             isLoadingMore = true;
             loadTask = new SongLoadTask(PagedListFragment.this);
-            f.d0.a.ThreadUtils.executeAsync(loadTask);
+            ThreadUtils.executeAsync(loadTask);
         }
 
         @Override
@@ -120,14 +121,14 @@ public abstract class PagedListFragment extends BaseFragment {
         initView(view, savedInstanceState);
 
         loadTask = new SongLoadTask(this);
-        f.d0.a.ThreadUtils.executeAsync(loadTask);
+        ThreadUtils.executeAsync(loadTask);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (loadTask != null) {
-            f.d0.a.ThreadUtils.cancel(loadTask);
+            ThreadUtils.cancel(loadTask);
         }
         if (paginate != null) {
             paginate.unbind();

@@ -3,11 +3,12 @@ package app.music.playlist;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.util.AsyncLoadTask;
 
 import java.util.ArrayList;
 import com.paginate.Paginate;
 
-public class SongLoadTask extends f.d0.a.AsyncLoadTask {
+public class SongLoadTask extends AsyncLoadTask {
     public final PagedListFragment owner;
 
     public SongLoadTask(PagedListFragment owner) {

@@ -8,11 +8,12 @@ import com.paginate.Paginate;
 
 import app.data.SongSearchRepository;
 import app.search.PageToken;
+import app.util.AsyncLoadTask;
 
 import java.util.ArrayList;
 
 // Loads the next page of SongListFragment3's online song list
-public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList<SongInfo>>> {
+public class FileCopyTask extends AsyncLoadTask<Pair<PageToken, ArrayList<SongInfo>>> {
     public final SongListFragment3 owner;
 
     public FileCopyTask(SongListFragment3 owner) {

@@ -56,6 +56,7 @@ import app.task.HomePresenter;
 import app.task.HomeRefreshTask;
 import app.ui.adapter.HomePagerAdapter;
 import app.ui.base.BindingInflatingFragment;
+import app.util.ThreadUtils;
 import app.promo.PromoManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -109,7 +110,7 @@ public class HomeFragment extends BindingInflatingFragment {
     @Override
     public void initData() {
         HomePresenter presenter = (HomePresenter) getPresenter();
-        f.d0.a.ThreadUtils.runDelayed(new HomeRefreshTask(presenter), 500L);
+        ThreadUtils.runDelayed(new HomeRefreshTask(presenter), 500L);
         ((MainDrawerBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -335,7 +336,7 @@ public class HomeFragment extends BindingInflatingFragment {
                     if (rtv != null) {
                         rtv.setVisibility(View.GONE);
                     }
-                    f.d0.a.ThreadUtils.getBackgroundHandler().post(new Runnable() {
+                    ThreadUtils.getBackgroundHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             try {

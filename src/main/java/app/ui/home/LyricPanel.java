@@ -21,7 +21,7 @@ import app.music.dialog.SaveLyricsClickListener;
 import app.mvp.BasePresenter;
 import app.mvp.MvpView;
 import app.player.LyricLoadTask;
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 import f.y.b.e_2;
 import me.wcy.lrcview.LrcView;
 

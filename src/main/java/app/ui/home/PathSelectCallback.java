@@ -5,6 +5,7 @@ import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
 import app.ui.databinding.SongListBinding;
+import app.util.ThreadUtils;
 import app.player.BackupWriter;
 import app.player.MusicUtils;
 import app.player.PrefsManager;
@@ -17,7 +18,7 @@ public class PathSelectCallback implements f.b0.a.a.a.i_2.f_2 {
     @Override
     public void a(String filePath, File file) {
         if (file.canRead() && file.canWrite()) {
-            f.d0.a.ThreadUtils.getBackgroundHandler().post(new BackupWriter(filePath));
+            ThreadUtils.getBackgroundHandler().post(new BackupWriter(filePath));
             PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), filePath);
             ((SongListBinding) owner.binding).titleText.setText(filePath);
             return;

@@ -15,6 +15,8 @@ import app.event.SongEvent;
 import app.player.MusicUtils;
 import app.ui.adapter.SongListAdapter;
 import app.ui.adapter.AdapterWrapper;
+import app.util.AsyncLoadTask;
+import app.util.ThreadUtils;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
@@ -44,15 +46,15 @@ public class SongListFragment3 extends SupportFragment {
     public Paginate pager;
     public boolean loading = false;
     public boolean hasMore = false;
-    public f.d0.a.AsyncLoadTask<Pair<app.search.PageToken, ArrayList<SongInfo>>> loadTask;
+    public AsyncLoadTask<Pair<app.search.PageToken, ArrayList<SongInfo>>> loadTask;
     public Paginate.Callbacks pagerCallback = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {
             // Load more
             loading = true;
             if (loadTask != null)
-                f.d0.a.ThreadUtils.cancel(loadTask);
-            f.d0.a.ThreadUtils.executeAsync((loadTask = new FileCopyTask(SongListFragment3.this)));
+                ThreadUtils.cancel(loadTask);
+            ThreadUtils.executeAsync((loadTask = new FileCopyTask(SongListFragment3.this)));
         }
 
         @Override
@@ -81,7 +83,7 @@ public class SongListFragment3 extends SupportFragment {
             pager = null;
         }
         if (loadTask != null)
-            f.d0.a.ThreadUtils.cancel(loadTask);
+            ThreadUtils.cancel(loadTask);
     }
 
     @Override
@@ -125,8 +127,8 @@ public class SongListFragment3 extends SupportFragment {
         url = getArguments().getString("url");
         emptyView.setVisibility(View.VISIBLE);
         if (loadTask != null)
-            f.d0.a.ThreadUtils.cancel(loadTask);
-        f.d0.a.ThreadUtils.executeAsync((loadTask = new FileCopyTask(this)));
+            ThreadUtils.cancel(loadTask);
+        ThreadUtils.executeAsync((loadTask = new FileCopyTask(this)));
         EventBus.getDefault().register(this);
     }
 

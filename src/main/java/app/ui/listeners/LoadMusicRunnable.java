@@ -10,7 +10,7 @@ import com.solrira.homemp3.ui.activitys.MusicDetailActivity;
 import app.ad.StringCipher;
 import app.data.store.SongProjection;
 import app.model.SongRecord;
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 public class LoadMusicRunnable implements Runnable {
     public final MusicDetailActivity activity;

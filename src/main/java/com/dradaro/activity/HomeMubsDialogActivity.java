@@ -17,7 +17,7 @@ import com.solrira.homemp3.MyApp;
 import app.ad.core.NativeAdTask;
 import ads.AdManager;
 import ads.AdListeners;
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 import java.util.Objects;
 

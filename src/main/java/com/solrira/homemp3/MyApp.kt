@@ -86,9 +86,9 @@ class MyApp : MultiDexApplication(), AdListeners {
     val playerListener: f.y.b.c = object : f.y.b.c {
         override fun a(event: f.y.b.m.m_2) {
             when (event.c) {
-                "BUFFERING" -> f.d0.a.ThreadUtils.runDelayed(loadingRunnable, 120L)
+                "BUFFERING" -> app.util.ThreadUtils.runDelayed(loadingRunnable, 120L)
                 "ERROR" -> {
-                    f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
+                    app.util.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, null))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     MusicUtils.showToastRes(com.downloademp4.run.musicmp3.music.R.string.mk)
@@ -101,7 +101,7 @@ class MyApp : MultiDexApplication(), AdListeners {
                 "PLAYING" -> {
                     val playing = event.a
                     EventBus.getDefault().post(SongEvent(if (playing != null) playing.b else ""))
-                    f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
+                    app.util.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     f.y.b.e_2.d().b(false, PlayerSettings.getSpeed())
                     val current = f.y.b.e_2.d().q()
                     if (current != null) {
@@ -415,7 +415,7 @@ class MyApp : MultiDexApplication(), AdListeners {
             EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
             // A different song is about to play: stop the current one first
             if (song.b != f.y.b.e_2.d().s()) {
-                f.d0.a.ThreadUtils.getMainHandler().post {
+                app.util.ThreadUtils.getMainHandler().post {
                     try {
                         f.y.b.e_2.d().d()
                     } catch (error: Throwable) {

@@ -19,6 +19,8 @@ import com.lzx.starrysky.SongInfo;
 import com.paginate.Paginate;
 
 import app.ui.adapter.SongListAdapter;
+import app.util.AsyncLoadTask;
+import app.util.ThreadUtils;
 
 import java.util.ArrayList;
 
@@ -33,7 +35,7 @@ public abstract class BaseSongLoader extends Fragment {
     public View emptyView;
     public boolean loading = false;
     public Paginate paginate;
-    public f.d0.a.AsyncLoadTask<ArrayList<SongInfo>> loadTask;
+    public AsyncLoadTask<ArrayList<SongInfo>> loadTask;
     public Paginate.Callbacks paginateCallbacks = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {
@@ -71,10 +73,10 @@ public abstract class BaseSongLoader extends Fragment {
 
     public void loadPage() {
         if (loadTask != null) {
-            f.d0.a.ThreadUtils.cancel(loadTask);
+            ThreadUtils.cancel(loadTask);
         }
         loading = true;
-        loadTask = new f.d0.a.AsyncLoadTask<ArrayList<SongInfo>>() {
+        loadTask = new AsyncLoadTask<ArrayList<SongInfo>>() {
             @Override
             public ArrayList<SongInfo> doInBackground() throws InterruptedException {
                 return fetchSongs();
@@ -96,7 +98,7 @@ public abstract class BaseSongLoader extends Fragment {
                 }
             }
         };
-        f.d0.a.ThreadUtils.executeAsync(loadTask);
+        ThreadUtils.executeAsync(loadTask);
     }
 
     @Override
@@ -128,7 +130,7 @@ public abstract class BaseSongLoader extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (loadTask != null) {
-            f.d0.a.ThreadUtils.cancel(loadTask);
+            ThreadUtils.cancel(loadTask);
         }
         loading = false;
         paginate.unbind();

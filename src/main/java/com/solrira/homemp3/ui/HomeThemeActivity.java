@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import f.d0.a.AsyncLoadTask;
-import f.d0.a.ThreadUtils;
+import app.util.AsyncLoadTask;
+import app.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.downloademp4.run.musicmp3.music.R;
 import com.google.gson.Gson;

@@ -56,8 +56,8 @@ import app.player.PlayerSettings;
 import app.player.SongLinkFetcher;
 import app.player.UnityAdsHelper;
 import app.player.PlayerController;
-import f.d0.a.AsyncLoadTask;
-import f.d0.a.ThreadUtils;
+import app.util.AsyncLoadTask;
+import app.util.ThreadUtils;
 import lib.base.FragmentActivityBase;
 
 import java.lang.ref.WeakReference;

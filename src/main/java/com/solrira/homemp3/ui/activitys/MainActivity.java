@@ -36,7 +36,7 @@ import app.ui.base.BaseActivity;
 import app.ui.home.HomeFragment;
 import app.ui.listeners.InitTaskRunnable;
 import ads.model.AdItem;
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 import app.event.ThemeChangedEvent;
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportActivityDelegate;

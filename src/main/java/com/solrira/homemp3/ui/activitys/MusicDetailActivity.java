@@ -25,7 +25,7 @@ import app.model.SongRecord;
 import app.ui.listeners.CloseDetailClickListener;
 import app.ui.listeners.LoadMusicRunnable;
 
-import f.d0.a.ThreadUtils;
+import app.util.ThreadUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

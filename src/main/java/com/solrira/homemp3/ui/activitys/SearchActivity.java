@@ -31,6 +31,7 @@ import app.ui.base.BasePresenterActivity;
 import app.music.online.SearchFragment;
 import app.ui.listeners.SearchCloseClickListener;
 import app.ui.listeners.SearchQueryListener;
+import app.util.ThreadUtils;
 
 import java.lang.reflect.Field;
 import androidx.fragment.app.FragmentTransaction;
@@ -142,7 +143,7 @@ public class SearchActivity extends BasePresenterActivity implements
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fw);
         if (fragment instanceof SearchFragment) {
             SearchFragment results = (SearchFragment) fragment;
-            f.d0.a.ThreadUtils.execute(new SaveSearchHistoryTask((SearchDisposePresenter) results.getPresenter(), query));
+            ThreadUtils.execute(new SaveSearchHistoryTask((SearchDisposePresenter) results.getPresenter(), query));
             for (Fragment page : results.getChildFragmentManager().getFragments()) {
                 if (page instanceof BaseSongLoader) {
                     ((BaseSongLoader) page).search(query);
@@ -156,7 +157,7 @@ public class SearchActivity extends BasePresenterActivity implements
     @Override
     public boolean onQueryTextChange(String newText) {
         if (!TextUtils.isEmpty(newText)) {
-            f.d0.a.ThreadUtils.execute(new SearchSuggestTask((SearchPresenter) getPresenter(), newText));
+            ThreadUtils.execute(new SearchSuggestTask((SearchPresenter) getPresenter(), newText));
         }
         return false;
     }

@@ -1,4 +1,4 @@
-package f.d0.a;
+package app.util;
 
 /**
  * A task whose work runs on a background thread and whose result is handed to the main thread.

@@ -1,4 +1,4 @@
-package f.d0.a;
+package app.util;
 
 import android.app.Activity;
 import android.os.Handler;
