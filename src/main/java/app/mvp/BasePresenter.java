@@ -2,8 +2,7 @@ package app.mvp;
 
 import androidx.fragment.app.Fragment;
 
-import com.solrira.homemp3.mvp.XPresent$1;
-import com.solrira.homemp3.mvp.XPresent$2;
+import com.solrira.homemp3.mvp.PresenterLifecycleObserver;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -16,11 +15,11 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     public void attachView(Object obj) {
         V v = (V) obj;
         this.viewRef = new WeakReference<>(v);
-        // observe the host's lifecycle so the view gets detached with it
+        // the host's lifecycle events reach the presenter's hooks
         if (v instanceof AppCompatActivity) {
-            ((AppCompatActivity) v).getLifecycle().addObserver(new XPresent$1(this));
+            ((AppCompatActivity) v).getLifecycle().addObserver(new PresenterLifecycleObserver(this));
         } else if (v instanceof Fragment) {
-            ((Fragment) v).getLifecycle().addObserver(new XPresent$2(this));
+            ((Fragment) v).getLifecycle().addObserver(new PresenterLifecycleObserver(this));
         }
     }
 
@@ -44,7 +43,7 @@ public class BasePresenter<V extends MvpView> implements Presenter {
         return null;
     }
 
-    public void onStart() {
+    public void onDestroy() {
     }
 
     public void onStop() {

@@ -9,7 +9,7 @@ public class ImportPresenter extends BasePresenter<FolderPickerFragment> {
     public Disposable disposable;
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -9,7 +9,7 @@ public class ItemDisposePresenter extends BasePresenter<SongListFragment> {
     public Disposable disposable;
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

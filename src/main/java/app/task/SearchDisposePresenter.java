@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
 public class SearchDisposePresenter extends BasePresenter<SearchFragment> {
     public Disposable disposable;
 
-    @Override public void onStart() {
+    @Override public void onDestroy() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.mvp.BasePresenter;
 
-public class XPresent$1 implements LifecycleEventObserver {
+public class PresenterLifecycleObserver implements LifecycleEventObserver {
 
     public final BasePresenter presenter;
 
-    public XPresent$1(BasePresenter basePresenter) {
+    public PresenterLifecycleObserver(BasePresenter basePresenter) {
         super();
         this.presenter = basePresenter;
     }
@@ -26,7 +26,7 @@ public class XPresent$1 implements LifecycleEventObserver {
             return;
         }
         if(event == Lifecycle.Event.ON_DESTROY) {
-            this.presenter.onStart();
+            this.presenter.onDestroy();
             return;
         }
         if(event == Lifecycle.Event.ON_STOP) {
