@@ -1,6 +1,4 @@
 // Stand-in for the androidx data binding runtime (androidx.databinding): the base of the generated bindings.
-// Short member names are the ones the generated code here calls: i = mapBindings, f = inflateInternal,
-// a = bind, k = requestRebind, c = executeBindings, e = hasPendingBindings.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -19,18 +17,18 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    public abstract void c();
+    public abstract void executeBindings();
 
-    public abstract boolean e();
+    public abstract boolean hasPendingBindings();
 
-    protected void k() {
-        if (e()) {
-            c();
+    protected void requestRebind() {
+        if (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     // The views of a layout by index: the root by its tag "layout/<name>_<n>", others by "binding_<n>" or by id.
-    protected static Object[] i(DataBindingComponent bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
@@ -61,11 +59,11 @@ public abstract class ViewDataBinding {
         }
     }
 
-    protected static ViewDataBinding f(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+    protected static ViewDataBinding inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, (DataBindingComponent) bindingComponent);
     }
 
-    protected static ViewDataBinding a(Object bindingComponent, View root, int layoutId) {
+    protected static ViewDataBinding bind(Object bindingComponent, View root, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, root, layoutId);
     }
 }

@@ -23,17 +23,17 @@ public abstract class FragmentRecyclerBinding extends ViewDataBinding {
 
   public static FragmentRecyclerBinding inflate(LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (FragmentRecyclerBinding) f(inflater, R.layout.fo, null, false, null);
+    return (FragmentRecyclerBinding) inflateInternal(inflater, R.layout.fo, null, false, null);
   }
 
   public static FragmentRecyclerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (FragmentRecyclerBinding) f(inflater, R.layout.fo, root, attachToRoot, null);
+    return (FragmentRecyclerBinding) inflateInternal(inflater, R.layout.fo, root, attachToRoot, null);
   }
 
   public static FragmentRecyclerBinding bind(View view) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (FragmentRecyclerBinding) a(null, view, R.layout.fo);
+    return (FragmentRecyclerBinding) bind(null, view, R.layout.fo);
   }
 }

@@ -11,23 +11,23 @@ public class FragmentRecyclerBindingImpl extends FragmentRecyclerBinding  {
 
     public FragmentRecyclerBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-            , (androidx.recyclerview.widget.RecyclerView) ViewDataBinding.i(bindingComponent, root, 1, null)[0]
+            , (androidx.recyclerview.widget.RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null)[0]
             );
         this.recyclerView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }

@@ -19,11 +19,11 @@ public class IncludedBinding extends ViewDataBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         return false;
     }
 }

@@ -23,17 +23,17 @@ public abstract class IndexedListBinding extends ViewDataBinding {
 
   public static IndexedListBinding inflate(LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (IndexedListBinding) f(inflater, R.layout.cz, null, false, null);
+    return (IndexedListBinding) inflateInternal(inflater, R.layout.cz, null, false, null);
   }
 
   public static IndexedListBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (IndexedListBinding) f(inflater, R.layout.cz, root, attachToRoot, null);
+    return (IndexedListBinding) inflateInternal(inflater, R.layout.cz, root, attachToRoot, null);
   }
 
   public static IndexedListBinding bind(View view) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (IndexedListBinding) a(null, view, R.layout.cz);
+    return (IndexedListBinding) bind(null, view, R.layout.cz);
   }
 }

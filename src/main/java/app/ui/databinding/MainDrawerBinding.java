@@ -39,17 +39,17 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 
   public static MainDrawerBinding inflate(LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (MainDrawerBinding) f(inflater, R.layout.ck, null, false, null);
+    return (MainDrawerBinding) inflateInternal(inflater, R.layout.ck, null, false, null);
   }
 
   public static MainDrawerBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (MainDrawerBinding) f(inflater, R.layout.ck, root, attachToRoot, null);
+    return (MainDrawerBinding) inflateInternal(inflater, R.layout.ck, root, attachToRoot, null);
   }
 
   public static MainDrawerBinding bind(View view) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (MainDrawerBinding) a(null, view, R.layout.ck);
+    return (MainDrawerBinding) bind(null, view, R.layout.ck);
   }
 }

@@ -38,17 +38,17 @@ public abstract class PlaybackPanelBinding extends ViewDataBinding {
 
   public static PlaybackPanelBinding inflate(LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (PlaybackPanelBinding) f(inflater, R.layout.au, null, false, null);
+    return (PlaybackPanelBinding) inflateInternal(inflater, R.layout.au, null, false, null);
   }
 
   public static PlaybackPanelBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (PlaybackPanelBinding) f(inflater, R.layout.au, root, attachToRoot, null);
+    return (PlaybackPanelBinding) inflateInternal(inflater, R.layout.au, root, attachToRoot, null);
   }
 
   public static PlaybackPanelBinding bind(View view) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (PlaybackPanelBinding) a(null, view, R.layout.au);
+    return (PlaybackPanelBinding) bind(null, view, R.layout.au);
   }
 }

@@ -41,17 +41,17 @@ public abstract class PlayerBarBinding extends ViewDataBinding {
 
   public static PlayerBarBinding inflate(LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (PlayerBarBinding) f(inflater, R.layout.a7, null, false, null);
+    return (PlayerBarBinding) inflateInternal(inflater, R.layout.a7, null, false, null);
   }
 
   public static PlayerBarBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (PlayerBarBinding) f(inflater, R.layout.a7, root, attachToRoot, null);
+    return (PlayerBarBinding) inflateInternal(inflater, R.layout.a7, root, attachToRoot, null);
   }
 
   public static PlayerBarBinding bind(View view) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (PlayerBarBinding) a(null, view, R.layout.a7);
+    return (PlayerBarBinding) bind(null, view, R.layout.a7);
   }
 }

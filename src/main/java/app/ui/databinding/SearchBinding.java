@@ -43,17 +43,17 @@ public abstract class SearchBinding extends ViewDataBinding {
 
   public static SearchBinding inflate(LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (SearchBinding) f(inflater, R.layout.d3, null, false, null);
+    return (SearchBinding) inflateInternal(inflater, R.layout.d3, null, false, null);
   }
 
   public static SearchBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (SearchBinding) f(inflater, R.layout.d3, root, attachToRoot, null);
+    return (SearchBinding) inflateInternal(inflater, R.layout.d3, root, attachToRoot, null);
   }
 
   public static SearchBinding bind(View view) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (SearchBinding) a(null, view, R.layout.d3);
+    return (SearchBinding) bind(null, view, R.layout.d3);
   }
 }

@@ -50,17 +50,17 @@ public abstract class SongListBinding extends ViewDataBinding {
 
   public static SongListBinding inflate(LayoutInflater inflater) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (SongListBinding) f(inflater, R.layout.bp, null, false, null);
+    return (SongListBinding) inflateInternal(inflater, R.layout.bp, null, false, null);
   }
 
   public static SongListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (SongListBinding) f(inflater, R.layout.bp, root, attachToRoot, null);
+    return (SongListBinding) inflateInternal(inflater, R.layout.bp, root, attachToRoot, null);
   }
 
   public static SongListBinding bind(View view) {
     DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
-    return (SongListBinding) a(null, view, R.layout.bp);
+    return (SongListBinding) bind(null, view, R.layout.bp);
   }
 }
