@@ -71,7 +71,7 @@ public class DiskCache {
                     }
                     return ret;
                 } else {
-                    delete2(key);
+                    delete(key);
                     return null;
                 }
             } catch (IOException e) {
@@ -125,7 +125,7 @@ public class DiskCache {
         write(key, stamp + StringCipher.decrypt("") + code + " " + value);
     }
 
-    public boolean delete2(String key) {
+    public boolean delete(String key) {
         File f = budget.fileFor(key);
         budget.untrack(f);
         return f.delete();

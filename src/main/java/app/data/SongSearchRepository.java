@@ -392,7 +392,7 @@ public class SongSearchRepository {
                             return cached;
                         }
                         // drop the cached url once it is no longer cached by the player
-                        DiskCache.open(MyApp.appContext).delete2(
+                        DiskCache.open(MyApp.appContext).delete(
                                 StringFormat.newBuilder(songKey).append(StringCipher.decrypt("")).toString());
                     }
                 }

@@ -45,7 +45,7 @@ public class AppLovinRewardProvider extends RewardProvider {
             }
 
             @Override
-            public void onAdLoadFailed(String str, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 RewardProvider.Listener listener2 = listener;
                 if (listener2 != null) {
                     listener2.onAdFailed();

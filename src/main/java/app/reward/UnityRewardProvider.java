@@ -14,14 +14,14 @@ public class UnityRewardProvider extends RewardProvider {
         }
         UnityAds.load("Rewarded_Android", new IUnityAdsLoadListener() {
             @Override // com.unity3d.ads.IUnityAdsLoadListener
-            public void onUnityAdsAdLoaded(String str) {
+            public void onUnityAdsAdLoaded(String placementId) {
                 Listener listener2 = listener;
                 if (listener2 != null) {
                     listener2.onAdLoaded();
                 }
                 UnityAds.show(activity, "Rewarded_Android", new IUnityAdsShowListener() {
                     @Override // com.unity3d.ads.IUnityAdsShowListener
-                    public void onUnityAdsShowComplete(String str2, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                    public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
                         Listener listener3 = listener;
                         if (listener3 != null) {
                             listener3.onRewardEarned();
@@ -29,7 +29,7 @@ public class UnityRewardProvider extends RewardProvider {
                     }
 
                     @Override // com.unity3d.ads.IUnityAdsShowListener
-                    public void onUnityAdsShowStart(String str2) {
+                    public void onUnityAdsShowStart(String placementId) {
                         Listener listener3 = listener;
                         if (listener3 != null) {
                             listener3.onAdStarted();
@@ -37,12 +37,12 @@ public class UnityRewardProvider extends RewardProvider {
                     }
 
                     @Override // com.unity3d.ads.IUnityAdsShowListener
-                    public void onUnityAdsShowFailure(String str2, UnityAds.UnityAdsShowError unityAdsShowError, String str3) {
+                    public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError unityAdsShowError, String message) {
                         UnityRewardProvider.this.fallback.showAd(activity, listener);
                     }
 
                     @Override // com.unity3d.ads.IUnityAdsShowListener
-                    public void onUnityAdsShowClick(String str2) {
+                    public void onUnityAdsShowClick(String placementId) {
                         Listener listener3 = listener;
                         if (listener3 != null) {
                             listener3.onAdClicked();
@@ -52,7 +52,7 @@ public class UnityRewardProvider extends RewardProvider {
             }
 
             @Override // com.unity3d.ads.IUnityAdsLoadListener
-            public void onUnityAdsFailedToLoad(String str, UnityAds.UnityAdsLoadError unityAdsLoadError, String str2) {
+            public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String message) {
                 UnityRewardProvider.this.fallback.showAd(activity, listener);
             }
         });

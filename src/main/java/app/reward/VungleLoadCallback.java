@@ -22,7 +22,7 @@ public class VungleLoadCallback implements LoadAdCallback {
     }
 
     @Override
-    public void onAdLoad(String str) {
+    public void onAdLoad(String placementId) {
         if (!Vungle.canPlayAd("VUNGLE_REWARD_PLACEMENT_ID")) {
             // not playable yet, try playing again in five seconds
             ThreadUtils.runDelayed(new VunglePlayRetry(this), 5000L);
@@ -38,7 +38,7 @@ public class VungleLoadCallback implements LoadAdCallback {
     }
 
     @Override
-    public void onError(String str, VungleException vungleException) {
+    public void onError(String placementId, VungleException vungleException) {
         RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdFailed();

@@ -7,19 +7,19 @@ public class VunglePlayCallback implements PlayAdCallback {
     public final RewardProvider.Listener listener;
 
     @Override
-    public void onAdEnd(String str, boolean z, boolean z2) {
+    public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
     }
 
     @Override
-    public void onAdLeftApplication(String str) {
+    public void onAdLeftApplication(String placementId) {
     }
 
     @Override
-    public void onAdRewarded(String str) {
+    public void onAdRewarded(String placementId) {
     }
 
     @Override
-    public void creativeId(String str) {
+    public void creativeId(String creativeId) {
     }
 
     public VunglePlayCallback(VungleRewardProvider vungleRewardProvider, RewardProvider.Listener listener) {
@@ -27,7 +27,7 @@ public class VunglePlayCallback implements PlayAdCallback {
     }
 
     @Override
-    public void onAdStart(String str) {
+    public void onAdStart(String placementId) {
         RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdStarted();
@@ -35,7 +35,7 @@ public class VunglePlayCallback implements PlayAdCallback {
     }
 
     @Override
-    public void onAdEnd(String str) {
+    public void onAdEnd(String placementId) {
         RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onRewardEarned();
@@ -43,7 +43,7 @@ public class VunglePlayCallback implements PlayAdCallback {
     }
 
     @Override
-    public void onAdClick(String str) {
+    public void onAdClick(String placementId) {
         RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdClicked();
@@ -51,7 +51,7 @@ public class VunglePlayCallback implements PlayAdCallback {
     }
 
     @Override
-    public void onError(String str, VungleException vungleException) {
+    public void onError(String placementId, VungleException vungleException) {
         RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdFailed();
@@ -59,6 +59,6 @@ public class VunglePlayCallback implements PlayAdCallback {
     }
 
     @Override
-    public void onAdViewed(String str) {
+    public void onAdViewed(String placementId) {
     }
 }

@@ -36,7 +36,7 @@ public class SmallRecommend extends FrameLayout {
 
     public AdItem recommendation;
 
-    public static final int INITIAL_STATE= 0;
+    public static final int FLIP_DEPTH_Z= 0;
 
     public SmallRecommend bind(final AdItem item) {
         recommendation = item;
@@ -63,7 +63,7 @@ public class SmallRecommend extends FrameLayout {
         });
         if (Math.random() >= 0.5) {
             Rotate3dAnimation r3d = new Rotate3dAnimation(0, 180, IconPicker.dpToPx(AdManager.appContext, 70.0f) / 2.0f,
-                IconPicker.dpToPx(AdManager.appContext, 70.0f) / 2.0f, INITIAL_STATE, true);
+                IconPicker.dpToPx(AdManager.appContext, 70.0f) / 2.0f, FLIP_DEPTH_Z, true);
             r3d.setDuration(2000);
             r3d.setFillAfter(true);
             r3d.setRepeatCount(3);

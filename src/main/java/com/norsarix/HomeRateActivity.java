@@ -186,9 +186,9 @@ public class HomeRateActivity extends Activity {
         return true;
     }
 
-    public static void incrementCount(int i, Context context) {
+    public static void incrementCount(int count, Context context) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putInt(StringCipher.decrypt(""), 1 + i);
+        editor.putInt(StringCipher.decrypt(""), 1 + count);
         editor.apply();
     }
 

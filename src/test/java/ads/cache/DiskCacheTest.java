@@ -31,7 +31,7 @@ public class DiskCacheTest {
     public void aDeletedKeyDoesNotStallEvictionLater() throws Exception {
         DiskCache cache = openTenByteCache();
         cache.write("a", "12345");
-        cache.delete2("a");
+        cache.delete("a");
         Thread.sleep(5);
         assertWritesInTime(cache, "b", "123456");
     }

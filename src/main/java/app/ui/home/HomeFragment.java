@@ -229,7 +229,7 @@ public class HomeFragment extends BindingInflatingFragment {
                                 e.printStackTrace();
                             }
                         } else if (AdManager.getInstance().listener != null) {
-                            int flag = HomeMubsDialogActivity.NO_FLAG;
+                            int flag = HomeMubsDialogActivity.STATUS_BAR_COLOR;
                             try {
                                 act.startActivity(new Intent(act, HomeMubsDialogActivity.class));
                                 act.overridePendingTransition(R.anim.ad, 0);

@@ -47,7 +47,7 @@ public class HomeMubsDialogActivity extends Activity implements AdListeners.OnLo
         }
     };
 
-    public static final int NO_FLAG = 0;
+    public static final int STATUS_BAR_COLOR = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class HomeMubsDialogActivity extends Activity implements AdListeners.OnLo
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(NO_FLAG);
+            w.setStatusBarColor(STATUS_BAR_COLOR);
             setContentView(R.layout.a9);
 
             adContainer = findViewById(R.id.cg);

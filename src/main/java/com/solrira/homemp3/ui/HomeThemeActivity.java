@@ -81,10 +81,10 @@ public class HomeThemeActivity extends AppCompatActivity {
                 public Object doInBackground() throws InterruptedException {
                     VolumeFade result = new VolumeFade(imagePath, System.currentTimeMillis());
                     try {
-                        ContentValues values1 = new ContentValues(1);
-                        values1.put(StringCipher.decrypt(""), result.tag);
-                        values1.put(StringCipher.decrypt(""), result.startTime);
-                        MyApp.appContext.getContentResolver().insert(DownloadProjection.contentUri, values1);
+                        ContentValues values = new ContentValues(1);
+                        values.put(StringCipher.decrypt(""), result.tag);
+                        values.put(StringCipher.decrypt(""), result.startTime);
+                        MyApp.appContext.getContentResolver().insert(DownloadProjection.contentUri, values);
                     }
                     catch(Throwable dummy) {
                         dummy.getMessage();
@@ -135,11 +135,11 @@ public class HomeThemeActivity extends AppCompatActivity {
         }
         this.binding.volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar arg1, int arg2, boolean arg3) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg1) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
 
             }
 
@@ -162,18 +162,18 @@ public class HomeThemeActivity extends AppCompatActivity {
         }
         this.binding.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar arg1, int arg2, boolean arg3) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg1) {
+            public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                float temp = (((float)(seekBar.getProgress() + 50))) / 100f;
-                currentTheme.endVolume = temp;
-                BackgroundHelper.setBackgroundAlpha(getWindow().getDecorView(), temp);
+                float alpha = (((float)(seekBar.getProgress() + 50))) / 100f;
+                currentTheme.endVolume = alpha;
+                BackgroundHelper.setBackgroundAlpha(getWindow().getDecorView(), alpha);
             }
         });
         this.binding.bottomBar.setPadding(MusicUtils.dpToPx(0f), 0, MusicUtils.dpToPx(0f), 0);

@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
                         item = PromoManager.nextItem();
                     }
                     if (item != null && recommendManager.shouldShow(item) && !MusicUtils.isPackageInstalled(item.package_name)) {
-                        int shownCount = SmallRecommend.INITIAL_STATE;
+                        int shownCount = SmallRecommend.FLIP_DEPTH_Z;
                         SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h_, null);
                         recommend.activity = this;
                         recommend.bind(item);

@@ -44,8 +44,8 @@ public class MobileDriveModeActivity extends AppCompatActivity {
 
     public ImageView coverImage;
     public AppCompatImageView playPauseButton;
-    public AppCompatImageView previousButton;
     public AppCompatImageView nextButton;
+    public AppCompatImageView previousButton;
     public AppCompatImageView shuffleButton;
     public AppCompatImageView repeatButton;
     public TextView titleText;
@@ -108,10 +108,10 @@ public class MobileDriveModeActivity extends AppCompatActivity {
                 new CloseDriveModeClickListener(this));
         playPauseButton = (AppCompatImageView) findViewById(R.id.tn);
         playPauseButton.setOnClickListener(PlayPauseClickListener.instance);
-        previousButton = (AppCompatImageView) findViewById(R.id.s7);
-        previousButton.setOnClickListener(NextClickListener.instance);
-        nextButton = (AppCompatImageView) findViewById(R.id.u_);
-        nextButton.setOnClickListener(PrevClickListener.instance);
+        nextButton = (AppCompatImageView) findViewById(R.id.s7);
+        nextButton.setOnClickListener(NextClickListener.instance);
+        previousButton = (AppCompatImageView) findViewById(R.id.u_);
+        previousButton.setOnClickListener(PrevClickListener.instance);
         shuffleButton = (AppCompatImageView) findViewById(R.id.x9);
         shuffleButton.setOnClickListener(new ModeClickListener(this));
         repeatButton = (AppCompatImageView) findViewById(R.id.uz);
@@ -170,12 +170,12 @@ public class MobileDriveModeActivity extends AppCompatActivity {
         updateSongInfo();
 
         timerTaskManager = new TimerTaskManager();
-        Lifecycle lifecycle2 = getLifecycle();
-        if (lifecycle2 != null) {
-            lifecycle2.removeObserver(timerTaskManager);
+        Lifecycle lifecycle = getLifecycle();
+        if (lifecycle != null) {
+            lifecycle.removeObserver(timerTaskManager);
         }
-        if (lifecycle2 != null) {
-            lifecycle2.addObserver(timerTaskManager);
+        if (lifecycle != null) {
+            lifecycle.addObserver(timerTaskManager);
         }
         timerTaskManager.d = new ProgressUpdateRunnable(this);
 

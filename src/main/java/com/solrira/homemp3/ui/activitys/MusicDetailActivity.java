@@ -35,12 +35,12 @@ public class MusicDetailActivity extends Activity {
 
     public static volatile int sourceType;
 
-    public static void startDetail(final Context context, final String list){
+    public static void startDetail(final Context context, final String title){
         try {
             sourceType = -1;
             if(Looper.getMainLooper() == Looper.myLooper()){
                 Intent intent = new Intent(context, MusicDetailActivity.class);
-                intent.putExtra(StringCipher.decrypt(""), list);
+                intent.putExtra(StringCipher.decrypt(""), title);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }else{
@@ -48,7 +48,7 @@ public class MusicDetailActivity extends Activity {
                     @Override
                     public void run() {
                         Intent intent = new Intent(context, MusicDetailActivity.class);
-                        intent.putExtra(StringCipher.decrypt(""), list);
+                        intent.putExtra(StringCipher.decrypt(""), title);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
@@ -59,12 +59,12 @@ public class MusicDetailActivity extends Activity {
         }
     }
 
-    public static void startDetailWithPosition(final Context context, final String list, final int index){
+    public static void startDetailWithPosition(final Context context, final String title, final int index){
         try {
             sourceType = -1;
             if(Looper.getMainLooper() == Looper.myLooper()){
                 Intent intent = new Intent(context, MusicDetailActivity.class);
-                intent.putExtra(StringCipher.decrypt(""), list);
+                intent.putExtra(StringCipher.decrypt(""), title);
                 intent.putExtra(StringCipher.decrypt(""), index);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
@@ -73,7 +73,7 @@ public class MusicDetailActivity extends Activity {
                     @Override
                     public void run() {
                         Intent intent = new Intent(context, MusicDetailActivity.class);
-                        intent.putExtra(StringCipher.decrypt(""), list);
+                        intent.putExtra(StringCipher.decrypt(""), title);
                         intent.putExtra(StringCipher.decrypt(""), index);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
@@ -127,14 +127,14 @@ public class MusicDetailActivity extends Activity {
 
     public SongRecord dataHolder;
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateDownlaodNum(DataChangedEvent event){
+    public void onDataChanged(DataChangedEvent event){
         if(!isFinishing()){
             finish();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateNotifiyDownloadError(DownloadErrorEvent event){
+    public void onDownloadError(DownloadErrorEvent event){
         if(!isFinishing()){
             finish();
         }
