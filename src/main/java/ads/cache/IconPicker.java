@@ -24,8 +24,7 @@ public class IconPicker {
             val %= 5;
             String getCode = StringCipher.decrypt("");
             String getDisplay = StringCipher.decrypt("");
-            int code = secondaryIcons[val];
-            return code;
+            return secondaryIcons[val];
         } catch (Throwable ex) {
             ex.getMessage();
         }

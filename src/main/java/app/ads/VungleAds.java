@@ -31,9 +31,7 @@ public class VungleAds {
             final AdConfig config = new AdConfig();
             config.setAdSize(AdConfig.AdSize.VUNGLE_MREC);
             config.setMuted(true);
-            final VungleNativeAd nativeAd = Vungle.getNativeAd(VungleAds.nativePlacementId, config, adCallback);
-
-            return nativeAd;
+            return Vungle.getNativeAd(VungleAds.nativePlacementId, config, adCallback);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -69,7 +67,7 @@ public class VungleAds {
     }
 
     /**
-     * Hiển thị advert
+     * Plays the ad of the play placement when one is ready.
      */
 
     public static boolean playAd() {

@@ -10,7 +10,6 @@ public final class DataSubscriber implements ObservableOnSubscribe {
 
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter emitter) {
-        DataPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
         try {
             Object data = presenter.loadData();

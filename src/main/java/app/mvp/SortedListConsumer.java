@@ -21,15 +21,12 @@ public final class SortedListConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        DataPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
         SongListPresenter songListPresenter = (SongListPresenter) presenter;
         Pair pair = (Pair) obj;
         if (songListPresenter.items != null) {
-            String logTag = PrefsManager.TAG;
             PrefsManager.Prefs store = PrefsManager.getInstance(MyApp.appContext);
-            String decrypt = StringCipher.decrypt("");
-            int sortMode = store.prefs.getInt(decrypt, 1);
+            int sortMode = store.prefs.getInt(StringCipher.decrypt(""), 1);
             if (sortMode == 2) {
                 Collections.sort(songListPresenter.items, new SortModeTwoComparator(songListPresenter));
             } else if (sortMode == 3) {

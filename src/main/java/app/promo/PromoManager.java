@@ -16,7 +16,6 @@ import com.solrira.homemp3.MyApp;
 import app.player.MusicUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.ad.StringCipher;
 
 import ads.model.AdItem;
@@ -80,7 +79,7 @@ public class PromoManager {
         try {
             View view = LayoutInflater.from(activity).inflate(R.layout.ab, null);
             ImageView icon = (ImageView) view.findViewById(R.id.rp);
-            ((RequestBuilder) Glide.with(appContext).load(item.icon_url).placeholder(R.drawable.jh)).into(icon);
+            Glide.with(appContext).load(item.icon_url).placeholder(R.drawable.jh).into(icon);
             ((TextView) view.findViewById(R.id.ry)).setText(item.title);
             ((TextView) view.findViewById(R.id.rx)).setText(item.description);
             view.findViewById(R.id.rm).setOnClickListener(new View.OnClickListener() {

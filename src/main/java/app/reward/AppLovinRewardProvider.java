@@ -37,18 +37,16 @@ public class AppLovinRewardProvider extends RewardProvider {
 
             @Override
             public void onAdLoaded(MaxAd maxAd) {
-                RewardProvider.Listener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 rewardedAdHolder.show();
             }
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError maxError) {
-                RewardProvider.Listener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onAdFailed();
+                if (listener != null) {
+                    listener.onAdFailed();
                 }
                 RewardProvider rewardProvider = AppLovinRewardProvider.this.fallback;
                 if (rewardProvider != null) {
@@ -58,25 +56,22 @@ public class AppLovinRewardProvider extends RewardProvider {
 
             @Override
             public void onRewardedVideoStarted(MaxAd maxAd) {
-                RewardProvider.Listener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onAdStarted();
+                if (listener != null) {
+                    listener.onAdStarted();
                 }
             }
 
             @Override
             public void onRewardedVideoCompleted(MaxAd maxAd) {
-                RewardProvider.Listener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onRewardEarned();
+                if (listener != null) {
+                    listener.onRewardEarned();
                 }
             }
 
             @Override
             public void onAdClicked(MaxAd maxAd) {
-                RewardProvider.Listener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onAdClicked();
+                if (listener != null) {
+                    listener.onAdClicked();
                 }
             }
         };

@@ -15,24 +15,21 @@ public class UnityRewardProvider extends RewardProvider {
         UnityAds.load("Rewarded_Android", new IUnityAdsLoadListener() {
             @Override // com.unity3d.ads.IUnityAdsLoadListener
             public void onUnityAdsAdLoaded(String placementId) {
-                Listener listener2 = listener;
-                if (listener2 != null) {
-                    listener2.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 UnityAds.show(activity, "Rewarded_Android", new IUnityAdsShowListener() {
                     @Override // com.unity3d.ads.IUnityAdsShowListener
                     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
-                        Listener listener3 = listener;
-                        if (listener3 != null) {
-                            listener3.onRewardEarned();
+                        if (listener != null) {
+                            listener.onRewardEarned();
                         }
                     }
 
                     @Override // com.unity3d.ads.IUnityAdsShowListener
                     public void onUnityAdsShowStart(String placementId) {
-                        Listener listener3 = listener;
-                        if (listener3 != null) {
-                            listener3.onAdStarted();
+                        if (listener != null) {
+                            listener.onAdStarted();
                         }
                     }
 
@@ -43,9 +40,8 @@ public class UnityRewardProvider extends RewardProvider {
 
                     @Override // com.unity3d.ads.IUnityAdsShowListener
                     public void onUnityAdsShowClick(String placementId) {
-                        Listener listener3 = listener;
-                        if (listener3 != null) {
-                            listener3.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                     }
                 });

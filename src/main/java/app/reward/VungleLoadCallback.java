@@ -29,7 +29,6 @@ public class VungleLoadCallback implements LoadAdCallback {
             return;
         }
         VungleRewardProvider vungleRewardProvider = this.provider;
-        RewardProvider.Listener listener = this.listener;
         Objects.requireNonNull(vungleRewardProvider);
         if (listener != null) {
             listener.onAdLoaded();
@@ -39,7 +38,6 @@ public class VungleLoadCallback implements LoadAdCallback {
 
     @Override
     public void onError(String placementId, VungleException vungleException) {
-        RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdFailed();
         }

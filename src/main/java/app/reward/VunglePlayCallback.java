@@ -28,7 +28,6 @@ public class VunglePlayCallback implements PlayAdCallback {
 
     @Override
     public void onAdStart(String placementId) {
-        RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdStarted();
         }
@@ -36,7 +35,6 @@ public class VunglePlayCallback implements PlayAdCallback {
 
     @Override
     public void onAdEnd(String placementId) {
-        RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onRewardEarned();
         }
@@ -44,7 +42,6 @@ public class VunglePlayCallback implements PlayAdCallback {
 
     @Override
     public void onAdClick(String placementId) {
-        RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdClicked();
         }
@@ -52,7 +49,6 @@ public class VunglePlayCallback implements PlayAdCallback {
 
     @Override
     public void onError(String placementId, VungleException vungleException) {
-        RewardProvider.Listener listener = this.listener;
         if (listener != null) {
             listener.onAdFailed();
         }

@@ -19,8 +19,6 @@ import ads.AdManager;
 import ads.AdListeners;
 import app.util.ThreadUtils;
 
-import java.util.Objects;
-
 public class HomeMubsDialogActivity extends Activity implements AdListeners.OnLoadListener {
     public boolean adLoaded = false;
 
@@ -68,9 +66,7 @@ public class HomeMubsDialogActivity extends Activity implements AdListeners.OnLo
             if (AdManager.getInstance().listener != null) {
                 MyApp app = (MyApp) AdManager.getInstance().listener;
                 app.callback = this;
-                Objects.requireNonNull(app);
-                NativeAdTask task = new NativeAdTask(app);
-                ThreadUtils.execute(task);
+                ThreadUtils.execute(new NativeAdTask(app));
             }
             closeButton = findViewById(R.id.fp);
             closeButton.setVisibility(View.GONE);

@@ -17,7 +17,6 @@ import com.dradaro.view.StarView;
 import app.player.MusicUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import ads.AdManager;
 import ads.model.AdItem;
 
@@ -94,7 +93,7 @@ public class MYInsAdDialogActivity extends Activity {
         final AdItem item = currentAd;
         ImageView iconView = findViewById(R.id.uq);
         if (!TextUtils.isEmpty(currentAd.icon_url)) {
-            ((RequestBuilder) Glide.with(AdManager.appContext).load(item.icon_url).placeholder(R.drawable.r6)).into(iconView);
+            Glide.with(AdManager.appContext).load(item.icon_url).placeholder(R.drawable.r6).into(iconView);
         }
         iconView.setOnClickListener(adClickListener);
 

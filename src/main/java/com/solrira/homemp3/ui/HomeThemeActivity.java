@@ -3,6 +3,7 @@ package com.solrira.homemp3.ui;
 import android.content.Context;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public class HomeThemeActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String path = null;
-        if(requestCode == 0x65 && resultCode == -1 && data != null) {
+        if(requestCode == 101 && resultCode == RESULT_OK && data != null) {
             List stringList = data.getStringArrayListExtra(StringCipher.decrypt(""));
             if(stringList != null && stringList.size() > 0) {
                 path = (String)stringList.get(0);
@@ -119,8 +120,8 @@ public class HomeThemeActivity extends AppCompatActivity {
         Glide.get(MyApp.appContext).clearMemory();
         MusicUtils.setTransparentStatusBar(this);
         if(!PlaybackFlags.getInstance().isBusy()) {
-            this.binding.bottomBar.setVisibility(8);
-            this.binding.topBar.setVisibility(8);
+            this.binding.bottomBar.setVisibility(View.GONE);
+            this.binding.topBar.setVisibility(View.GONE);
         }
         this.binding.songRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         this.binding.songRecycler.addItemDecoration(new UniformSpaceDecoration(MusicUtils.dpToPx(10f)));
@@ -128,7 +129,7 @@ public class HomeThemeActivity extends AppCompatActivity {
         if(HomeThemeActivity.themes.size() <= 0) {
             ThreadUtils.execute(new LoadHistoryTask(this));
         }
-        this.binding.volumeSeekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        this.binding.volumeSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         VolumeFade saved = (VolumeFade)PlayerSettings.loadConfig();
         if(saved != null) {
             this.binding.volumeSeekBar.setProgress(((int)saved.startVolume));
@@ -156,7 +157,7 @@ public class HomeThemeActivity extends AppCompatActivity {
                 }
             }
         });
-        this.binding.progressSeekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
+        this.binding.progressSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         if(saved != null) {
             this.binding.progressSeekBar.setProgress(((int)(saved.endVolume * 100f)) - 50);
         }
@@ -181,8 +182,8 @@ public class HomeThemeActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar)this.findViewById(R.id.a1f);
         this.getDelegate().setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.binding.topBar.measure(widthSpec, heightSpec);
         this.binding.bottomBar.measure(widthSpec, heightSpec);
         toolbar.measure(widthSpec, heightSpec);
@@ -193,12 +194,12 @@ public class HomeThemeActivity extends AppCompatActivity {
         this.originalTheme = lastFade;
         this.currentTheme = new VolumeFade(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
         if((TextUtils.isEmpty(this.currentTheme.tag)) && this.currentTheme.state != 105 && this.currentTheme.state != 106 && this.currentTheme.state != 107) {
-            this.binding.topBar.setVisibility(4);
-            this.binding.bottomBar.setVisibility(4);
+            this.binding.topBar.setVisibility(View.INVISIBLE);
+            this.binding.bottomBar.setVisibility(View.INVISIBLE);
             return;
         }
-        this.binding.topBar.setVisibility(0);
-        this.binding.bottomBar.setVisibility(0);
+        this.binding.topBar.setVisibility(View.VISIBLE);
+        this.binding.bottomBar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -209,7 +210,7 @@ public class HomeThemeActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if(item.getItemId() == 16908332) {
+        if(item.getItemId() == android.R.id.home) {
             this.onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -230,8 +231,7 @@ public class HomeThemeActivity extends AppCompatActivity {
             AsyncLoadTask asyncTask = new AsyncLoadTask() {
                 @Override
                 public Object doInBackground() throws InterruptedException {
-                    HomeThemeActivity hometheme = HomeThemeActivity.this;
-                    VolumeFade volumeFade = hometheme.currentTheme;
+                    VolumeFade volumeFade = HomeThemeActivity.this.currentTheme;
                     String keyFade = PlayerSettings.KEY_DIR_SAVED;
                     Gson gson = new Gson();
                     PrefsManager.getInstance(MyApp.appContext).putString(keyFade, gson.toJson(volumeFade));
@@ -257,20 +257,20 @@ public class HomeThemeActivity extends AppCompatActivity {
         @Override
         public void c(c holder, Object item, int position) {
             VolumeFade theme = (VolumeFade)item;
-            holder.a(R.id.a0s).setVisibility(8);
-            holder.a(R.id.gp).setVisibility(8);
+            holder.a(R.id.a0s).setVisibility(View.GONE);
+            holder.a(R.id.gp).setVisibility(View.GONE);
             ((ImageView)holder.a(R.id.a0s)).setImageResource(R.drawable.nn);
             ImageView image = (ImageView)holder.a(R.id.a0r);
             if(theme.enabled) {
                 image.setImageResource(R.drawable.s5);
-                holder.a(R.id.a0s).setVisibility(0);
+                holder.a(R.id.a0s).setVisibility(View.VISIBLE);
                 ((ImageView)holder.a(R.id.a0s)).setImageResource(R.drawable.k_);
             }
             if(theme.hasTag() && theme.tag.equals(currentTheme.tag) || !theme.hasTag() && currentTheme.state == theme.state) {
-                holder.a(R.id.a0s).setVisibility(0);
+                holder.a(R.id.a0s).setVisibility(View.VISIBLE);
             }
             if(theme.hasTag()) {
-                holder.a(R.id.gp).setVisibility(0);
+                holder.a(R.id.gp).setVisibility(View.VISIBLE);
                 holder.a(R.id.gp).setOnClickListener(new DeleteConfirmClickListener(this, holder, theme));
             }
             if(!TextUtils.isEmpty(theme.tag)) {

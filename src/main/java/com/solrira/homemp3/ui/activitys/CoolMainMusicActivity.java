@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.ad.StringCipher;
 import app.cache.client.HttpClientHolder;
@@ -57,7 +56,7 @@ public class CoolMainMusicActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (SearchBinding) DataBindingUtil.setContentView(this, R.layout.d3);
+        binding = DataBindingUtil.setContentView(this, R.layout.d3);
 
         binding.viewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), TYPE_DEFAULT));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
@@ -151,7 +150,7 @@ public class CoolMainMusicActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SongViewHolder songViewHolder = (SongViewHolder) holder;
             UpdateInfo songInfo = items.get(position);
-            ((RequestBuilder) Glide.with(MyApp.appContext).load(songInfo.downloadUrl).placeholder(R.drawable.ot)).into(songViewHolder.cover);
+            Glide.with(MyApp.appContext).load(songInfo.downloadUrl).placeholder(R.drawable.ot).into(songViewHolder.cover);
             songViewHolder.title.setText(songInfo.versionCode);
             songViewHolder.author.setText(songInfo.versionName);
             songViewHolder.itemView.setOnClickListener(new RemoveSongClickListener(this, songInfo));

@@ -52,7 +52,6 @@ public class EqualizerActivity extends BaseActivity {
                 sessionId = id;
             }
 
-            int previousThemeColor = f.h.a.a_2.u;
             //实时更新颜色
             f.h.a.a_2.u = ContextCompat.getColor(MyApp.appContext, R.color.bl);
 

@@ -16,7 +16,6 @@ import com.solrira.homemp3.MyApp;
 import app.player.MusicUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import remote.AppInfo;
 
 public class HomeAppRecomActivty extends Activity {
@@ -52,9 +51,9 @@ public class HomeAppRecomActivty extends Activity {
 
         ImageView icon = findViewById(R.id.uq);
         if (!TextUtils.isEmpty(appInfo.iconUrl)) {
-            ((RequestBuilder) Glide.with(MyApp.appContext)
+            Glide.with(MyApp.appContext)
                     .load(appInfo.iconUrl)
-                    .placeholder(R.drawable.r6))
+                    .placeholder(R.drawable.r6)
                     .into(icon);
         }
 

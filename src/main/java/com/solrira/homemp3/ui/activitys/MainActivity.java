@@ -141,7 +141,6 @@ public class MainActivity extends BaseActivity {
                         item = PromoManager.nextItem();
                     }
                     if (item != null && recommendManager.shouldShow(item) && !MusicUtils.isPackageInstalled(item.package_name)) {
-                        int shownCount = SmallRecommend.FLIP_DEPTH_Z;
                         SmallRecommend recommend = (SmallRecommend) LayoutInflater.from(this).inflate(R.layout.h_, null);
                         recommend.activity = this;
                         recommend.bind(item);
@@ -152,7 +151,6 @@ public class MainActivity extends BaseActivity {
                 t.printStackTrace();
             }
 
-            String url = SyncThrottle.url;
             SyncThrottle throttle;
             synchronized (SyncThrottle.class) {
                 if (SyncThrottle.instance == null) {
@@ -167,8 +165,7 @@ public class MainActivity extends BaseActivity {
                 if (due) SyncThrottle.lastRequestTime = currentTimeMillis;
                 if (due) {
                     try {
-                        String requestUrl = SyncThrottle.url;
-                        app.net.HttpRequest.GetRequest requestBuilder = new app.net.HttpRequest.GetRequest<>(requestUrl);
+                        app.net.HttpRequest.GetRequest requestBuilder = new app.net.HttpRequest.GetRequest<>(SyncThrottle.url);
                         app.net.HttpRequest request = new app.net.HttpRequest<>(requestBuilder);
                         ThrottleCallback callback = new ThrottleCallback(throttle);
                         request.responseType = app.net.ResponseType.STRING;
@@ -213,7 +210,6 @@ public class MainActivity extends BaseActivity {
 
         // 触发网络检查和更新
         Context context = MyApp.appContext;
-        String tag = HomeNetworkActivity.tag;
         try {
             if (HomeNetworkActivity.isNetworkAvailable() && HomeNetworkActivity.readFlag()) {
                 Intent intent = new Intent(context, HomeNetworkActivity.class);
