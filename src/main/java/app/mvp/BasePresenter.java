@@ -12,8 +12,8 @@ public class BasePresenter<V extends MvpView> implements Presenter {
     public WeakReference<V> viewRef;
 
     @Override // app.mvp.Presenter
-    public void attachView(Object obj) {
-        V v = (V) obj;
+    public void attachView(Object view) {
+        V v = (V) view;
         this.viewRef = new WeakReference<>(v);
         // the host's lifecycle events reach the presenter's hooks
         if (v instanceof AppCompatActivity) {

@@ -1,6 +1,7 @@
 package com.norsarix;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.Log;
 import android.widget.FrameLayout;
 
@@ -20,7 +21,7 @@ public class StarPointView extends FrameLayout {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        canvas.drawColor(0x00000000);
+        canvas.drawColor(Color.TRANSPARENT);
 
     }
 

@@ -1,6 +1,7 @@
 package com.dradaro.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -45,7 +46,7 @@ public class HomeMubsDialogActivity extends Activity implements AdListeners.OnLo
         }
     };
 
-    public static final int STATUS_BAR_COLOR = 0;
+    public static final int STATUS_BAR_COLOR = Color.TRANSPARENT;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,7 @@
 package com.dradaro.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -56,7 +57,7 @@ public class MYInsAdDialogActivity extends Activity {
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(0);
+            w.setStatusBarColor(Color.TRANSPARENT);
             setContentView(R.layout.gq);
 
             adView = findViewById(R.id.h4);

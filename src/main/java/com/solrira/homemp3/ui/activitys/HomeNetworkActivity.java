@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class HomeNetworkActivity extends Activity {
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             w.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            w.setStatusBarColor(0x00000000);
+            w.setStatusBarColor(Color.TRANSPARENT);
 
             setContentView(R.layout.fx);
 
@@ -53,7 +54,7 @@ public class HomeNetworkActivity extends Activity {
     }
 
     // Reports whether a VPN connection is currently up
-    public static boolean isNetworkAvailable() {
+    public static boolean isVpnConnected() {
         try {
             ConnectivityManager cm = (ConnectivityManager) MyApp.appContext.getSystemService(StringCipher.decrypt(""));
             return cm.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnected();
@@ -99,7 +100,7 @@ public class HomeNetworkActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        final boolean connected = isNetworkAvailable();
+        final boolean connected = isVpnConnected();
         StringCipher.decrypt("");
 
         if (connected == false) {

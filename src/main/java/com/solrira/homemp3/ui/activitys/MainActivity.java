@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
         // 触发网络检查和更新
         Context context = MyApp.appContext;
         try {
-            if (HomeNetworkActivity.isNetworkAvailable() && HomeNetworkActivity.readFlag()) {
+            if (HomeNetworkActivity.isVpnConnected() && HomeNetworkActivity.readFlag()) {
                 Intent intent = new Intent(context, HomeNetworkActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -43,7 +42,6 @@ public class SplashActivity extends BasePresenterFragment {
             if(PrefsManager.getInstance(MyApp.appContext).prefs.getBoolean(StringCipher.decrypt(""), true)){
                 PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), false);
                 InstallReferrerClient installReferrerClient;
-                final Handler handler = MusicUtils.mainHandler;
                 try {
                     Context applicationContext = MyApp.appContext;
                     if (applicationContext == null) {
