@@ -71,9 +71,9 @@ public class AdManager {
 
     public static void loadNativeAd() {
         long now = System.currentTimeMillis();
-        boolean check = Math.abs(now - lastLoadTime) >= 30 * 1000;
-        if (check) lastLoadTime = now;
-        if (!check) {
+        boolean due = Math.abs(now - lastLoadTime) >= 30 * 1000;
+        if (due) lastLoadTime = now;
+        if (!due) {
             StringCipher.decrypt("");
             return;
         }

@@ -34,11 +34,11 @@ public class WatchAdFragment extends SupportFragment {
                     if (WatchAdFragment.this.timeText != null) {
                         long pendingWatchTime = AdRewardManager.getInstance().getPendingWatchTime();
                         if (pendingWatchTime != 0) {
-                            WatchAdFragment.this.timeText.setVisibility(0);
+                            WatchAdFragment.this.timeText.setVisibility(View.VISIBLE);
                             WatchAdFragment.this.timeText.setText(WatchAdFragment.this.getString(R.string.ld, new Object[]{Long.valueOf(AdRewardManager.getInstance().getPendingWatchTime() / 1000 / 60)}));
                             return;
                         }
-                        WatchAdFragment.this.timeText.setVisibility(8);
+                        WatchAdFragment.this.timeText.setVisibility(View.GONE);
                     }
                 }
             });
@@ -69,11 +69,11 @@ public class WatchAdFragment extends SupportFragment {
                     if (WatchAdFragment.this.timeText != null) {
                         long pendingWatchTime = AdRewardManager.getInstance().getPendingWatchTime();
                         if (pendingWatchTime != 0) {
-                            WatchAdFragment.this.timeText.setVisibility(0);
+                            WatchAdFragment.this.timeText.setVisibility(View.VISIBLE);
                             WatchAdFragment.this.timeText.setText(WatchAdFragment.this.getString(R.string.ld, new Object[]{Long.valueOf(AdRewardManager.getInstance().getPendingWatchTime() / 1000 / 60)}));
                             return;
                         }
-                        WatchAdFragment.this.timeText.setVisibility(8);
+                        WatchAdFragment.this.timeText.setVisibility(View.GONE);
                     }
                 }
             });
