@@ -11,23 +11,23 @@ import app.model.VolumeFade;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import f.d0.a.ThreadUtils;
-import f.n0.a.a.e.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 public class DeleteConfirmClickListener implements View.OnClickListener {
     public final HomeThemeActivity.ThemeAdapter holder;
-    public final c binding;
+    public final ViewHolder binding;
     public final VolumeFade item;
-    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter holder, c binding, VolumeFade item) {
+    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter holder, ViewHolder binding, VolumeFade item) {
         this.holder = holder; this.binding = binding; this.item = item;
     }
 
     @Override public void onClick(View v) {
         MaterialDialog.Builder builder;
         MaterialDialog.SingleButtonCallback negativeCallback;
-        if (binding.a(R.id.a0s).getVisibility() == View.VISIBLE) {
+        if (binding.getView(R.id.a0s).getVisibility() == View.VISIBLE) {
             builder = new MaterialDialog.Builder(holder.host);
             builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
             builder.content(R.string.om);

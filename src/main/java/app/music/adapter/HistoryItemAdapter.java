@@ -7,13 +7,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloademp4.run.musicmp3.music.R;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.model.Tag;
 
 import java.util.ArrayList;
 
 // Search-history rows: the keyword; the row carries its Tag for the click listener
-public class HistoryItemAdapter extends f.n0.a.a.a_2<Tag> {
+public class HistoryItemAdapter extends CommonAdapter<Tag> {
     public View.OnClickListener itemClickListener;
 
     public HistoryItemAdapter(Context context, int layoutId, ArrayList<Tag> items, RecyclerView recyclerView) {
@@ -21,8 +23,8 @@ public class HistoryItemAdapter extends f.n0.a.a.a_2<Tag> {
     }
 
     @Override
-    public void c(f.n0.a.a.e.c holder, Tag tag, int position) {
-        ((TextView) holder.a(R.id.title)).setText(tag.text);
+    public void convert(ViewHolder holder, Tag tag, int position) {
+        ((TextView) holder.getView(R.id.title)).setText(tag.text);
         holder.itemView.setTag(tag);
         holder.itemView.setOnClickListener(itemClickListener);
     }

@@ -8,18 +8,19 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import app.player.MusicUtils;
 import app.player.SongMenuClickListener;
 
 public class MenuClickListener implements View.OnClickListener {
-    public final f.n0.a.a.a_2 holder;
+    public final CommonAdapter holder;
     public final SongInfo songInfo;
 
     @Override
     public void onClick(View v) {
         try {
-            Activity activity = (Activity) holder.d;
+            Activity activity = (Activity) holder.mContext;
             SongInfo songInfo = this.songInfo;
             Handler mainHandler = MusicUtils.mainHandler;
 
@@ -32,7 +33,7 @@ public class MenuClickListener implements View.OnClickListener {
         }
     }
 
-    public MenuClickListener(f.n0.a.a.a_2 holder, SongInfo songInfo) {
+    public MenuClickListener(CommonAdapter holder, SongInfo songInfo) {
         this.holder = holder;
         this.songInfo = songInfo;
     }

@@ -19,6 +19,8 @@ import java.util.List;
 import app.player.MusicUtils;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 public class SongListDialog extends BottomSheetDialog {
 
@@ -27,7 +29,7 @@ public class SongListDialog extends BottomSheetDialog {
     /**
      * Playlist adapter bound to this dialog, so row clicks can close it.
      */
-    public abstract class SongListAdapter extends f.n0.a.a.a_2 {
+    public abstract class SongListAdapter extends CommonAdapter {
         public final SongListDialog songListDialog = SongListDialog.this;
 
         public SongListAdapter(Context context, int layoutId, List<SongInfo> songs) {
@@ -45,26 +47,26 @@ public class SongListDialog extends BottomSheetDialog {
         songList.setAdapter(new SongListAdapter(context, R.layout.gn, CoolMusicYTActivity.playlist) {
 
             @Override
-            public void c(f.n0.a.a.e.c holder, Object item, int position) {
+            public void convert(ViewHolder holder, Object item, int position) {
                 final SongInfo song = (SongInfo) item;
 
                 if (!TextUtils.isEmpty(song.f_4)) {
-                    MusicUtils.loadImageInto(song.f_4, (ImageView) holder.a(R.id.r7), R.drawable.fj);
+                    MusicUtils.loadImageInto(song.f_4, (ImageView) holder.getView(R.id.r7), R.drawable.fj);
                 } else {
-                    MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), (ImageView) holder.a(R.id.r7), R.drawable.fj);
+                    MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), (ImageView) holder.getView(R.id.r7), R.drawable.fj);
                 }
 
                 if (currentSong.b.equals(song.b)) {
-                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
+                    ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
                 } else {
-                    ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.iv));
+                    ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.iv));
                 }
-                holder.a(R.id.pt).setOnClickListener(new MenuClickListener(this, song));
-                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(song.d);
-                ((TextView) holder.a(R.id.dh)).setText(song.e);
-                holder.a(R.id.ux).setVisibility(View.VISIBLE);
-                holder.a(R.id.ux).setOnClickListener(new RemoveSongClickListener(this, song));
-                holder.b.setOnClickListener(new PlaySongClickListener(this, activity, song));
+                holder.getView(R.id.pt).setOnClickListener(new MenuClickListener(this, song));
+                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(song.d);
+                ((TextView) holder.getView(R.id.dh)).setText(song.e);
+                holder.getView(R.id.ux).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ux).setOnClickListener(new RemoveSongClickListener(this, song));
+                holder.mConvertView.setOnClickListener(new PlaySongClickListener(this, activity, song));
             }
         });
 

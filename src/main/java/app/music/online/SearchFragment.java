@@ -13,6 +13,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.google.android.material.tabs.TabLayout;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import app.ad.StringCipher;
 import app.data.PlaybackFlags;
@@ -42,7 +43,7 @@ public class SearchFragment extends ViewPresenterFragment {
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public SearchPagerAdapter pagerAdapter;
-    public f.n0.a.a.g.a_2 historyAdapter;
+    public HeaderAndFooterWrapper historyAdapter;
     public RecyclerView recyclerView;
     public View clearButton;
     public AppCompatActivity activity;
@@ -66,7 +67,7 @@ public class SearchFragment extends ViewPresenterFragment {
         HistoryItemAdapter historyItemAdapter = new HistoryItemAdapter(activity, R.layout.gz,
                 historyItems, recyclerView);
         historyItemAdapter.itemClickListener = new SearchHistoryClickListener(this);
-        historyAdapter = new f.n0.a.a.g.a_2<>(historyItemAdapter);
+        historyAdapter = new HeaderAndFooterWrapper<>(historyItemAdapter);
         clearButton = LayoutInflater.from(activity).inflate(
                 R.layout.gy, recyclerView, false);
         clearButton.setOnClickListener(new ClearHistoryClickListener(this));

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.downloademp4.run.musicmp3.music.R;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.data.SongSearchRepository;
 import app.model.PlayRecord;
@@ -47,10 +48,10 @@ public class AlbumRelatedFragment extends PagedListFragment {
     }
 
     @Override
-    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+    public void bindItem(ViewHolder holder, Object data, int position) {
         PlayRecord album = (PlayRecord) data;
-        MusicUtils.loadImageInto(album.cover, (ImageView) holder.a(R.id.xu), R.drawable.fk);
-        ((TextView) holder.a(R.id.a1c)).setText(album.name);
+        MusicUtils.loadImageInto(album.cover, (ImageView) holder.getView(R.id.xu), R.drawable.fk);
+        ((TextView) holder.getView(R.id.a1c)).setText(album.name);
         holder.itemView.setOnClickListener(new SessionState(this, album));
     }
 

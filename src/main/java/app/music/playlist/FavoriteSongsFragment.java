@@ -16,6 +16,7 @@ import app.player.MusicUtils;
 
 import java.util.ArrayList;
 import com.bumptech.glide.Glide;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 public class FavoriteSongsFragment extends PagedListFragment {
 
@@ -50,28 +51,28 @@ public class FavoriteSongsFragment extends PagedListFragment {
     }
 
     @Override
-    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+    public void bindItem(ViewHolder holder, Object data, int position) {
         bindSongItem(holder, (SongInfo) data);
     }
 
-    public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
+    public void bindSongItem(ViewHolder holder, SongInfo song) {
         if (TextUtils.isEmpty(song.f_4)) {
             Glide.with(MyApp.appContext)
                     .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(song.n)))
                     .placeholder(R.drawable.fj)
                     .error(R.drawable.fj)
-                    .into((ImageView) holder.a(R.id.g_));
+                    .into((ImageView) holder.getView(R.id.g_));
         } else {
-            final ImageView thumbView = (ImageView) holder.a(R.id.g_);
+            final ImageView thumbView = (ImageView) holder.getView(R.id.g_);
             MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
         }
 
-        ((TextView) holder.a(R.id.a1d)).setText(song.d);
-        ((TextView) holder.a(R.id.dl)).setText(song.e);
+        ((TextView) holder.getView(R.id.a1d)).setText(song.d);
+        ((TextView) holder.getView(R.id.dl)).setText(song.e);
         holder.itemView.setOnClickListener(new ListRowClickListener(this, song));
 
-        holder.a(R.id.pt).setVisibility(View.VISIBLE);
-        holder.a(R.id.pt).setOnClickListener(new FavoritePlayClickListener(this, song));
+        holder.getView(R.id.pt).setVisibility(View.VISIBLE);
+        holder.getView(R.id.pt).setOnClickListener(new FavoritePlayClickListener(this, song));
     }
 
     @Override

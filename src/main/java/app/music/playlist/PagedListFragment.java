@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.paginate.Paginate;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import lib.base.BaseFragment;
 
@@ -66,7 +68,7 @@ public abstract class PagedListFragment extends BaseFragment {
 
     public abstract boolean hasMorePages();
 
-    public abstract void bindItem(f.n0.a.a.e.c holder, Object data, int position);
+    public abstract void bindItem(ViewHolder holder, Object data, int position);
 
     public abstract void initView(View view, Bundle savedInstanceState);
 
@@ -111,9 +113,9 @@ public abstract class PagedListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new f.n0.a.a.a_2(getContext(), getItemLayoutId(), items) {
+        recyclerView.setAdapter(new CommonAdapter(getContext(), getItemLayoutId(), items) {
             @Override
-            public void c(f.n0.a.a.e.c holder, Object data, int position) {
+            public void convert(ViewHolder holder, Object data, int position) {
                 bindItem(holder, data, position);
             }
         });

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.data.SongSearchRepository;
 import app.player.MusicUtils;
@@ -48,20 +49,20 @@ public class PlaylistSongsFragment extends PagedListFragment {
     }
 
     @Override
-    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+    public void bindItem(ViewHolder holder, Object data, int position) {
         bindSongItem(holder, (SongInfo) data);
     }
 
-    public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
-        final ImageView thumbView = (ImageView) holder.a(R.id.g_);
+    public void bindSongItem(ViewHolder holder, SongInfo song) {
+        final ImageView thumbView = (ImageView) holder.getView(R.id.g_);
         MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
 
-        ((TextView) holder.a(R.id.a1d)).setText(song.d);
-        ((TextView) holder.a(R.id.dl)).setText(song.e);
+        ((TextView) holder.getView(R.id.a1d)).setText(song.d);
+        ((TextView) holder.getView(R.id.dl)).setText(song.e);
         holder.itemView.setOnClickListener(new SongRowClickListener(this, song));
 
-        holder.a(R.id.pt).setVisibility(View.VISIBLE);
-        holder.a(R.id.pt).setOnClickListener(new SongPlayClickListener(this, song));
+        holder.getView(R.id.pt).setVisibility(View.VISIBLE);
+        holder.getView(R.id.pt).setOnClickListener(new SongPlayClickListener(this, song));
     }
 
     @Override

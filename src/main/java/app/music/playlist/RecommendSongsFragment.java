@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.data.HomeFeedRepository;
 import app.model.PlayRecord;
@@ -42,13 +43,13 @@ public class RecommendSongsFragment extends PagedListFragment {
     }
 
     @Override
-    public void bindItem(f.n0.a.a.e.c holder, Object data, int position) {
+    public void bindItem(ViewHolder holder, Object data, int position) {
         bindAlbumItem(holder, (PlayRecord) data);
     }
 
-    public void bindAlbumItem(final f.n0.a.a.e.c holder, final PlayRecord playlist) {
-        final TextView titleView = (TextView) holder.a(R.id.a1c);
-        final ImageView thumbView = (ImageView) holder.a(R.id.xu);
+    public void bindAlbumItem(final ViewHolder holder, final PlayRecord playlist) {
+        final TextView titleView = (TextView) holder.getView(R.id.a1c);
+        final ImageView thumbView = (ImageView) holder.getView(R.id.xu);
 
         MusicUtils.loadImageInto(playlist.cover, thumbView, R.drawable.fk);
         titleView.setText(playlist.name);

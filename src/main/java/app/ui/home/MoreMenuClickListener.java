@@ -18,7 +18,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) holder.d;
+        MainActivity activity = (MainActivity) holder.mContext;
         List<SongInfo> songs = data.songs;
         PopupMenu popupMenu = new PopupMenu(activity, v);
         popupMenu.getMenuInflater().inflate(R.menu.k, popupMenu.getMenu());

@@ -13,6 +13,8 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.player.MusicUtils;
 
@@ -66,22 +68,22 @@ public class PlaylistDetailFragment extends BaseLoaderFragment {
         return R.layout.cc;
     }
 
-    public class SongAdapter extends f.n0.a.a.a_2 {
+    public class SongAdapter extends CommonAdapter {
 
         public SongAdapter(Context context, int layoutId, List<SongInfo> items) {
             super(context, layoutId, items);
         }
 
         @Override
-        public void c(f.n0.a.a.e.c holder, Object value, int position) {
+        public void convert(ViewHolder holder, Object value, int position) {
             final SongInfo song = (SongInfo) value;
-            TextView title = (TextView) holder.a(com.unity3d.ads.R.id.title);
+            TextView title = (TextView) holder.getView(com.unity3d.ads.R.id.title);
             title.setText(song.d);
-            TextView name = (TextView) holder.a(R.id.dh);
+            TextView name = (TextView) holder.getView(R.id.dh);
             name.setText(song.e);
-            ImageView icon = (ImageView) holder.a(R.id.my);
+            ImageView icon = (ImageView) holder.getView(R.id.my);
             MusicUtils.loadImageInto(song.n, icon, R.drawable.fj);
-            View search = holder.a(R.id.pt);
+            View search = holder.getView(R.id.pt);
             search.setOnClickListener(new SongMenuClickListener(this, song));
             View item = holder.itemView;
             item.setOnClickListener(new SongPlayClickListener(this, song));

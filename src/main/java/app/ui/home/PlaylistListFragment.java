@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.model.QueueState;
 import app.ui.base.LoaderListFragment;
@@ -40,13 +42,13 @@ public class PlaylistListFragment extends LoaderListFragment {
         });
         recyclerView = root.findViewById(R.id.kq);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
-        recyclerView.setAdapter(new f.n0.a.a.a_2(getContext(), R.layout.cb, playlists) {
+        recyclerView.setAdapter(new CommonAdapter(getContext(), R.layout.cb, playlists) {
             @Override
-            public void c(f.n0.a.a.e.c holder, Object value, int position) {
+            public void convert(ViewHolder holder, Object value, int position) {
                 final QueueState playlist = (QueueState) value;
-                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(playlist.name);
-                ((TextView) holder.a(R.id.dh)).setText(playlist.songs.size() + " " + MyApp.appContext.getString(R.string.o9));
-                holder.a(R.id.pt).setVisibility(View.GONE);
+                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(playlist.name);
+                ((TextView) holder.getView(R.id.dh)).setText(playlist.songs.size() + " " + MyApp.appContext.getString(R.string.o9));
+                holder.getView(R.id.pt).setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.data.Channel;
 import app.player.MusicUtils;
@@ -73,7 +75,7 @@ public class SongListFragment extends LayoutPresenterFragment {
         return new ItemDisposePresenter();
     }
 
-    public class ItemAdapter extends f.n0.a.a.a_2 {
+    public class ItemAdapter extends CommonAdapter {
         // Enclosing fragment, used by the item click listeners
         public final SongListFragment fragment = SongListFragment.this;
 
@@ -82,10 +84,10 @@ public class SongListFragment extends LayoutPresenterFragment {
         }
 
         @Override
-        public void c(f.n0.a.a.e.c holder, Object value, int position) {
+        public void convert(ViewHolder holder, Object value, int position) {
             final Channel item = (Channel) value;
-            final ImageView imageView = (ImageView) holder.a(R.id.go);
-            TextView title = (TextView) holder.a(R.id.rf);
+            final ImageView imageView = (ImageView) holder.getView(R.id.go);
+            TextView title = (TextView) holder.getView(R.id.rf);
             title.setText(item.url);
 
             MusicUtils.loadImageInto(item.name, imageView, R.drawable.fl);

@@ -15,6 +15,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.media.loader.FolderScanLoader;
 import app.model.FolderInfo;
@@ -30,9 +32,9 @@ public class SongListFragment2 extends BaseLoaderFragment {
     public List<FolderInfo> folders = new ArrayList<>();
 
     /**
-     * Folder rows, bound in bindUI; the more-menu reads the hosting activity (d) from it.
+     * Folder rows, bound in bindUI; the more-menu reads the hosting activity (mContext) from it.
      */
-    public abstract class FolderAdapter extends f.n0.a.a.a_2 {
+    public abstract class FolderAdapter extends CommonAdapter {
         public FolderAdapter(Context context, int layoutId, List<FolderInfo> folders) {
             super(context, layoutId, folders);
         }
@@ -72,11 +74,11 @@ public class SongListFragment2 extends BaseLoaderFragment {
         recyclerView.setAdapter(new FolderAdapter(getContext(), R.layout.cb, folders) {
 
             @Override
-            public void c(f.n0.a.a.e.c holder, Object item, int position) {
+            public void convert(ViewHolder holder, Object item, int position) {
                 FolderInfo folder = (FolderInfo) item;
-                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(folder.file.getName());
-                ((TextView) holder.a(R.id.dh)).setText(folder.position + " " + MyApp.appContext.getString(R.string.o9));
-                holder.a(R.id.pt).setOnClickListener(new MoreMenuClickListener(this, folder));
+                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(folder.file.getName());
+                ((TextView) holder.getView(R.id.dh)).setText(folder.position + " " + MyApp.appContext.getString(R.string.o9));
+                holder.getView(R.id.pt).setOnClickListener(new MoreMenuClickListener(this, folder));
                 holder.itemView.setOnClickListener(new SongSheetClickListener(this, folder));
             }
         });

@@ -13,7 +13,7 @@ public class SongMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MusicUtils.showDefaultSongMenu((MainActivity) holder.d, v, song);
+        MusicUtils.showDefaultSongMenu((MainActivity) holder.mContext, v, song);
     }
 
     public SongMenuClickListener(PlaylistDetailFragment.SongAdapter holder, SongInfo song) {

@@ -14,7 +14,7 @@ public class SongPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         f.y.b.h.a_2 playlistQueue = f.y.b.e_2.d();
 
-        List<SongInfo> songs = holder.b_3;
+        List<SongInfo> songs = holder.mDatas;
         playlistQueue.e(songs, songs.indexOf(song));
 
     }

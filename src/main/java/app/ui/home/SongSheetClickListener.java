@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.activitys.MainActivity;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import app.model.FolderInfo;
 
@@ -12,10 +13,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SongSheetClickListener implements View.OnClickListener {
-    public final f.n0.a.a.a_2 adapter;
+    public final CommonAdapter adapter;
     public final FolderInfo folder;
 
-    public SongSheetClickListener(f.n0.a.a.a_2 adapter, FolderInfo folder) {
+    public SongSheetClickListener(CommonAdapter adapter, FolderInfo folder) {
         this.folder = folder;
         this.adapter = adapter;
     }
@@ -29,7 +30,7 @@ public class SongSheetClickListener implements View.OnClickListener {
         b.putParcelableArrayList("songlist", (ArrayList) songs);
         PlaylistDetailFragment fragment = new PlaylistDetailFragment();
         fragment.setArguments(b);
-        l.c.a.a_2.a_3 routeManager = (l.c.a.a_2.a_3) ((MainActivity) this.adapter.d).F().p();
+        l.c.a.a_2.a_3 routeManager = (l.c.a.a_2.a_3) ((MainActivity) this.adapter.mContext).F().p();
         routeManager.a(fragment, 0);
     }
 }

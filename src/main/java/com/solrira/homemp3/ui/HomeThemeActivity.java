@@ -38,7 +38,8 @@ import app.player.PrefsManager;
 import app.player.PlayerSettings;
 import com.solrira.homemp3.MyApp;
 
-import f.n0.a.a.e.c;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -247,7 +248,7 @@ public class HomeThemeActivity extends AppCompatActivity {
         }
     }
 
-    public class ThemeAdapter extends f.n0.a.a.a_2 {
+    public class ThemeAdapter extends CommonAdapter {
         public final HomeThemeActivity host = HomeThemeActivity.this;
 
         public ThemeAdapter(Context context, int layoutId, List list) {
@@ -255,23 +256,23 @@ public class HomeThemeActivity extends AppCompatActivity {
         }
 
         @Override
-        public void c(c holder, Object item, int position) {
+        public void convert(ViewHolder holder, Object item, int position) {
             VolumeFade theme = (VolumeFade)item;
-            holder.a(R.id.a0s).setVisibility(8);
-            holder.a(R.id.gp).setVisibility(8);
-            ((ImageView)holder.a(R.id.a0s)).setImageResource(R.drawable.nn);
-            ImageView image = (ImageView)holder.a(R.id.a0r);
+            holder.getView(R.id.a0s).setVisibility(8);
+            holder.getView(R.id.gp).setVisibility(8);
+            ((ImageView)holder.getView(R.id.a0s)).setImageResource(R.drawable.nn);
+            ImageView image = (ImageView)holder.getView(R.id.a0r);
             if(theme.enabled) {
                 image.setImageResource(R.drawable.s5);
-                holder.a(R.id.a0s).setVisibility(0);
-                ((ImageView)holder.a(R.id.a0s)).setImageResource(R.drawable.k_);
+                holder.getView(R.id.a0s).setVisibility(0);
+                ((ImageView)holder.getView(R.id.a0s)).setImageResource(R.drawable.k_);
             }
             if(theme.hasTag() && theme.tag.equals(currentTheme.tag) || !theme.hasTag() && currentTheme.state == theme.state) {
-                holder.a(R.id.a0s).setVisibility(0);
+                holder.getView(R.id.a0s).setVisibility(0);
             }
             if(theme.hasTag()) {
-                holder.a(R.id.gp).setVisibility(0);
-                holder.a(R.id.gp).setOnClickListener(new DeleteConfirmClickListener(this, holder, theme));
+                holder.getView(R.id.gp).setVisibility(0);
+                holder.getView(R.id.gp).setOnClickListener(new DeleteConfirmClickListener(this, holder, theme));
             }
             if(!TextUtils.isEmpty(theme.tag)) {
                 Glide.with(MyApp.appContext).asDrawable().load(new File(theme.tag)).into(image);
@@ -279,7 +280,7 @@ public class HomeThemeActivity extends AppCompatActivity {
             else if(theme.state > 0) {
                 image.setImageResource(BackgroundHelper.drawableIds.get(theme.state));
             }
-            holder.b.setOnClickListener(new ThemeItemClickListener(this, theme));
+            holder.mConvertView.setOnClickListener(new ThemeItemClickListener(this, theme));
         }
     }
 

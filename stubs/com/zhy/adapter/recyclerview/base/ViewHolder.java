@@ -1,26 +1,26 @@
 // Stand-in for hongyang's base adapter (com.zhy.adapter.recyclerview.base.ViewHolder): a row whose views are
-// found once by id; a = getView, b = mConvertView.
-package f.n0.a.a.e;
+// found once by id (getView).
+package com.zhy.adapter.recyclerview.base;
 
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class c extends RecyclerView.ViewHolder {
-    public final View b;
+public class ViewHolder extends RecyclerView.ViewHolder {
+    public final View mConvertView;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public c(View itemView) {
+    public ViewHolder(View itemView) {
         super(itemView);
-        b = itemView;
+        mConvertView = itemView;
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
-            view = b.findViewById(viewId);
+            view = mConvertView.findViewById(viewId);
             views.put(viewId, view);
         }
         return (T) view;

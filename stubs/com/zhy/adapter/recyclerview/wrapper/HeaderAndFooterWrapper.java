@@ -1,6 +1,6 @@
 // Stand-in for hongyang's base adapter (com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper): shows
 // header views above and footer views below the rows of the adapter it wraps.
-package f.n0.a.a.g;
+package com.zhy.adapter.recyclerview.wrapper;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
     private static final int BASE_ITEM_TYPE_FOOTER = 200000;
     private final SparseArray<View> headers = new SparseArray<>();
     private final SparseArray<View> footers = new SparseArray<>();
     private final RecyclerView.Adapter inner;
 
-    public a_2(RecyclerView.Adapter adapter) {
+    public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
         inner = adapter;
     }
 
