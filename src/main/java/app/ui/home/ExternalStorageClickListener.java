@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.downloademp4.run.musicmp3.music.R;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 
 import java.util.Objects;
 
@@ -16,15 +17,15 @@ public final class ExternalStorageClickListener implements View.OnClickListener 
         Objects.requireNonNull(owner);
         try {
             if (app.data.store.MediaHelper.checkPermissions(owner.c_3, 102)) {
-                f.b0.a.a.a.i_2 dialog = new f.b0.a.a.a.i_2(owner.c_3);
-                dialog.p = R.string.fi;
-                dialog.q = R.string.m1;
-                dialog.r = R.string.az;
-                dialog.f(true, false);
-                dialog.g(Environment.getExternalStorageDirectory().getPath());
-                dialog.m = new ImportFileCallback(owner);
-                dialog.a();
-                dialog.d();
+                ChooserDialog dialog = new ChooserDialog(owner.c_3);
+                dialog.titleRes = R.string.fi;
+                dialog.okRes = R.string.m1;
+                dialog.negativeRes = R.string.az;
+                dialog.withFilter(true, false);
+                dialog.withStartFile(Environment.getExternalStorageDirectory().getPath());
+                dialog.chosenListener = new ImportFileCallback(owner);
+                dialog.build();
+                dialog.show();
             }
         } catch (Throwable e2) {
             e2.printStackTrace();

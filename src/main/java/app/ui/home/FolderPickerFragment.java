@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
@@ -58,15 +59,15 @@ public class FolderPickerFragment extends BindingInflatingFragment<ImportPresent
                 if (!MediaHelper.checkPermissions(c_3, REQUEST_CODE)) {
                     return;
                 }
-                f.b0.a.a.a.i_2 dialog = new f.b0.a.a.a.i_2(c_3);
-                dialog.p = R.string.fi;
-                dialog.q = R.string.m1;
-                dialog.r = R.string.az;
-                dialog.f(true, false);
-                dialog.g(Environment.getExternalStorageDirectory().getPath());
-                dialog.m = new PathSelectCallback(FolderPickerFragment.this);
-                dialog.a();
-                dialog.d();
+                ChooserDialog dialog = new ChooserDialog(c_3);
+                dialog.titleRes = R.string.fi;
+                dialog.okRes = R.string.m1;
+                dialog.negativeRes = R.string.az;
+                dialog.withFilter(true, false);
+                dialog.withStartFile(Environment.getExternalStorageDirectory().getPath());
+                dialog.chosenListener = new PathSelectCallback(FolderPickerFragment.this);
+                dialog.build();
+                dialog.show();
             }
         });
     }

@@ -4,6 +4,7 @@ import app.task.ImportPathTask;
 import app.task.ImportPresenter;
 import app.task.ImportResultConsumer;
 import app.ui.base.BindingInflatingFragment;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 
 import java.io.File;
 import java.util.Objects;
@@ -11,11 +12,11 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class ImportFileCallback implements f.b0.a.a.a.i_2.f_2 {
+public class ImportFileCallback implements ChooserDialog.Result {
     public final FolderPickerFragment owner;
 
     @Override
-    public void a(String filePath, File file) {
+    public void onChoosePath(String filePath, File file) {
         if (file.canRead() && file.canWrite()) {
             BindingInflatingFragment fragment = this.owner;
             int requestCode = FolderPickerFragment.REQUEST_CODE;

@@ -1,6 +1,7 @@
 package app.ui.home;
 
 import com.downloademp4.run.musicmp3.music.R;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
@@ -11,11 +12,11 @@ import app.player.PrefsManager;
 
 import java.io.File;
 
-public class PathSelectCallback implements f.b0.a.a.a.i_2.f_2 {
+public class PathSelectCallback implements ChooserDialog.Result {
     public final FolderPickerFragment owner;
 
     @Override
-    public void a(String filePath, File file) {
+    public void onChoosePath(String filePath, File file) {
         if (file.canRead() && file.canWrite()) {
             f.d0.a.ThreadUtils.getBackgroundHandler().post(new BackupWriter(filePath));
             PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), filePath);

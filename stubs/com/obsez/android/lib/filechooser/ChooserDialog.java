@@ -1,7 +1,7 @@
-// Stand-in for the android-file-chooser library (com.obsez.android.lib.filechooser.ChooserDialog), under the
-// obfuscated name its callers use: a dialog that browses folders over java.io.File (files too unless dirOnly)
-// and hands the chosen path to the Result listener (OK picks the folder shown).
-package f.b0.a.a.a;
+// Stand-in for the android-file-chooser library (com.obsez.android.lib.filechooser.ChooserDialog): a dialog that
+// browses folders over java.io.File (files too unless dirOnly) and hands the chosen path to the Result listener
+// (OK picks the folder shown).
+package com.obsez.android.lib.filechooser;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,20 +16,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class i_2 {
+public class ChooserDialog {
 
-    // ChooserDialog.Result
-    public interface f_2 {
-        void a(String path, File file);
+    public interface Result {
+        void onChoosePath(String path, File file);
     }
 
     public final Context context;
     // title, OK and cancel texts (withResources)
-    public int p;
-    public int q = android.R.string.ok;
-    public int r = android.R.string.cancel;
-    // withChosenListener
-    public f_2 m;
+    public int titleRes;
+    public int okRes = android.R.string.ok;
+    public int negativeRes = android.R.string.cancel;
+    // the listener of the chosen path (withChosenListener)
+    public Result chosenListener;
     public boolean dirOnly;
     public boolean allowHidden;
     public File current;
@@ -37,26 +36,23 @@ public class i_2 {
     public ArrayAdapter<String> adapter;
     public AlertDialog dialog;
 
-    public i_2(Context context) {
+    public ChooserDialog(Context context) {
         this.context = context;
     }
 
-    // withFilter(dirOnly, allowHidden)
-    public i_2 f(boolean dirOnly, boolean allowHidden) {
+    public ChooserDialog withFilter(boolean dirOnly, boolean allowHidden) {
         this.dirOnly = dirOnly;
         this.allowHidden = allowHidden;
         return this;
     }
 
-    // withStartFile(path)
-    public i_2 g(String path) {
+    public ChooserDialog withStartFile(String path) {
         File file = new File(path);
         current = file.isDirectory() ? file : file.getParentFile();
         return this;
     }
 
-    // build()
-    public i_2 a() {
+    public ChooserDialog build() {
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         ListView list = new ListView(context);
         list.setAdapter(adapter);
@@ -73,25 +69,24 @@ public class i_2 {
         });
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setView(list)
-                .setPositiveButton(q, new DialogInterface.OnClickListener() {
+                .setPositiveButton(okRes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface d, int which) {
                         choose(current);
                     }
                 })
-                .setNegativeButton(r, null);
-        if (p != 0) {
-            builder.setTitle(p);
+                .setNegativeButton(negativeRes, null);
+        if (titleRes != 0) {
+            builder.setTitle(titleRes);
         }
         dialog = builder.create();
         open(current);
         return this;
     }
 
-    // show()
-    public i_2 d() {
+    public ChooserDialog show() {
         if (dialog == null) {
-            a();
+            build();
         }
         dialog.show();
         return this;
@@ -123,6 +118,6 @@ public class i_2 {
 
     public void choose(File file) {
         dialog.dismiss();
-        m.a(file.getPath(), file);
+        chosenListener.onChoosePath(file.getPath(), file);
     }
 }
