@@ -1,7 +1,5 @@
 // Stand-in for FlycoTabLayout (com.flyco.tablayout.SlidingTabLayout): a row of tabs over a ViewPager with an
 // indicator under the current one; each tab holds a title and a hidden MsgView badge.
-// Short field names are the ones the app reads: g = mTabCount, d = mTabsContainer, S = mInitSetMap,
-// R_2 = mTextPaint, I = mTextsize, r = mTabWidth, p = mTabPadding, O = mHeight, b(dp) = dp2px.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -25,14 +23,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.widget.MsgView;
 
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
-    public int g;
-    public LinearLayout d;
-    public SparseArray<Boolean> S = new SparseArray<>();
-    public Paint R_2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public float I;
-    public float r = -1;
-    public float p;
-    public int O;
+    public int mTabCount;
+    public LinearLayout mTabsContainer;
+    public SparseArray<Boolean> mInitSetMap = new SparseArray<>();
+    public Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public float mTextsize;
+    public float mTabWidth = -1;
+    public float mTabPadding;
+    public int mHeight;
 
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ViewPager pager;
@@ -48,12 +46,12 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         setFillViewport(true);
         setWillNotDraw(false);
         setHorizontalScrollBarEnabled(false);
-        d = new LinearLayout(context);
-        addView(d, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        I = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
-        p = b(20);
+        mTabsContainer = new LinearLayout(context);
+        addView(mTabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mTextsize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics());
+        mTabPadding = dp2px(20);
         TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
-        O = ta.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mHeight = ta.getLayoutDimension(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         ta.recycle();
         indicatorPaint.setColor(Color.WHITE);
     }
@@ -63,15 +61,15 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         pager.removeOnPageChangeListener(this);
         pager.addOnPageChangeListener(this);
         PagerAdapter adapter = pager.getAdapter();
-        d.removeAllViews();
-        g = adapter.getCount();
-        for (int i = 0; i < g; i++) {
+        mTabsContainer.removeAllViews();
+        mTabCount = adapter.getCount();
+        for (int i = 0; i < mTabCount; i++) {
             RelativeLayout tab = new RelativeLayout(getContext());
             TextView title = new TextView(getContext());
             title.setId(R.id.tv_tab_title);
             title.setText(adapter.getPageTitle(i));
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, I);
-            title.setPadding((int) p, 0, (int) p, 0);
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextsize);
+            title.setPadding((int) mTabPadding, 0, (int) mTabPadding, 0);
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             tab.addView(title, titleParams);
@@ -86,13 +84,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     pager.setCurrentItem(position);
                 }
             });
-            d.addView(tab, new LinearLayout.LayoutParams(r > 0 ? (int) r : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(mTabWidth > 0 ? (int) mTabWidth : ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         currentTab = pager.getCurrentItem();
         updateTabSelection();
     }
 
-    public int b(float dp) {
+    public int dp2px(float dp) {
         return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -100,7 +98,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         currentTab = position;
         currentOffset = positionOffset;
-        View tab = d.getChildAt(position);
+        View tab = mTabsContainer.getChildAt(position);
         if (tab != null) {
             smoothScrollTo(tab.getLeft() + (int) (positionOffset * tab.getWidth()) - (getWidth() - tab.getWidth()) / 2, 0);
         }
@@ -118,8 +116,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     }
 
     private void updateTabSelection() {
-        for (int i = 0; i < d.getChildCount(); i++) {
-            TextView title = d.getChildAt(i).findViewById(R.id.tv_tab_title);
+        for (int i = 0; i < mTabsContainer.getChildCount(); i++) {
+            TextView title = mTabsContainer.getChildAt(i).findViewById(R.id.tv_tab_title);
             title.setTextColor(i == currentTab ? Color.WHITE : 0xAAFFFFFF);
         }
         invalidate();
@@ -128,17 +126,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        View tab = d.getChildAt(currentTab);
+        View tab = mTabsContainer.getChildAt(currentTab);
         if (tab == null) {
             return;
         }
         float left = tab.getLeft();
         float right = tab.getRight();
-        View next = d.getChildAt(currentTab + 1);
+        View next = mTabsContainer.getChildAt(currentTab + 1);
         if (next != null && currentOffset > 0) {
             left += currentOffset * (next.getLeft() - left);
             right += currentOffset * (next.getRight() - right);
         }
-        canvas.drawRect(left, getHeight() - b(2), right, getHeight(), indicatorPaint);
+        canvas.drawRect(left, getHeight() - dp2px(2), right, getHeight(), indicatorPaint);
     }
 }

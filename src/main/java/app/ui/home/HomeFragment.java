@@ -327,11 +327,11 @@ public class HomeFragment extends BindingInflatingFragment {
                     int i = 2;
 
                     SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
-                    if (2 >= tl.g) {
-                        i = tl.g - 1;
+                    if (2 >= tl.mTabCount) {
+                        i = tl.mTabCount - 1;
                     }
 
-                    MsgView rtv = (MsgView) tl.d.getChildAt(i).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+                    MsgView rtv = (MsgView) tl.mTabsContainer.getChildAt(i).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
                     if (rtv != null) {
                         rtv.setVisibility(View.GONE);
                     }
@@ -407,10 +407,10 @@ public class HomeFragment extends BindingInflatingFragment {
             SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
             int msgNum = downlaodCount;
             int index = 2;
-            if (index >= tl.g) {
-                index = tl.g - 1;
+            if (index >= tl.mTabCount) {
+                index = tl.mTabCount - 1;
             }
-            MsgView rtv = (MsgView) tl.d.getChildAt(index).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+            MsgView rtv = (MsgView) tl.mTabsContainer.getChildAt(index).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
             if (rtv != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rtv.getLayoutParams();
                 DisplayMetrics dm = rtv.getResources().getDisplayMetrics();
@@ -444,41 +444,41 @@ public class HomeFragment extends BindingInflatingFragment {
                 rtv.setLayoutParams(params);
 
                 //margin
-                if (tl.S.get(index) == null
-                        || !tl.S.get(index)) {
+                if (tl.mInitSetMap.get(index) == null
+                        || !tl.mInitSetMap.get(index)) {
                     int msgTabIndex = index;
-                    if (index >= tl.g) {
-                        msgTabIndex = tl.g - 1;
+                    if (index >= tl.mTabCount) {
+                        msgTabIndex = tl.mTabCount - 1;
                     }
-                    final View tabView = tl.d.getChildAt(msgTabIndex);
+                    final View tabView = tl.mTabsContainer.getChildAt(msgTabIndex);
                     MsgView tipView = (MsgView) tabView.findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
                     if (tipView != null) {
                         TextView tv = (TextView) tabView.findViewById(com.flyco.tablayout.R.id.tv_tab_title);
-                        tl.R_2.setTextSize(tl.I);
-                        float textWidth = tl.R_2.measureText(tv.getText().toString());
-                        float textHeight = tl.R_2.descent() - tl.R_2.ascent();
+                        tl.mTextPaint.setTextSize(tl.mTextsize);
+                        float textWidth = tl.mTextPaint.measureText(tv.getText().toString());
+                        float textHeight = tl.mTextPaint.descent() - tl.mTextPaint.ascent();
                         int margin = 0;
 
                         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tipView.getLayoutParams();
-                        float mTabWidth = tl.r;
+                        float mTabWidth = tl.mTabWidth;
                         if (mTabWidth >= 0) {
-                            margin = (int) (mTabWidth / 2 + textWidth / 2 + tl.b(4));
+                            margin = (int) (mTabWidth / 2 + textWidth / 2 + tl.dp2px(4));
                         } else {
-                            margin = (int) (tl.p + textWidth + tl.b(4));
+                            margin = (int) (tl.mTabPadding + textWidth + tl.dp2px(4));
                         }
 
                         int margin2 = 0;
-                        if (tl.O <= 0) {
+                        if (tl.mHeight <= 0) {
                             margin2 = 0;
                         } else {
-                            margin2 = (int) (tl.O - textHeight) / 2;
-                            margin2 -= tl.b(2);
+                            margin2 = (int) (tl.mHeight - textHeight) / 2;
+                            margin2 -= tl.dp2px(2);
                         }
                         lp.leftMargin = margin;
                         lp.topMargin = margin2;
                         tipView.setLayoutParams(lp);
                     }
-                    tl.S.put(index, true);
+                    tl.mInitSetMap.put(index, true);
                 }
 
 
