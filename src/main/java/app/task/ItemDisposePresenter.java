@@ -1,11 +1,11 @@
 package app.task;
 
 import app.mvp.BasePresenter;
-import app.ui.home.SongListFragment;
+import app.ui.home.ChannelListFragment;
 
 import io.reactivex.disposables.Disposable;
 
-public class ItemDisposePresenter extends BasePresenter<SongListFragment> {
+public class ItemDisposePresenter extends BasePresenter<ChannelListFragment> {
     public Disposable disposable;
 
     @Override

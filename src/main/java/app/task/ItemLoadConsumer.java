@@ -3,13 +3,13 @@ package app.task;
 import android.view.View;
 
 import app.data.Channel;
-import app.ui.home.SongListFragment;
+import app.ui.home.ChannelListFragment;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-// Puts the loaded channels into SongListFragment's list
+// Puts the loaded channels into ChannelListFragment's list
 public final class ItemLoadConsumer implements Consumer {
     public final ItemDisposePresenter presenter;
 
@@ -19,7 +19,7 @@ public final class ItemLoadConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
-        SongListFragment fragment = presenter.getView();
+        ChannelListFragment fragment = presenter.getView();
         if (fragment == null) {
             return;
         }

@@ -5,7 +5,7 @@ import app.data.Channel;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-// Emits the channel list of SongListFragment (loaded off the main thread)
+// Emits the channel list of ChannelListFragment (loaded off the main thread)
 public final class ItemLoadSource implements ObservableOnSubscribe {
     public static final ItemLoadSource INSTANCE = new ItemLoadSource();
 

@@ -8,8 +8,8 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
 import app.ui.LocalSongsFragment;
-import app.ui.home.SongListFragment;
-import app.ui.home.SongListFragment2;
+import app.ui.home.ChannelListFragment;
+import app.ui.home.FolderListFragment;
 
 import java.util.ArrayList;
 
@@ -28,8 +28,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     public HomePagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
         fragments.add(new LocalSongsFragment());
-        fragments.add(new SongListFragment());
-        fragments.add(new SongListFragment2());
+        fragments.add(new ChannelListFragment());
+        fragments.add(new FolderListFragment());
     }
 
     @Override

@@ -3,14 +3,14 @@ package app.ui.home;
 import android.view.View;
 
 public final class BackClickListener implements View.OnClickListener {
-    public final SongListFragment3 owner;
+    public final ChannelSongsFragment owner;
 
     @Override
     public final void onClick(View view) {
         owner.t();
     }
 
-    public BackClickListener(SongListFragment3 songListFragment3) {
-        this.owner = songListFragment3;
+    public BackClickListener(ChannelSongsFragment channelSongsFragment) {
+        this.owner = channelSongsFragment;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import androidx.appcompat.widget.PopupMenu;
 
 public class MoreMenuClickListener implements View.OnClickListener {
-    public final SongListFragment2.FolderAdapter holder;
+    public final FolderListFragment.FolderAdapter holder;
     public final FolderInfo data;
 
     @Override
@@ -26,7 +26,7 @@ public class MoreMenuClickListener implements View.OnClickListener {
         popupMenu.show();
     }
 
-    public MoreMenuClickListener(SongListFragment2.FolderAdapter holder, FolderInfo data) {
+    public MoreMenuClickListener(FolderListFragment.FolderAdapter holder, FolderInfo data) {
         this.holder = holder;
         this.data = data;
     }

@@ -1,9 +1,9 @@
 package app.ui.home;
 
 public class RefreshStopRunnable implements Runnable {
-    public final SongListFragment2 owner;
+    public final FolderListFragment owner;
 
-    public RefreshStopRunnable(SongListFragment2 fragment) {
+    public RefreshStopRunnable(FolderListFragment fragment) {
         this.owner = fragment;
     }
 

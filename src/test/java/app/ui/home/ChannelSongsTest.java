@@ -17,14 +17,14 @@ public class ChannelSongsTest {
     @Test
     public void aChannelWhoseSongsDontLoadShowsTheEmptyLabel() {
         e_2 host = Robolectric.buildActivity(e_2.class).setup().get();
-        SongListFragment3 fragment = new SongListFragment3();
+        ChannelSongsFragment fragment = new ChannelSongsFragment();
         Bundle args = new Bundle();
         args.putString("url", "");
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         // the load the screen starts, run here on the main thread
-        new FileCopyTask(fragment).run();
+        new LoadChannelPageTask(fragment).run();
         assertTrue(fragment.emptyView.isShown());
     }
 }

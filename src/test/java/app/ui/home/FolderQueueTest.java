@@ -39,7 +39,7 @@ public class FolderQueueTest {
         settle(() -> e_2.d().isPlaying());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        SongListFragment2 foldersTab = (SongListFragment2) activity.mainFragment.pagerAdapter.fragments.get(2);
+        FolderListFragment foldersTab = (FolderListFragment) activity.mainFragment.pagerAdapter.fragments.get(2);
         FolderInfo folder = new FolderInfo();
         folder.file = new File("/sdcard/Music");
         folder.songs = songs("2", "3");

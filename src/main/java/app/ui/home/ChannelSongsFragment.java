@@ -31,12 +31,12 @@ import com.paginate.Paginate;
 /**
  *歌单列表
  */
-public class SongListFragment3 extends l.c.a.h_2 {
+public class ChannelSongsFragment extends l.c.a.h_2 {
     public Toolbar toolbar;
-    public app.search.PageToken playlist;
+    public app.search.PageToken nextPage;
     public View emptyView;
     public AdapterWrapper wrapAdapter;
-    public RecyclerView songList;
+    public RecyclerView recyclerView;
     public String url;
     public SongListAdapter songAdapter;
     public ArrayList<SongInfo> songs = new ArrayList<>();
@@ -51,7 +51,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
             loading = true;
             if (loadTask != null)
                 f.d0.a.ThreadUtils.cancel(loadTask);
-            f.d0.a.ThreadUtils.executeAsync((loadTask = new FileCopyTask(SongListFragment3.this)));
+            f.d0.a.ThreadUtils.executeAsync((loadTask = new LoadChannelPageTask(ChannelSongsFragment.this)));
         }
 
         @Override
@@ -114,18 +114,18 @@ public class SongListFragment3 extends l.c.a.h_2 {
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         //获取UI
         emptyView = v.findViewById(R.id.uc);
-        songList = (RecyclerView) v.findViewById(R.id.nq);
-        songList.setHasFixedSize(true);
-        songList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
+        recyclerView = (RecyclerView) v.findViewById(R.id.nq);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
         songAdapter = new SongListAdapter(c_3, R.layout.fn, songs);
         wrapAdapter = new AdapterWrapper(songAdapter);
-        songList.setAdapter(wrapAdapter);
+        recyclerView.setAdapter(wrapAdapter);
         //获取歌曲列表
         url = getArguments().getString("url");
         emptyView.setVisibility(View.VISIBLE);
         if (loadTask != null)
             f.d0.a.ThreadUtils.cancel(loadTask);
-        f.d0.a.ThreadUtils.executeAsync((loadTask = new FileCopyTask(this)));
+        f.d0.a.ThreadUtils.executeAsync((loadTask = new LoadChannelPageTask(this)));
         EventBus.getDefault().register(this);
     }
 

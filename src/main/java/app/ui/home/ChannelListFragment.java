@@ -29,11 +29,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class SongListFragment extends LayoutPresenterFragment {
+public class ChannelListFragment extends LayoutPresenterFragment {
     public static final int TYPE_DEFAULT = 0;
     public List<Channel> items = new ArrayList<>();
     public View emptyView;
-    public ItemAdapter itemAdapter;
+    public ChannelAdapter channelAdapter;
     public RecyclerView recyclerView;
     public AdapterWrapper listAdapter;
 
@@ -46,8 +46,8 @@ public class SongListFragment extends LayoutPresenterFragment {
     public void bindUI(View rootView) {
         emptyView = rootView.findViewById(R.id.i_);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.df);
-        itemAdapter = new ItemAdapter(c_3, R.layout.hy, items);
-        listAdapter = new AdapterWrapper(itemAdapter);
+        channelAdapter = new ChannelAdapter(c_3, R.layout.hy, items);
+        listAdapter = new AdapterWrapper(channelAdapter);
         recyclerView.setAdapter(listAdapter);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
@@ -75,11 +75,11 @@ public class SongListFragment extends LayoutPresenterFragment {
         return new ItemDisposePresenter();
     }
 
-    public class ItemAdapter extends CommonAdapter {
+    public class ChannelAdapter extends CommonAdapter {
         // Enclosing fragment, used by the item click listeners
-        public final SongListFragment fragment = SongListFragment.this;
+        public final ChannelListFragment fragment = ChannelListFragment.this;
 
-        public ItemAdapter(Context context, int layoutId, List<Channel> items) {
+        public ChannelAdapter(Context context, int layoutId, List<Channel> items) {
             super(context, layoutId, items);
         }
 
@@ -91,7 +91,7 @@ public class SongListFragment extends LayoutPresenterFragment {
             title.setText(item.url);
 
             MusicUtils.loadImageInto(item.name, imageView, R.drawable.fl);
-            holder.itemView.setOnClickListener(new PlaylistClickListener(this, item));
+            holder.itemView.setOnClickListener(new ChannelClickListener(this, item));
         }
     }
 }

@@ -25,7 +25,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SongListFragment2 extends BaseLoaderFragment {
+public class FolderListFragment extends BaseLoaderFragment {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
     public File rootDir;
@@ -49,7 +49,7 @@ public class SongListFragment2 extends BaseLoaderFragment {
         @Override
         public void onLoadFinished(Loader loader, Object data) {
             List<FolderInfo> menus = (List<FolderInfo>) data;
-            refreshLayout.postDelayed(new RefreshStopRunnable(SongListFragment2.this), 500L);
+            refreshLayout.postDelayed(new RefreshStopRunnable(FolderListFragment.this), 500L);
             if (isAdded() && menus != null) {
                 folders.clear();
                 folders.addAll(menus);
@@ -110,7 +110,7 @@ public class SongListFragment2 extends BaseLoaderFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LoaderManager.getInstance(SongListFragment2.this).restartLoader(6, null, loader);
+                LoaderManager.getInstance(FolderListFragment.this).restartLoader(6, null, loader);
             }
         });
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import app.data.Channel;
 import app.data.PlaybackFlags;
 
-public class PlaylistClickListener implements View.OnClickListener {
-    public final Channel item;
-    public final SongListFragment.ItemAdapter adapter;
+public class ChannelClickListener implements View.OnClickListener {
+    public final Channel channel;
+    public final ChannelListFragment.ChannelAdapter adapter;
 
     @Override
     public void onClick(View v) {
@@ -17,16 +17,16 @@ public class PlaylistClickListener implements View.OnClickListener {
         }
         l.c.a.h_2 fragment = adapter.fragment;
         l.c.a.a_2 fragmentManager = fragment.c_3.F().p();
-        SongListFragment3 nextFragment = new SongListFragment3();
+        ChannelSongsFragment nextFragment = new ChannelSongsFragment();
         Bundle args = new Bundle();
-        args.putString("url", item.tag);
-        args.putString("name", item.url);
+        args.putString("url", channel.tag);
+        args.putString("name", channel.url);
         nextFragment.setArguments(args);
         ((l.c.a.a_2.a_3) fragmentManager).a(nextFragment, 0);
     }
 
-    public PlaylistClickListener(SongListFragment.ItemAdapter itemAdapter, Channel channel) {
-        this.adapter = itemAdapter;
-        this.item = channel;
+    public ChannelClickListener(ChannelListFragment.ChannelAdapter channelAdapter, Channel channel) {
+        this.adapter = channelAdapter;
+        this.channel = channel;
     }
 }

@@ -11,18 +11,18 @@ import app.search.PageToken;
 
 import java.util.ArrayList;
 
-// Loads the next page of SongListFragment3's online song list
-public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList<SongInfo>>> {
-    public final SongListFragment3 owner;
+// Loads the next page of ChannelSongsFragment's online song list
+public class LoadChannelPageTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList<SongInfo>>> {
+    public final ChannelSongsFragment owner;
 
-    public FileCopyTask(SongListFragment3 owner) {
+    public LoadChannelPageTask(ChannelSongsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public Pair<PageToken, ArrayList<SongInfo>> doInBackground() throws InterruptedException {
         try {
-            return SongSearchRepository.loadSongInfoPage(owner.url, owner.playlist);
+            return SongSearchRepository.loadSongInfoPage(owner.url, owner.nextPage);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -31,11 +31,11 @@ public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList
 
     @Override
     public void onPostExecute(Pair<PageToken, ArrayList<SongInfo>> page) {
-        SongListFragment3 owner = this.owner;
+        ChannelSongsFragment owner = this.owner;
         owner.loading = false;
         if (page != null) {
             owner.songs.addAll(page.second);
-            owner.playlist = page.first;
+            owner.nextPage = page.first;
             owner.hasMore = page.first != null;
             owner.wrapAdapter.notifyDataSetChanged();
         } else {
@@ -43,7 +43,7 @@ public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList
         }
         owner.emptyView.setVisibility(owner.songs.isEmpty() ? View.VISIBLE : View.GONE);
         if (owner.hasMore && owner.pager == null) {
-            owner.pager = Paginate.with(owner.songList, owner.pagerCallback).setLoadingTriggerThreshold(5)
+            owner.pager = Paginate.with(owner.recyclerView, owner.pagerCallback).setLoadingTriggerThreshold(5)
                     .addLoadingListItem(true).build();
         }
         if (owner.pager != null) {
