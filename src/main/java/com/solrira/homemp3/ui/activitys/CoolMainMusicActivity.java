@@ -33,7 +33,7 @@ import app.ui.databinding.SearchBinding;
 import app.ui.home.LocalSongsFragment;
 import app.ui.home.RecentSongsFragment;
 import app.ui.listeners.ListLoadSubscriber;
-import app.ui.listeners.RemoveSongClickListener;
+import app.ui.listeners.ShowSongInfoClickListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -154,7 +154,7 @@ public class CoolMainMusicActivity extends AppCompatActivity {
             ((RequestBuilder) Glide.with(MyApp.appContext).load(songInfo.downloadUrl).placeholder(R.drawable.ot)).into(songViewHolder.cover);
             songViewHolder.title.setText(songInfo.versionCode);
             songViewHolder.author.setText(songInfo.versionName);
-            songViewHolder.itemView.setOnClickListener(new RemoveSongClickListener(this, songInfo));
+            songViewHolder.itemView.setOnClickListener(new ShowSongInfoClickListener(this, songInfo));
         }
 
         @Override

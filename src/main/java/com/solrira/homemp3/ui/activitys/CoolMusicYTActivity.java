@@ -46,10 +46,10 @@ import app.music.dialog.PlaylistPickerDialog;
 import app.ui.listeners.CloseClickListener;
 import app.ui.listeners.LoopModeClickListener;
 import app.ui.listeners.PlayAndExitClickListener;
-import app.ui.listeners.RefreshClickListener;
-import app.ui.listeners.SaveAndExitClickListener;
+import app.ui.listeners.PlayPreviousClickListener;
+import app.ui.listeners.PlayAsAudioClickListener;
 import app.ui.listeners.ShowDialogClickListener;
-import app.ui.listeners.ToggleListClickListener;
+import app.ui.listeners.PlayNextClickListener;
 import app.player.BitmapCallback;
 import app.player.MusicUtils;
 import app.player.PlayerSettings;
@@ -406,7 +406,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         });
         this.videoController.setPlayCallBack(new StandardVideoController.a_2() {
         });
-        findViewById(R.id.ea).setOnClickListener(new SaveAndExitClickListener(this));
+        findViewById(R.id.ea).setOnClickListener(new PlayAsAudioClickListener(this));
         findViewById(R.id.tz).setOnClickListener(new ShowDialogClickListener(this));
         findViewById(R.id.u4).setOnClickListener(new PlayAndExitClickListener(this));
 
@@ -434,9 +434,9 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         });
         this.timeText = (TextView) findViewById(R.id.i0);
         this.nextButton = (ImageView) findViewById(R.id.u9);
-        this.nextButton.setOnClickListener(new RefreshClickListener(this));
+        this.nextButton.setOnClickListener(new PlayPreviousClickListener(this));
         this.previousButton = (ImageView) findViewById(R.id.s9);
-        this.previousButton.setOnClickListener(new ToggleListClickListener(this));
+        this.previousButton.setOnClickListener(new PlayNextClickListener(this));
         this.loadingView = findViewById(R.id.nx);
         this.playPauseView = (MusicPlayPauseView) findViewById(R.id.tp);
         this.playPauseView.showPlaying();

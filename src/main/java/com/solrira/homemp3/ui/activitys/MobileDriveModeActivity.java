@@ -26,12 +26,12 @@ import app.player.MusicUtils;
 import app.player.BitmapCallback;
 import app.player.PlayerSettings;
 import app.ui.listeners.CloseDriveModeClickListener;
-import app.ui.listeners.ModeClickListener;
+import app.ui.listeners.ShuffleClickListener;
 import app.ui.listeners.NextClickListener;
 import app.ui.listeners.PlayPauseClickListener;
 import app.ui.listeners.PrevClickListener;
 import app.ui.listeners.ProgressUpdateRunnable;
-import app.ui.listeners.ToggleShuffleClickListener;
+import app.ui.listeners.RepeatToggleClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,9 +113,9 @@ public class MobileDriveModeActivity extends AppCompatActivity {
         nextButton = (AppCompatImageView) findViewById(R.id.u_);
         nextButton.setOnClickListener(PrevClickListener.instance);
         shuffleButton = (AppCompatImageView) findViewById(R.id.x9);
-        shuffleButton.setOnClickListener(new ModeClickListener(this));
+        shuffleButton.setOnClickListener(new ShuffleClickListener(this));
         repeatButton = (AppCompatImageView) findViewById(R.id.uz);
-        repeatButton.setOnClickListener(new ToggleShuffleClickListener(this));
+        repeatButton.setOnClickListener(new RepeatToggleClickListener(this));
         switch(PlayerSettings.getSortMode()){
             case 0:{
                 loopEnabled = true;

@@ -10,10 +10,10 @@ import app.player.MusicUtils;
 import f.y.b.e_2;
 
 /** 保存并退出 */
-public final class SaveAndExitClickListener implements View.OnClickListener {
+public final class PlayAsAudioClickListener implements View.OnClickListener {
     public final CoolMusicYTActivity activity;
 
-    public SaveAndExitClickListener(CoolMusicYTActivity activity) {
+    public PlayAsAudioClickListener(CoolMusicYTActivity activity) {
         this.activity = activity;
     }
 

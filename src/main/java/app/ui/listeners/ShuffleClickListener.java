@@ -10,10 +10,10 @@ import app.player.MusicUtils;
 import f.y.b.e_2;
 
 /** 播放模式切换 */
-public final class ModeClickListener implements View.OnClickListener {
+public final class ShuffleClickListener implements View.OnClickListener {
     public final MobileDriveModeActivity activity;
 
-    public ModeClickListener(MobileDriveModeActivity activity) {
+    public ShuffleClickListener(MobileDriveModeActivity activity) {
         this.activity = activity;
     }
 

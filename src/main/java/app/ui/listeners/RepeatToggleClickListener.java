@@ -9,10 +9,10 @@ import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
 import f.y.b.e_2;
 
 /** 重复切换 */
-public final class ToggleShuffleClickListener implements View.OnClickListener {
+public final class RepeatToggleClickListener implements View.OnClickListener {
     public final MobileDriveModeActivity activity;
 
-    public ToggleShuffleClickListener(MobileDriveModeActivity activity) {
+    public RepeatToggleClickListener(MobileDriveModeActivity activity) {
         this.activity = activity;
     }
 

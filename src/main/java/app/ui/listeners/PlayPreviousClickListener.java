@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
 
-public final class RefreshClickListener implements View.OnClickListener {
+public final class PlayPreviousClickListener implements View.OnClickListener {
     public final CoolMusicYTActivity activity;
 
-    public RefreshClickListener(CoolMusicYTActivity activity) {
+    public PlayPreviousClickListener(CoolMusicYTActivity activity) {
         this.activity = activity;
     }
 

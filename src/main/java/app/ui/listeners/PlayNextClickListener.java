@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
 
-public final class ToggleListClickListener implements View.OnClickListener {
+public final class PlayNextClickListener implements View.OnClickListener {
     public final CoolMusicYTActivity activity;
 
-    public ToggleListClickListener(CoolMusicYTActivity activity) {
+    public PlayNextClickListener(CoolMusicYTActivity activity) {
         this.activity = activity;
     }
 

@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.model.UpdateInfo;
+import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity.SongListAdapter;
+
+/**
+ * 歌曲点击展示详情监听器
+ */
+public final class ShowSongInfoClickListener implements View.OnClickListener {
+    public final SongListAdapter adapter;
+    public final UpdateInfo item;
+
+    public ShowSongInfoClickListener(SongListAdapter adapter, UpdateInfo item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        adapter.activity.showSongInfo(item);
+    }
+}
