@@ -19,7 +19,7 @@ import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
 import com.solrira.homemp3.ui.view.CustomLayoutManager;
 
 import app.event.SongEvent;
-import app.music.adapter.SongListAdapter;
+import app.music.adapter.PlayQueueAdapter;
 import app.player.MusicUtils;
 import app.player.PlayerController;
 import app.ui.widget.BaseListAdapter;
@@ -38,7 +38,7 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
 
     public SwipeRecyclerView playlistView;
 
-    public SongListAdapter mAdapter;
+    public PlayQueueAdapter mAdapter;
 
     public PlaylistBottomSheet(final Context context, final SongInfo info) {
         super(context, R.style.hj);
@@ -79,7 +79,7 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
         playlistView.setOnItemStateChangedListener(new OnItemStateChangedListener() {
             @Override
             public void onSelectedChanged(final RecyclerView.ViewHolder holder, final int dragState) {
-                SongListAdapter.SongViewHolder viewHolder = (SongListAdapter.SongViewHolder) holder;
+                PlayQueueAdapter.SongViewHolder viewHolder = (PlayQueueAdapter.SongViewHolder) holder;
                 if (dragState == ACTION_STATE_DRAG) {
                     //拖拽的颜色
                     viewHolder.container.setBackgroundColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.aw));
@@ -90,7 +90,7 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
             }
         });
 
-        mAdapter = new SongListAdapter(context, (Activity) context, playlistView);
+        mAdapter = new PlayQueueAdapter(context, (Activity) context, playlistView);
         List<SongInfo> songs = PlayerController.getInstance().getPlayList();
         if (songs != null) {
             mAdapter.items.addAll(songs);

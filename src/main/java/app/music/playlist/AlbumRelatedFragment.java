@@ -52,7 +52,7 @@ public class AlbumRelatedFragment extends PagedListFragment {
         PlayRecord album = (PlayRecord) data;
         MusicUtils.loadImageInto(album.cover, (ImageView) holder.getView(R.id.xu), R.drawable.fk);
         ((TextView) holder.getView(R.id.a1c)).setText(album.name);
-        holder.itemView.setOnClickListener(new SessionState(this, album));
+        holder.itemView.setOnClickListener(new AlbumClickListener(this, album));
     }
 
     @Override

@@ -103,10 +103,10 @@ public class ChartSongsFragment extends PagedListFragment {
 
         ((TextView) holder.getView(R.id.a1d)).setText(song.d);
         ((TextView) holder.getView(R.id.dl)).setText(song.e);
-        holder.itemView.setOnClickListener(new CursorRowClickListener(this, song));
+        holder.itemView.setOnClickListener(new ChartSongClickListener(this, song));
 
         holder.getView(R.id.pt).setVisibility(View.VISIBLE);
-        holder.getView(R.id.pt).setOnClickListener(new CursorPlayClickListener(this, song));
+        holder.getView(R.id.pt).setOnClickListener(new ChartSongOptionsClickListener(this, song));
     }
 
     @Override

@@ -69,10 +69,10 @@ public class FavoriteSongsFragment extends PagedListFragment {
 
         ((TextView) holder.getView(R.id.a1d)).setText(song.d);
         ((TextView) holder.getView(R.id.dl)).setText(song.e);
-        holder.itemView.setOnClickListener(new ListRowClickListener(this, song));
+        holder.itemView.setOnClickListener(new FavoriteSongClickListener(this, song));
 
         holder.getView(R.id.pt).setVisibility(View.VISIBLE);
-        holder.getView(R.id.pt).setOnClickListener(new FavoritePlayClickListener(this, song));
+        holder.getView(R.id.pt).setOnClickListener(new FavoriteSongOptionsClickListener(this, song));
     }
 
     @Override

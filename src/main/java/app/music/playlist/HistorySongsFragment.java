@@ -59,10 +59,10 @@ public class HistorySongsFragment extends PagedListFragment {
 
         ((TextView) holder.getView(R.id.a1d)).setText(song.d);
         ((TextView) holder.getView(R.id.dl)).setText(song.e);
-        holder.itemView.setOnClickListener(new HistoryRowClickListener(this, song));
+        holder.itemView.setOnClickListener(new HistorySongClickListener(this, song));
 
         holder.getView(R.id.pt).setVisibility(View.VISIBLE);
-        holder.getView(R.id.pt).setOnClickListener(new HistoryPlayClickListener(this, song));
+        holder.getView(R.id.pt).setOnClickListener(new HistorySongOptionsClickListener(this, song));
     }
 
     @Override

@@ -27,7 +27,7 @@ import lib.base.BaseFragment;
 import java.util.ArrayList;
 
 /**
- * A list loaded page by page (SongLoadTask) under a title bar; subclasses load a page and bind a row.
+ * A list loaded page by page (PageLoadTask) under a title bar; subclasses load a page and bind a row.
  */
 public abstract class PagedListFragment extends BaseFragment {
 
@@ -41,12 +41,12 @@ public abstract class PagedListFragment extends BaseFragment {
     public boolean isLoadingMore = false;
     public boolean noMoreData = false;
     public Paginate paginate;
-    public SongLoadTask loadTask;
+    public PageLoadTask loadTask;
     public Paginate.Callbacks paginateCallbacks = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {
             isLoadingMore = true;
-            loadTask = new SongLoadTask(PagedListFragment.this);
+            loadTask = new PageLoadTask(PagedListFragment.this);
             f.d0.a.ThreadUtils.executeAsync(loadTask);
         }
 
@@ -121,7 +121,7 @@ public abstract class PagedListFragment extends BaseFragment {
         });
         initView(view, savedInstanceState);
 
-        loadTask = new SongLoadTask(this);
+        loadTask = new PageLoadTask(this);
         f.d0.a.ThreadUtils.executeAsync(loadTask);
     }
 

@@ -59,10 +59,10 @@ public class PlaylistSongsFragment extends PagedListFragment {
 
         ((TextView) holder.getView(R.id.a1d)).setText(song.d);
         ((TextView) holder.getView(R.id.dl)).setText(song.e);
-        holder.itemView.setOnClickListener(new SongRowClickListener(this, song));
+        holder.itemView.setOnClickListener(new PlaylistSongClickListener(this, song));
 
         holder.getView(R.id.pt).setVisibility(View.VISIBLE);
-        holder.getView(R.id.pt).setOnClickListener(new SongPlayClickListener(this, song));
+        holder.getView(R.id.pt).setOnClickListener(new PlaylistSongOptionsClickListener(this, song));
     }
 
     @Override

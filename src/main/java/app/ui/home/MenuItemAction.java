@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import app.ad.StringCipher;
 import app.music.dialog.SleepTimerDialog;
 import app.music.dialog.SpeedDialog;
-import app.music.playlist.RecommendSongsFragment;
+import app.music.playlist.RecommendPlaylistsFragment;
 import app.player.MusicUtils;
 import app.reward.WatchAdFragment;
 import com.downloademp4.run.musicmp3.music.R;
@@ -92,7 +92,7 @@ public class MenuItemAction implements Runnable {
                 ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(new WatchAdFragment(), 0);
                 break;
             case R.id.menu_recommend:
-                RecommendSongsFragment recommend = new RecommendSongsFragment();
+                RecommendPlaylistsFragment recommend = new RecommendPlaylistsFragment();
                 recommend.setArguments(new Bundle());
                 ((l.c.a.a_2.a_3) owner.c_3.F().p()).a(recommend, 0);
                 break;

@@ -38,7 +38,7 @@ public class SongOptionsDialogTest {
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             ShadowLooper.idleMainLooper();
-            // a recommended playlist's tile opens the album screen (SessionState); its first page lists the songs
+            // a recommended playlist's tile opens the album screen (AlbumClickListener); its first page lists the songs
             AlbumDetailFragment album = AlbumDetailFragment.newInstance("p01", "", "Light Songs");
             ((l.c.a.a_2.a_3) activity.F().p()).a(album, 0);
             ShadowLooper.idleMainLooper();

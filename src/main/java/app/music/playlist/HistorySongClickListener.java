@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
 
-public class ListRowClickListener implements View.OnClickListener {
-    public final FavoriteSongsFragment owner;
+public class HistorySongClickListener implements View.OnClickListener {
+    public final HistorySongsFragment owner;
     public final SongInfo song;
 
-    public ListRowClickListener(FavoriteSongsFragment owner, SongInfo song) {
+    public HistorySongClickListener(HistorySongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }

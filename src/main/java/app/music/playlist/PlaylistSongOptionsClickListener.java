@@ -8,18 +8,18 @@ import com.solrira.homemp3.MyApp;
 
 import app.music.dialog.SongOptionsDialog;
 
-public class FavoritePlayClickListener implements View.OnClickListener {
-    public final FavoriteSongsFragment owner;
+public class PlaylistSongOptionsClickListener implements View.OnClickListener {
+    public final PlaylistSongsFragment owner;
     public final SongInfo song;
 
-    public FavoritePlayClickListener(FavoriteSongsFragment owner, SongInfo song) {
+    public PlaylistSongOptionsClickListener(PlaylistSongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }
 
     @Override
     public void onClick(View v) {
-        int position = FavoriteSongsFragment.DEFAULT_POSITION;
+        String tag = PlaylistSongsFragment.TAG;
         Context context = MyApp.appContext;
         SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner.c_3.getSupportFragmentManager(), "song_options");
     }

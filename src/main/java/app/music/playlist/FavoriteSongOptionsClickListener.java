@@ -8,18 +8,18 @@ import com.solrira.homemp3.MyApp;
 
 import app.music.dialog.SongOptionsDialog;
 
-public class HistoryPlayClickListener implements View.OnClickListener {
-    public final HistorySongsFragment owner;
+public class FavoriteSongOptionsClickListener implements View.OnClickListener {
+    public final FavoriteSongsFragment owner;
     public final SongInfo song;
 
-    public HistoryPlayClickListener(HistorySongsFragment owner, SongInfo song) {
+    public FavoriteSongOptionsClickListener(FavoriteSongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }
 
     @Override
     public void onClick(View v) {
-        String tag = HistorySongsFragment.TAG;
+        int position = FavoriteSongsFragment.DEFAULT_POSITION;
         Context context = MyApp.appContext;
         SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner.c_3.getSupportFragmentManager(), "song_options");
     }

@@ -8,11 +8,11 @@ import com.solrira.homemp3.MyApp;
 
 import app.music.dialog.SongOptionsDialog;
 
-public class CursorPlayClickListener implements View.OnClickListener {
+public class ChartSongOptionsClickListener implements View.OnClickListener {
     public final ChartSongsFragment owner;
     public final SongInfo song;
 
-    public CursorPlayClickListener(ChartSongsFragment owner, SongInfo song) {
+    public ChartSongOptionsClickListener(ChartSongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }

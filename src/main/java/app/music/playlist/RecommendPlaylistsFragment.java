@@ -16,7 +16,7 @@ import app.player.MusicUtils;
 
 import java.util.ArrayList;
 
-public class RecommendSongsFragment extends PagedListFragment {
+public class RecommendPlaylistsFragment extends PagedListFragment {
 
     public static final int DEFAULT_OFFSET = 0;
 
@@ -53,7 +53,7 @@ public class RecommendSongsFragment extends PagedListFragment {
 
         MusicUtils.loadImageInto(playlist.cover, thumbView, R.drawable.fk);
         titleView.setText(playlist.name);
-        holder.itemView.setOnClickListener(new SessionState(this, playlist));
+        holder.itemView.setOnClickListener(new AlbumClickListener(this, playlist));
     }
 
     @Override

@@ -21,12 +21,12 @@ import app.ui.widget.BaseListAdapter;
 
 // The play queue rows (R.layout.gn) of PlaylistBottomSheet: the playing song (playingId) is highlighted, a tap
 // goes to onItemClickListener, "more" opens the song menu.
-public class SongListAdapter extends BaseListAdapter<SongInfo, SongListAdapter.SongViewHolder> {
+public class PlayQueueAdapter extends BaseListAdapter<SongInfo, PlayQueueAdapter.SongViewHolder> {
     public final Activity activity;
     public OnItemClickListener onItemClickListener;
     public String playingId;
 
-    public SongListAdapter(Context context, Activity activity, SwipeRecyclerView recyclerView) {
+    public PlayQueueAdapter(Context context, Activity activity, SwipeRecyclerView recyclerView) {
         super(context);
         this.activity = activity;
     }
@@ -58,7 +58,7 @@ public class SongListAdapter extends BaseListAdapter<SongInfo, SongListAdapter.S
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null && holder.getAdapterPosition() >= 0) {
-                    onItemClickListener.onItemClick(SongListAdapter.this, holder, holder.getAdapterPosition());
+                    onItemClickListener.onItemClick(PlayQueueAdapter.this, holder, holder.getAdapterPosition());
                 }
             }
         });
@@ -70,7 +70,7 @@ public class SongListAdapter extends BaseListAdapter<SongInfo, SongListAdapter.S
     }
 
     public class SongViewHolder extends BaseViewHolder {
-        public final SongListAdapter adapter = SongListAdapter.this;
+        public final PlayQueueAdapter adapter = PlayQueueAdapter.this;
         public View container;
         public ImageView cover;
         public TextView title, artist;

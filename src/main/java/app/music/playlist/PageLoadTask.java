@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import com.paginate.Paginate;
 
-public class SongLoadTask extends f.d0.a.AsyncLoadTask {
+public class PageLoadTask extends f.d0.a.AsyncLoadTask {
     public final PagedListFragment owner;
 
-    public SongLoadTask(PagedListFragment owner) {
+    public PageLoadTask(PagedListFragment owner) {
         this.owner = owner;
     }
 

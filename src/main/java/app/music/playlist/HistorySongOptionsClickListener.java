@@ -8,18 +8,18 @@ import com.solrira.homemp3.MyApp;
 
 import app.music.dialog.SongOptionsDialog;
 
-public class SongPlayClickListener implements View.OnClickListener {
-    public final PlaylistSongsFragment owner;
+public class HistorySongOptionsClickListener implements View.OnClickListener {
+    public final HistorySongsFragment owner;
     public final SongInfo song;
 
-    public SongPlayClickListener(PlaylistSongsFragment owner, SongInfo song) {
+    public HistorySongOptionsClickListener(HistorySongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }
 
     @Override
     public void onClick(View v) {
-        String tag = PlaylistSongsFragment.TAG;
+        String tag = HistorySongsFragment.TAG;
         Context context = MyApp.appContext;
         SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner.c_3.getSupportFragmentManager(), "song_options");
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import app.model.PlayRecord;
 
 // A playlist or album tile: opens its detail screen over the current one.
-public final class SessionState implements View.OnClickListener {
+public final class AlbumClickListener implements View.OnClickListener {
     public final PagedListFragment fragment;
     public final PlayRecord record;
 
-    public SessionState(PagedListFragment fragment, PlayRecord record) {
+    public AlbumClickListener(PagedListFragment fragment, PlayRecord record) {
         this.fragment = fragment;
         this.record = record;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
 
-public class SongRowClickListener implements View.OnClickListener {
+public class PlaylistSongClickListener implements View.OnClickListener {
     public final PlaylistSongsFragment owner;
     public final SongInfo song;
 
-    public SongRowClickListener(PlaylistSongsFragment owner, SongInfo song) {
+    public PlaylistSongClickListener(PlaylistSongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
 
-public class HistoryRowClickListener implements View.OnClickListener {
-    public final HistorySongsFragment owner;
+public class FavoriteSongClickListener implements View.OnClickListener {
+    public final FavoriteSongsFragment owner;
     public final SongInfo song;
 
-    public HistoryRowClickListener(HistorySongsFragment owner, SongInfo song) {
+    public FavoriteSongClickListener(FavoriteSongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }

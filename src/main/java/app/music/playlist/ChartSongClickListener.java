@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
 
-public class CursorRowClickListener implements View.OnClickListener {
+public class ChartSongClickListener implements View.OnClickListener {
     public final ChartSongsFragment owner;
     public final SongInfo song;
 
-    public CursorRowClickListener(ChartSongsFragment owner, SongInfo song) {
+    public ChartSongClickListener(ChartSongsFragment owner, SongInfo song) {
         this.owner = owner;
         this.song = song;
     }
