@@ -17,22 +17,22 @@ import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 public class DeleteConfirmClickListener implements View.OnClickListener {
-    public final HomeThemeActivity.ThemeAdapter holder;
-    public final ViewHolder binding;
+    public final HomeThemeActivity.ThemeAdapter adapter;
+    public final ViewHolder holder;
     public final VolumeFade item;
-    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter holder, ViewHolder binding, VolumeFade item) {
-        this.holder = holder; this.binding = binding; this.item = item;
+    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter adapter, ViewHolder holder, VolumeFade item) {
+        this.adapter = adapter; this.holder = holder; this.item = item;
     }
 
     @Override public void onClick(View v) {
         MaterialDialog.Builder builder;
         MaterialDialog.SingleButtonCallback negativeCallback;
-        if (binding.getView(R.id.a0s).getVisibility() == View.VISIBLE) {
-            builder = new MaterialDialog.Builder(holder.host);
+        if (holder.getView(R.id.a0s).getVisibility() == View.VISIBLE) {
+            builder = new MaterialDialog.Builder(adapter.host);
             builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
             builder.content(R.string.om);
             builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
-            builder.negativeText(holder.host.getString(R.string.az));
+            builder.negativeText(adapter.host.getString(R.string.az));
             negativeCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -40,29 +40,29 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
                 }
             };
         } else {
-            builder = new MaterialDialog.Builder(holder.host);
+            builder = new MaterialDialog.Builder(adapter.host);
             builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.bz));
             builder.content(R.string.ol);
             builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
             builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
-            builder.negativeText(holder.host.getString(R.string.az));
+            builder.negativeText(adapter.host.getString(R.string.az));
             builder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.dismiss();
                 }
             });
-            builder.positiveText(holder.host.getString(R.string.m1));
+            builder.positiveText(adapter.host.getString(R.string.m1));
             builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // About to delete
-                    HomeThemeActivity activity = holder.host;
+                    HomeThemeActivity activity = adapter.host;
                     Objects.requireNonNull(activity);
-                    ThreadUtils.executeAsync(new DeleteHistoryTask(activity, item));
+                    ThreadUtils.executeAsync(new DeleteThemeTask(activity, item));
                 }
             });
-            builder.negativeText(holder.host.getString(R.string.az));
+            builder.negativeText(adapter.host.getString(R.string.az));
             negativeCallback = new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {

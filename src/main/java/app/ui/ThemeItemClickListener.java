@@ -23,16 +23,16 @@ import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 public class ThemeItemClickListener implements View.OnClickListener {
-    public final HomeThemeActivity.ThemeAdapter holder; public final VolumeFade item;
+    public final HomeThemeActivity.ThemeAdapter adapter; public final VolumeFade item;
 
     public ThemeItemClickListener(HomeThemeActivity.ThemeAdapter adapter, VolumeFade theme) {
-        this.holder = adapter; this.item = theme;
+        this.adapter = adapter; this.item = theme;
     }
 
     @Override
     public void onClick(View view) {
         if (item.enabled) {
-            final ComponentActivity activity = holder.host;
+            final ComponentActivity activity = adapter.host;
             final ISListConfig.Builder builder = new ISListConfig.Builder();
             builder.multiSelect(false);
             builder.rememberSelected(false);
@@ -65,27 +65,27 @@ public class ThemeItemClickListener implements View.OnClickListener {
                 fragment.startActivityForResult(intent, 101);
             }
         } else {
-            holder.host.currentTheme = item;
-            holder.host.currentTheme.endVolume = (holder.host.binding.progressSeekBar.getProgress() + 50) / 100f;
-            holder.host.currentTheme.startVolume = (holder.host.binding.volumeSeekBar.getProgress() == 0 ? 0.1f : holder.host.binding.volumeSeekBar.getProgress());
+            adapter.host.currentTheme = item;
+            adapter.host.currentTheme.endVolume = (adapter.host.binding.progressSeekBar.getProgress() + 50) / 100f;
+            adapter.host.currentTheme.startVolume = (adapter.host.binding.volumeSeekBar.getProgress() == 0 ? 0.1f : adapter.host.binding.volumeSeekBar.getProgress());
             try {
-                BackgroundHelper.applyLocalBackground(holder.host.currentTheme,
-                        holder.host.getWindow().getDecorView(), 20, 1);
+                BackgroundHelper.applyLocalBackground(adapter.host.currentTheme,
+                        adapter.host.getWindow().getDecorView(), 20, 1);
             } catch (Throwable t) { t.printStackTrace(); }
-            holder.host.binding.songRecycler.getAdapter().notifyDataSetChanged();
-            if (TextUtils.isEmpty(holder.host.currentTheme.tag)) {
-                if (holder.host.currentTheme.state == 106 ||
-                        holder.host.currentTheme.state == 107 ||
-                        holder.host.currentTheme.state == 108) {
-                    holder.host.binding.topBar.setVisibility(View.VISIBLE);
-                    holder.host.binding.bottomBar.setVisibility(View.VISIBLE);
+            adapter.host.binding.songRecycler.getAdapter().notifyDataSetChanged();
+            if (TextUtils.isEmpty(adapter.host.currentTheme.tag)) {
+                if (adapter.host.currentTheme.state == 106 ||
+                        adapter.host.currentTheme.state == 107 ||
+                        adapter.host.currentTheme.state == 108) {
+                    adapter.host.binding.topBar.setVisibility(View.VISIBLE);
+                    adapter.host.binding.bottomBar.setVisibility(View.VISIBLE);
                 } else {
-                    holder.host.binding.topBar.setVisibility(View.INVISIBLE);
-                    holder.host.binding.bottomBar.setVisibility(View.INVISIBLE);
+                    adapter.host.binding.topBar.setVisibility(View.INVISIBLE);
+                    adapter.host.binding.bottomBar.setVisibility(View.INVISIBLE);
                 }
             } else {
-                holder.host.binding.topBar.setVisibility(View.VISIBLE);
-                holder.host.binding.bottomBar.setVisibility(View.VISIBLE);
+                adapter.host.binding.topBar.setVisibility(View.VISIBLE);
+                adapter.host.binding.bottomBar.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -52,7 +52,7 @@ public class FolderPickerFragment extends BindingInflatingFragment<ImportPresent
         recyclerView.setAdapter(songAdapter);
         emptyView = rootView.findViewById(R.id.a20);
 
-        binding.artImage.setOnClickListener(new ExternalStorageClickListener(this));
+        binding.artImage.setOnClickListener(new ImportFolderClickListener(this));
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -71,7 +71,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 public class HomeFragment extends BindingInflatingFragment {
     public static final String TAG = HomeFragment.class.getSimpleName();
     public HomePagerAdapter pagerAdapter;
-    public int downlaodCount = 0;
+    public int downloadCount = 0;
 
     // Back press: closes the drawer (gravity START = 8388611) if it is open
     @Override
@@ -322,8 +322,8 @@ public class HomeFragment extends BindingInflatingFragment {
             public void onPageSelected(int position) {
                 final String SETTINGS_FILENAME = PlayerSettings.KEY_DIR_SAVED;
                 PrefsManager.getInstance(MyApp.appContext).putInt(PlayerSettings.KEY_PLAY_MODE, position);
-                if (downlaodCount > 0 && pagerAdapter != null && position == 2) {
-                    downlaodCount = 0;
+                if (downloadCount > 0 && pagerAdapter != null && position == 2) {
+                    downloadCount = 0;
                     int i = 2;
 
                     SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
@@ -402,10 +402,10 @@ public class HomeFragment extends BindingInflatingFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateDownlaodNum(final DataChangedEvent event) {
-        if (++downlaodCount > 0 && binding != null && PlaybackFlags.getInstance().isBusy()) {
+    public void updateDownloadCount(final DataChangedEvent event) {
+        if (++downloadCount > 0 && binding != null && PlaybackFlags.getInstance().isBusy()) {
             SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
-            int msgNum = downlaodCount;
+            int msgNum = downloadCount;
             int index = 2;
             if (index >= tl.mTabCount) {
                 index = tl.mTabCount - 1;

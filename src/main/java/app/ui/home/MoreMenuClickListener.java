@@ -13,21 +13,21 @@ import java.util.List;
 import androidx.appcompat.widget.PopupMenu;
 
 public class MoreMenuClickListener implements View.OnClickListener {
-    public final FolderListFragment.FolderAdapter holder;
-    public final FolderInfo data;
+    public final FolderListFragment.FolderAdapter adapter;
+    public final FolderInfo folder;
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) holder.mContext;
-        List<SongInfo> songs = data.songs;
+        MainActivity activity = (MainActivity) adapter.mContext;
+        List<SongInfo> songs = folder.songs;
         PopupMenu popupMenu = new PopupMenu(activity, v);
         popupMenu.getMenuInflater().inflate(R.menu.k, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new PlaylistMenuListener(songs));
         popupMenu.show();
     }
 
-    public MoreMenuClickListener(FolderListFragment.FolderAdapter holder, FolderInfo data) {
-        this.holder = holder;
-        this.data = data;
+    public MoreMenuClickListener(FolderListFragment.FolderAdapter adapter, FolderInfo folder) {
+        this.adapter = adapter;
+        this.folder = folder;
     }
 }

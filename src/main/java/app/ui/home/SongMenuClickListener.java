@@ -9,15 +9,15 @@ import app.player.MusicUtils;
 
 public class SongMenuClickListener implements View.OnClickListener {
     public final SongInfo song;
-    public final PlaylistDetailFragment.SongAdapter holder;
+    public final PlaylistDetailFragment.SongAdapter adapter;
 
     @Override
     public void onClick(View v) {
-        MusicUtils.showDefaultSongMenu((MainActivity) holder.mContext, v, song);
+        MusicUtils.showDefaultSongMenu((MainActivity) adapter.mContext, v, song);
     }
 
-    public SongMenuClickListener(PlaylistDetailFragment.SongAdapter holder, SongInfo song) {
-        this.holder = holder;
+    public SongMenuClickListener(PlaylistDetailFragment.SongAdapter adapter, SongInfo song) {
+        this.adapter = adapter;
         this.song = song;
     }
 }

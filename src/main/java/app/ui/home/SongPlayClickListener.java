@@ -8,18 +8,18 @@ import java.util.List;
 
 public class SongPlayClickListener implements View.OnClickListener {
     public final SongInfo song;
-    public final PlaylistDetailFragment.SongAdapter holder;
+    public final PlaylistDetailFragment.SongAdapter adapter;
 
     @Override
     public void onClick(View v) {
         f.y.b.h.a_2 playlistQueue = f.y.b.e_2.d();
 
-        List<SongInfo> songs = holder.mDatas;
+        List<SongInfo> songs = adapter.mDatas;
         playlistQueue.e(songs, songs.indexOf(song));
 
     }
-    public SongPlayClickListener(PlaylistDetailFragment.SongAdapter holder, SongInfo song) {
-        this.holder = holder;
+    public SongPlayClickListener(PlaylistDetailFragment.SongAdapter adapter, SongInfo song) {
+        this.adapter = adapter;
         this.song = song;
     }
 }

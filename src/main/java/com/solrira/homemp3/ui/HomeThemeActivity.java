@@ -29,7 +29,7 @@ import app.ui.databinding.PlaybackPanelBinding;
 import app.event.ThemeChangedEvent;
 import app.model.VolumeFade;
 import app.ui.DeleteConfirmClickListener;
-import app.ui.LoadHistoryTask;
+import app.ui.LoadThemesTask;
 import app.ui.ThemeItemClickListener;
 import app.ui.widget.UniformSpaceDecoration;
 import app.player.BackgroundHelper;
@@ -127,7 +127,7 @@ public class HomeThemeActivity extends AppCompatActivity {
         this.binding.songRecycler.addItemDecoration(new UniformSpaceDecoration(MusicUtils.dpToPx(10f)));
         this.binding.songRecycler.setAdapter(new ThemeAdapter(this, R.layout.hw, themes));
         if(HomeThemeActivity.themes.size() <= 0) {
-            ThreadUtils.execute(new LoadHistoryTask(this));
+            ThreadUtils.execute(new LoadThemesTask(this));
         }
         this.binding.volumeSeekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         VolumeFade saved = (VolumeFade)PlayerSettings.loadConfig();

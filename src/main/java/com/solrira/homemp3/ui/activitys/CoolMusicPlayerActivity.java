@@ -12,12 +12,12 @@ import androidx.fragment.app.FragmentTransaction;
 import app.ad.StringCipher;
 import app.data.PlaybackFlags;
 import app.task.PlayerPresenter;
-import app.ui.base.BindingPresenterFragment;
+import app.ui.base.BindingPresenterActivity;
 import app.ui.databinding.PlayerBarBinding;
 import app.ui.adapter.PlayerPagerAdapter;
 import app.ui.home.player.PlayerFragment;
 
-public class CoolMusicPlayerActivity extends BindingPresenterFragment {
+public class CoolMusicPlayerActivity extends BindingPresenterActivity {
 
     public static final int STATE_DEFAULT = 0;
     public PlayerPagerAdapter pagerAdapter;

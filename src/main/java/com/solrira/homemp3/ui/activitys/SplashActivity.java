@@ -21,12 +21,12 @@ import app.player.PlayerSettings;
 import app.player.PrefsManager;
 import app.task.LaunchMainActivityTask;
 import app.task.SplashPresenter;
-import app.ui.base.BasePresenterFragment;
+import app.ui.base.LayoutPresenterActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.app.ActivityCompat;
 import com.android.installreferrer.api.InstallReferrerClient;
 
-public class SplashActivity extends BasePresenterFragment {
+public class SplashActivity extends LayoutPresenterActivity {
 
     public static final int initialIndex = 0;
 

@@ -3,19 +3,28 @@ package app.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.downloademp4.run.musicmp3.music.R;
+import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
+
 import lib.base.FragmentActivityBase;
 
 import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.player.MusicUtils;
+import app.task.PlayerPresenter;
 
-public abstract class BasePresenterFragment<P extends Presenter> extends FragmentActivityBase implements MvpView<P> {
+public abstract class BindingPresenterActivity<P extends Presenter, D extends ViewDataBinding>
+        extends FragmentActivityBase implements MvpView<P> {
 
+    public D binding;
     public P presenter;
 
     public P getPresenter() {
         if (presenter == null) {
-            presenter = (P) createPresenter();
+            presenter = (P) new PlayerPresenter();
         }
         // 如果presenter不为null，同时这个view尚未绑定,则绑定view
         if (presenter != null && !presenter.isViewAttached()) {
@@ -33,13 +42,12 @@ public abstract class BasePresenterFragment<P extends Presenter> extends Fragmen
 
         MusicUtils.setTransparentStatusBar(this);
 
+        // DataBinding
+        binding = DataBindingUtil.setContentView(this, R.layout.a7);
+
         getPresenter();
-        if(getLayoutId()>0){
-            setContentView(getLayoutId());
-            bindUI(null);
-            initData();
-        }
-        restoreState(savedInstanceState);
+        bindUI(null);
+        ((CoolMusicPlayerActivity)this).initData();
     }
 
     @Override

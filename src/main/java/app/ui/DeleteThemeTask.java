@@ -11,10 +11,10 @@ import f.d0.a.AsyncLoadTask;
 
 import java.io.File;
 
-public class DeleteHistoryTask extends AsyncLoadTask {
+public class DeleteThemeTask extends AsyncLoadTask {
     public final HomeThemeActivity activity;
     public final VolumeFade item;
-    public DeleteHistoryTask(HomeThemeActivity activity, VolumeFade item) {
+    public DeleteThemeTask(HomeThemeActivity activity, VolumeFade item) {
         this.activity = activity; this.item = item;
     }
 

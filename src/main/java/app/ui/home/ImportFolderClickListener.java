@@ -8,7 +8,7 @@ import com.obsez.android.lib.filechooser.ChooserDialog;
 
 import java.util.Objects;
 
-public final class ExternalStorageClickListener implements View.OnClickListener {
+public final class ImportFolderClickListener implements View.OnClickListener {
     public final FolderPickerFragment owner;
 
     @Override
@@ -32,7 +32,7 @@ public final class ExternalStorageClickListener implements View.OnClickListener 
         }
     }
 
-    public ExternalStorageClickListener(FolderPickerFragment folderPickerFragment) {
+    public ImportFolderClickListener(FolderPickerFragment folderPickerFragment) {
         this.owner = folderPickerFragment;
     }
 }

@@ -3,28 +3,19 @@ package app.ui.base;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
-
-import com.downloademp4.run.musicmp3.music.R;
-import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
-
 import lib.base.FragmentActivityBase;
 
 import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.player.MusicUtils;
-import app.task.PlayerPresenter;
 
-public abstract class BindingPresenterFragment<P extends Presenter, D extends ViewDataBinding>
-        extends FragmentActivityBase implements MvpView<P> {
+public abstract class LayoutPresenterActivity<P extends Presenter> extends FragmentActivityBase implements MvpView<P> {
 
-    public D binding;
     public P presenter;
 
     public P getPresenter() {
         if (presenter == null) {
-            presenter = (P) new PlayerPresenter();
+            presenter = (P) createPresenter();
         }
         // 如果presenter不为null，同时这个view尚未绑定,则绑定view
         if (presenter != null && !presenter.isViewAttached()) {
@@ -42,12 +33,13 @@ public abstract class BindingPresenterFragment<P extends Presenter, D extends Vi
 
         MusicUtils.setTransparentStatusBar(this);
 
-        // DataBinding
-        binding = DataBindingUtil.setContentView(this, R.layout.a7);
-
         getPresenter();
-        bindUI(null);
-        ((CoolMusicPlayerActivity)this).initData();
+        if(getLayoutId()>0){
+            setContentView(getLayoutId());
+            bindUI(null);
+            initData();
+        }
+        restoreState(savedInstanceState);
     }
 
     @Override

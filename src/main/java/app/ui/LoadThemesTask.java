@@ -13,10 +13,10 @@ import f.d0.a.AsyncLoadTask;
 
 import java.util.ArrayList;
 
-public class LoadHistoryTask extends AsyncLoadTask {
+public class LoadThemesTask extends AsyncLoadTask {
     public final HomeThemeActivity activity;
 
-    public LoadHistoryTask(HomeThemeActivity activity) {
+    public LoadThemesTask(HomeThemeActivity activity) {
         this.activity = activity;
     }
 
