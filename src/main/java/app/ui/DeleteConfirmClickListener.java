@@ -13,7 +13,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import f.d0.a.ThreadUtils;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 public class DeleteConfirmClickListener implements View.OnClickListener {
@@ -57,9 +56,7 @@ public class DeleteConfirmClickListener implements View.OnClickListener {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // About to delete
-                    HomeThemeActivity activity = adapter.host;
-                    Objects.requireNonNull(activity);
-                    ThreadUtils.executeAsync(new DeleteThemeTask(activity, item));
+                    ThreadUtils.executeAsync(new DeleteThemeTask(adapter.host, item));
                 }
             });
             builder.negativeText(adapter.host.getString(R.string.az));

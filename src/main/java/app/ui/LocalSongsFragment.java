@@ -33,7 +33,7 @@ public class LocalSongsFragment extends h_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (IndexedListBinding) DataBindingUtil.inflate(inflater, R.layout.cz, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.cz, container, false);
         return binding.getRoot();
     }
 
@@ -48,7 +48,7 @@ public class LocalSongsFragment extends h_2 {
         binding.indexedList.setIndexBarStrokeVisibility(false);
         binding.indexedList.setPreviewColor(R.color.iv);
         binding.indexedList.setPreviewTransparentValue(0.3f);
-        MusicUtils.backgroundExecutor.execute(new LoadLocalSongsTask(LocalSongsFragment.this));
+        MusicUtils.backgroundExecutor.execute(new LoadLocalSongsTask(this));
         EventBus.getDefault().register(this);
     }
 

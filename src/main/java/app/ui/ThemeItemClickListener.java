@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.downloademp4.run.musicmp3.music.R;
-import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.solrira.homemp3.MyApp;
@@ -19,7 +18,6 @@ import com.solrira.homemp3.ui.HomeThemeActivity;
 import app.model.VolumeFade;
 import app.player.BackgroundHelper;
 
-import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 public class ThemeItemClickListener implements View.OnClickListener {
@@ -47,7 +45,6 @@ public class ThemeItemClickListener implements View.OnClickListener {
             builder.needCrop(true);
             builder.needCamera(true);
             final ISListConfig config = builder.build();
-            Objects.requireNonNull(ISNav.getInstance());
             // Open the image list for a result from whichever host starts it
             if (activity instanceof Activity) {
                 Intent intent = new Intent(activity, ISListActivity.class);

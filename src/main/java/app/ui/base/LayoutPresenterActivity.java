@@ -15,7 +15,7 @@ public abstract class LayoutPresenterActivity<P extends Presenter> extends Fragm
 
     public P getPresenter() {
         if (presenter == null) {
-            presenter = (P) createPresenter();
+            presenter = createPresenter();
         }
         // 如果presenter不为null，同时这个view尚未绑定,则绑定view
         if (presenter != null && !presenter.isViewAttached()) {

@@ -103,7 +103,6 @@ public abstract class LoaderListFragment extends BaseFragment {
         @Override
         public Loader<D> onCreateLoader(int id, @Nullable Bundle args) {
             Loader loader = null;
-            String tag = TAG;
             if (1 == id) {
                 LocalSongLoader localLoader = new LocalSongLoader(MyApp.appContext);
 

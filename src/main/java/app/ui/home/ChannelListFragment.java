@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class ChannelListFragment extends LayoutPresenterFragment {
+public class ChannelListFragment extends LayoutPresenterFragment<ItemDisposePresenter> {
     public static final int TYPE_DEFAULT = 0;
     public List<Channel> items = new ArrayList<>();
     public View emptyView;
@@ -45,7 +45,7 @@ public class ChannelListFragment extends LayoutPresenterFragment {
     @Override
     public void bindUI(View rootView) {
         emptyView = rootView.findViewById(R.id.i_);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.df);
+        recyclerView = rootView.findViewById(R.id.df);
         channelAdapter = new ChannelAdapter(c_3, R.layout.hy, items);
         listAdapter = new AdapterWrapper(channelAdapter);
         recyclerView.setAdapter(listAdapter);
@@ -55,14 +55,13 @@ public class ChannelListFragment extends LayoutPresenterFragment {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        ItemDisposePresenter presenter = (ItemDisposePresenter) getPresenter();
+        ItemDisposePresenter presenter = getPresenter();
         // Cancel a still running load before starting a new one
         Disposable disposable = presenter.disposable;
         if (disposable != null && !disposable.isDisposed()) {
             presenter.disposable.dispose();
         }
-        ItemLoadSource source = ItemLoadSource.INSTANCE;
-        presenter.disposable = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ItemLoadConsumer(presenter));
+        presenter.disposable = Observable.create(ItemLoadSource.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ItemLoadConsumer(presenter));
     }
 
     @Override
@@ -71,7 +70,7 @@ public class ChannelListFragment extends LayoutPresenterFragment {
     }
 
     @Override
-    public Object createPresenter() {
+    public ItemDisposePresenter createPresenter() {
         return new ItemDisposePresenter();
     }
 
@@ -86,8 +85,8 @@ public class ChannelListFragment extends LayoutPresenterFragment {
         @Override
         public void convert(ViewHolder holder, Object value, int position) {
             final Channel item = (Channel) value;
-            final ImageView imageView = (ImageView) holder.getView(R.id.go);
-            TextView title = (TextView) holder.getView(R.id.rf);
+            final ImageView imageView = holder.getView(R.id.go);
+            TextView title = holder.getView(R.id.rf);
             title.setText(item.url);
 
             MusicUtils.loadImageInto(item.name, imageView, R.drawable.fl);

@@ -88,7 +88,7 @@ public class ChannelSongsFragment extends l.c.a.h_2 {
         super.onViewCreated(v, savedInstanceState);
         AdManager.adCacheEnabled = true;
         AdManager.loadNativeAd();
-        toolbar = (Toolbar) v.findViewById(R.id.a1f);
+        toolbar = v.findViewById(R.id.a1f);
         toolbar.getMenu().findItem(R.id.c5).setVisible(true);
         toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class ChannelSongsFragment extends l.c.a.h_2 {
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         //获取UI
         emptyView = v.findViewById(R.id.uc);
-        recyclerView = (RecyclerView) v.findViewById(R.id.nq);
+        recyclerView = v.findViewById(R.id.nq);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
         songAdapter = new SongListAdapter(c_3, R.layout.fn, songs);

@@ -12,8 +12,6 @@ public final class CoolMainSongClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RecentSongsFragment.RecordAdapter owner = this.owner;
-        UpdateInfo item = this.item;
         ((CoolMainMusicActivity) owner.fragment.getActivity()).showSongInfo(item);
     }
 

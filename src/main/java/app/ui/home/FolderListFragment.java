@@ -48,11 +48,11 @@ public class FolderListFragment extends BaseLoaderFragment {
 
         @Override
         public void onLoadFinished(Loader loader, Object data) {
-            List<FolderInfo> menus = (List<FolderInfo>) data;
+            List<FolderInfo> loadedFolders = (List<FolderInfo>) data;
             refreshLayout.postDelayed(new RefreshStopRunnable(FolderListFragment.this), 500L);
-            if (isAdded() && menus != null) {
+            if (isAdded() && loadedFolders != null) {
                 folders.clear();
-                folders.addAll(menus);
+                folders.addAll(loadedFolders);
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
         }
@@ -76,7 +76,7 @@ public class FolderListFragment extends BaseLoaderFragment {
             @Override
             public void convert(ViewHolder holder, Object item, int position) {
                 FolderInfo folder = (FolderInfo) item;
-                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(folder.file.getName());
+                ((TextView) holder.getView(R.id.title)).setText(folder.file.getName());
                 ((TextView) holder.getView(R.id.dh)).setText(folder.position + " " + MyApp.appContext.getString(R.string.o9));
                 holder.getView(R.id.pt).setOnClickListener(new MoreMenuClickListener(this, folder));
                 holder.itemView.setOnClickListener(new SongSheetClickListener(this, folder));
@@ -110,7 +110,7 @@ public class FolderListFragment extends BaseLoaderFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LoaderManager.getInstance(FolderListFragment.this).restartLoader(6, null, loader);
+                LoaderManager.getInstance(FolderListFragment.this).restartLoader(loaderId, null, loader);
             }
         });
     }

@@ -2,14 +2,13 @@ package app.ui.home;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,18 +68,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * 首页
  */
-public class HomeFragment extends BindingInflatingFragment {
+public class HomeFragment extends BindingInflatingFragment<HomePresenter, MainDrawerBinding> {
     public static final String TAG = HomeFragment.class.getSimpleName();
     public HomePagerAdapter pagerAdapter;
     public int downloadCount = 0;
 
-    // Back press: closes the drawer (gravity START = 8388611) if it is open
+    // Back press: closes the drawer if it is open
     @Override
     public boolean a() {
-        DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawerLayout;
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            DrawerLayout layout = ((MainDrawerBinding) binding).drawerLayout;
-            layout.closeDrawer(8388611, true);
+        DrawerLayout drawerLayout = binding.drawerLayout;
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, true);
             return true;
         }
         return false;
@@ -102,33 +101,31 @@ public class HomeFragment extends BindingInflatingFragment {
 
 
     @Override
-    public Object createPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter();
     }
 
     @Override
     public void initData() {
-        HomePresenter presenter = (HomePresenter) getPresenter();
-        f.d0.a.ThreadUtils.runDelayed(new HomeRefreshTask(presenter), 500L);
-        ((MainDrawerBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        f.d0.a.ThreadUtils.runDelayed(new HomeRefreshTask(getPresenter()), 500L);
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawerLayout;
-                drawerLayout.openDrawer(8388611, true);
+                binding.drawerLayout.openDrawer(GravityCompat.START, true);
             }
         });
 
         if (PlaybackFlags.getInstance().isBusy()) {
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.bv).setVisible(true);
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.c0).setVisible(true);
-            ((MainDrawerBinding) binding).navigationView.getMenu().findItem(R.id.bv).setVisible(true);
+            binding.toolbar.getMenu().findItem(R.id.bv).setVisible(true);
+            binding.toolbar.getMenu().findItem(R.id.c0).setVisible(true);
+            binding.navigationView.getMenu().findItem(R.id.bv).setVisible(true);
         } else {
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.bv).setVisible(false);
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.c0).setVisible(false);
-            ((MainDrawerBinding) binding).navigationView.getMenu().findItem(R.id.bv).setVisible(false);
+            binding.toolbar.getMenu().findItem(R.id.bv).setVisible(false);
+            binding.toolbar.getMenu().findItem(R.id.c0).setVisible(false);
+            binding.navigationView.getMenu().findItem(R.id.bv).setVisible(false);
         }
 
-        ((MainDrawerBinding) binding).toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -137,7 +134,6 @@ public class HomeFragment extends BindingInflatingFragment {
                         break;
                     case R.id.c0:
                         Activity act = c_3;
-                        int initialIndex = SearchActivity.initialIndex;
                         try {
                             act.startActivity(new Intent(act, SearchActivity.class));
                             act.overridePendingTransition(R.anim.aq, 0);
@@ -162,10 +158,8 @@ public class HomeFragment extends BindingInflatingFragment {
         });
 
 
-        boolean hasBgService = false;
-        hasBgService = PlaybackFlags.getInstance().isBusy();
+        boolean hasBgService = PlaybackFlags.getInstance().isBusy();
         if (hasBgService) {
-            Handler mainHandler = MusicUtils.mainHandler;
             boolean isAdTime = false;
             SharedPreferences prefs = MyApp.preferences;
             if (prefs == null) {
@@ -180,10 +174,9 @@ public class HomeFragment extends BindingInflatingFragment {
             if (isAdTime) {
                 ImageView imageView = new ImageView(getContext());
                 AdManager.getInstance();
-                Context appContext = MyApp.appContext;
                 int resId;
                 try {
-                    AdManager.appContext = appContext;
+                    AdManager.appContext = MyApp.appContext;
                     long lastTime = MusicUtils.PrefsStore.getLong(StringCipher.decrypt(""), 0L);
                     if (lastTime != -1L) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -196,7 +189,6 @@ public class HomeFragment extends BindingInflatingFragment {
                     }
                     resId = IconPicker.pickIcon();
                 } catch (Throwable e) {
-                    String errMsg = e.getMessage();
                     resId = R.drawable.c3;
                 }
                 imageView.setImageResource(resId);
@@ -219,7 +211,6 @@ public class HomeFragment extends BindingInflatingFragment {
                         }
                         AdItem item = am.picker.pickNext();
                         if (item != null && am.shouldShow(item) && !MusicUtils.isPackageInstalled(item.package_name)) {
-                            AdItem previousAd = MYInsAdDialogActivity.currentAd;
                             try {
                                 MYInsAdDialogActivity.currentAd = item;
                                 act.startActivity(new Intent(act, MYInsAdDialogActivity.class));
@@ -228,7 +219,6 @@ public class HomeFragment extends BindingInflatingFragment {
                                 e.printStackTrace();
                             }
                         } else if (AdManager.getInstance().listener != null) {
-                            int flag = HomeMubsDialogActivity.NO_FLAG;
                             try {
                                 act.startActivity(new Intent(act, HomeMubsDialogActivity.class));
                                 act.overridePendingTransition(R.anim.ad, 0);
@@ -241,26 +231,25 @@ public class HomeFragment extends BindingInflatingFragment {
                 if (imageView.getDrawable() instanceof AnimationDrawable) {
                     ((AnimationDrawable) imageView.getDrawable()).start();
                 }
-                ((MainDrawerBinding) binding).toolbar.getMenu().getItem(1)
+                binding.toolbar.getMenu().getItem(1)
                         .setActionView(imageView);
             } else {
-                ((MainDrawerBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
+                binding.toolbar.getMenu().getItem(1).setVisible(false);
             }
         } else {
-            ((MainDrawerBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
+            binding.toolbar.getMenu().getItem(1).setVisible(false);
         }
-        ((MainDrawerBinding) binding).drawerLayout.setClipToPadding(false);
-        ((MainDrawerBinding) binding).navigationView.setItemIconTintList(null);
+        binding.drawerLayout.setClipToPadding(false);
+        binding.navigationView.setItemIconTintList(null);
         try {
-            BackgroundHelper.applyBackground(((MainDrawerBinding) binding).navigationView, -1.0F, -1.0F);
+            BackgroundHelper.applyBackground(binding.navigationView, -1.0F, -1.0F);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        View headerView = ((MainDrawerBinding) binding).navigationView.getHeaderView(0);
-        TextView appVersion = (TextView) ((View) headerView).findViewById(R.id.a2p);
+        View headerView = binding.navigationView.getHeaderView(0);
+        TextView appVersion = headerView.findViewById(R.id.a2p);
 
-        Handler mainHandler = MusicUtils.mainHandler;
         String versionName = "";
         try {
             PackageInfo packageInfo =
@@ -272,11 +261,11 @@ public class HomeFragment extends BindingInflatingFragment {
         }
 
         appVersion.setText(versionName);
-        FrameLayout navigationView = ((MainDrawerBinding) binding).navigationView;
+        FrameLayout navigationView = binding.navigationView;
         if (navigationView != null && navigationView.getChildAt(0) != null) {
             ((NavigationMenuView) navigationView.getChildAt(0)).setVerticalScrollBarEnabled(false);
         }
-        ((MainDrawerBinding) binding).navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        binding.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -285,7 +274,6 @@ public class HomeFragment extends BindingInflatingFragment {
                         break;
                     case R.id.c0:
                         Activity act = c_3;
-                        int whichTabIndex = SearchActivity.initialIndex;
                         try {
                             Intent intent = new Intent(act, SearchActivity.class);
                             act.startActivity(intent);
@@ -295,7 +283,7 @@ public class HomeFragment extends BindingInflatingFragment {
                         }
                         break;
                     default:
-                        ((MainDrawerBinding) binding).drawerLayout.closeDrawer(8388611, true);
+                        binding.drawerLayout.closeDrawer(GravityCompat.START, true);
                         new MenuItemAction(HomeFragment.this, menuItem).run();
                         break;
                 }
@@ -303,13 +291,12 @@ public class HomeFragment extends BindingInflatingFragment {
             }
         });
 
-        String settingsFilename = PlayerSettings.KEY_DIR_SAVED;
         int selectedTab = PrefsManager.getInstance(MyApp.appContext).getInt(PlayerSettings.KEY_PLAY_MODE, 0);
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 0);
-        ((MainDrawerBinding) binding).pager.setOffscreenPageLimit(pagerAdapter.getCount());
-        ((MainDrawerBinding) binding).pager.setAdapter(pagerAdapter);
-        ((MainDrawerBinding) binding).pager.setCurrentItem(selectedTab);
-        ((MainDrawerBinding) binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.pager.setOffscreenPageLimit(pagerAdapter.getCount());
+        binding.pager.setAdapter(pagerAdapter);
+        binding.pager.setCurrentItem(selectedTab);
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -320,18 +307,17 @@ public class HomeFragment extends BindingInflatingFragment {
 
             @Override
             public void onPageSelected(int position) {
-                final String SETTINGS_FILENAME = PlayerSettings.KEY_DIR_SAVED;
                 PrefsManager.getInstance(MyApp.appContext).putInt(PlayerSettings.KEY_PLAY_MODE, position);
                 if (downloadCount > 0 && pagerAdapter != null && position == 2) {
                     downloadCount = 0;
                     int i = 2;
 
-                    SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
+                    SlidingTabLayout tl = binding.slidingTabs;
                     if (2 >= tl.mTabCount) {
                         i = tl.mTabCount - 1;
                     }
 
-                    MsgView rtv = (MsgView) tl.mTabsContainer.getChildAt(i).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+                    MsgView rtv = tl.mTabsContainer.getChildAt(i).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
                     if (rtv != null) {
                         rtv.setVisibility(View.GONE);
                     }
@@ -351,7 +337,7 @@ public class HomeFragment extends BindingInflatingFragment {
                 }
             }
         });
-        ((MainDrawerBinding) binding).slidingTabs.setViewPager(((MainDrawerBinding) binding).pager);
+        binding.slidingTabs.setViewPager(binding.pager);
     }
 
     @Override
@@ -370,7 +356,7 @@ public class HomeFragment extends BindingInflatingFragment {
     public void onChangeTheme(ThemeChangedEvent themeChangedEvent) {
         if (!isAdded()) return;
         try {
-            BackgroundHelper.applyBackground(((MainDrawerBinding) binding).navigationView, -1.0F, -1.0F);
+            BackgroundHelper.applyBackground(binding.navigationView, -1.0F, -1.0F);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -384,19 +370,19 @@ public class HomeFragment extends BindingInflatingFragment {
         int PER_REQ_STORAGE_PERMISSION_CODE = 102;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MediaHelper.hasStoragePermission(activity)) {
 
-            MaterialDialog.Builder bd = new MaterialDialog.Builder(activity);
-            bd.title(R.string.mg);
-            bd.content(R.string.n7);
-            bd.titleColor(-1);
-            bd.positiveText(R.string.me);
-            bd = bd.negativeText(R.string.az);
-            bd.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
-            bd.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
-            bd.autoDismiss(true);
-            bd.onPositive(new RequestPermissionListener(activity, PER_REQ_STORAGE_PERMISSION_CODE));
-            bd.onNegative(new DismissListener());
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(R.string.mg);
+            builder.content(R.string.n7);
+            builder.titleColor(Color.WHITE);
+            builder.positiveText(R.string.me);
+            builder.negativeText(R.string.az);
+            builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+            builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+            builder.autoDismiss(true);
+            builder.onPositive(new RequestPermissionListener(activity, PER_REQ_STORAGE_PERMISSION_CODE));
+            builder.onNegative(new DismissListener());
             if (activity.hasWindowFocus() || !activity.isFinishing()) {
-                bd.show();
+                builder.show();
             }
         }
     }
@@ -404,13 +390,13 @@ public class HomeFragment extends BindingInflatingFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDownloadCount(final DataChangedEvent event) {
         if (++downloadCount > 0 && binding != null && PlaybackFlags.getInstance().isBusy()) {
-            SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
+            SlidingTabLayout tl = binding.slidingTabs;
             int msgNum = downloadCount;
             int index = 2;
             if (index >= tl.mTabCount) {
                 index = tl.mTabCount - 1;
             }
-            MsgView rtv = (MsgView) tl.mTabsContainer.getChildAt(index).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+            MsgView rtv = tl.mTabsContainer.getChildAt(index).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
             if (rtv != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rtv.getLayoutParams();
                 DisplayMetrics dm = rtv.getResources().getDisplayMetrics();
@@ -451,9 +437,9 @@ public class HomeFragment extends BindingInflatingFragment {
                         msgTabIndex = tl.mTabCount - 1;
                     }
                     final View tabView = tl.mTabsContainer.getChildAt(msgTabIndex);
-                    MsgView tipView = (MsgView) tabView.findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+                    MsgView tipView = tabView.findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
                     if (tipView != null) {
-                        TextView tv = (TextView) tabView.findViewById(com.flyco.tablayout.R.id.tv_tab_title);
+                        TextView tv = tabView.findViewById(com.flyco.tablayout.R.id.tv_tab_title);
                         tl.mTextPaint.setTextSize(tl.mTextsize);
                         float textWidth = tl.mTextPaint.measureText(tv.getText().toString());
                         float textHeight = tl.mTextPaint.descent() - tl.mTextPaint.ascent();

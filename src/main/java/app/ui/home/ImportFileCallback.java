@@ -3,11 +3,9 @@ package app.ui.home;
 import app.task.ImportPathTask;
 import app.task.ImportPresenter;
 import app.task.ImportResultConsumer;
-import app.ui.base.BindingInflatingFragment;
 import com.obsez.android.lib.filechooser.ChooserDialog;
 
 import java.io.File;
-import java.util.Objects;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -18,10 +16,7 @@ public class ImportFileCallback implements ChooserDialog.Result {
     @Override
     public void onChoosePath(String filePath, File file) {
         if (file.canRead() && file.canWrite()) {
-            BindingInflatingFragment fragment = this.owner;
-            int requestCode = FolderPickerFragment.REQUEST_CODE;
-            ImportPresenter presenter = (ImportPresenter) fragment.getPresenter();
-            Objects.requireNonNull(presenter);
+            ImportPresenter presenter = owner.getPresenter();
             ImportPathTask task = new ImportPathTask(presenter, filePath);
             presenter.disposable = Observable.create(task)
                     .subscribeOn(Schedulers.io())

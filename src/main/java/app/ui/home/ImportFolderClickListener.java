@@ -6,17 +6,13 @@ import android.view.View;
 import com.downloademp4.run.musicmp3.music.R;
 import com.obsez.android.lib.filechooser.ChooserDialog;
 
-import java.util.Objects;
-
 public final class ImportFolderClickListener implements View.OnClickListener {
     public final FolderPickerFragment owner;
 
     @Override
     public final void onClick(View view) {
-        FolderPickerFragment owner = this.owner;
-        Objects.requireNonNull(owner);
         try {
-            if (app.data.store.MediaHelper.checkPermissions(owner.c_3, 102)) {
+            if (app.data.store.MediaHelper.checkPermissions(owner.c_3, FolderPickerFragment.REQUEST_CODE)) {
                 ChooserDialog dialog = new ChooserDialog(owner.c_3);
                 dialog.titleRes = R.string.fi;
                 dialog.okRes = R.string.m1;
@@ -27,8 +23,8 @@ public final class ImportFolderClickListener implements View.OnClickListener {
                 dialog.build();
                 dialog.show();
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 

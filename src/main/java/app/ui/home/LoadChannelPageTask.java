@@ -31,7 +31,6 @@ public class LoadChannelPageTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, Ar
 
     @Override
     public void onPostExecute(Pair<PageToken, ArrayList<SongInfo>> page) {
-        ChannelSongsFragment owner = this.owner;
         owner.loading = false;
         if (page != null) {
             owner.songs.addAll(page.second);

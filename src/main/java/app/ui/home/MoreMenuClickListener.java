@@ -3,13 +3,10 @@ package app.ui.home;
 import android.view.View;
 
 import com.downloademp4.run.musicmp3.music.R;
-import com.lzx.starrysky.SongInfo;
-import com.solrira.homemp3.ui.activitys.MainActivity;
 
 import app.model.FolderInfo;
 import app.player.PlaylistMenuListener;
 
-import java.util.List;
 import androidx.appcompat.widget.PopupMenu;
 
 public class MoreMenuClickListener implements View.OnClickListener {
@@ -18,11 +15,9 @@ public class MoreMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) adapter.mContext;
-        List<SongInfo> songs = folder.songs;
-        PopupMenu popupMenu = new PopupMenu(activity, v);
+        PopupMenu popupMenu = new PopupMenu(adapter.mContext, v);
         popupMenu.getMenuInflater().inflate(R.menu.k, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new PlaylistMenuListener(songs));
+        popupMenu.setOnMenuItemClickListener(new PlaylistMenuListener(folder.songs));
         popupMenu.show();
     }
 

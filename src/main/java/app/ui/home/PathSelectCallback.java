@@ -5,7 +5,6 @@ import com.obsez.android.lib.filechooser.ChooserDialog;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.ui.databinding.SongListBinding;
 import app.player.BackupWriter;
 import app.player.MusicUtils;
 import app.player.PrefsManager;
@@ -20,7 +19,7 @@ public class PathSelectCallback implements ChooserDialog.Result {
         if (file.canRead() && file.canWrite()) {
             f.d0.a.ThreadUtils.getBackgroundHandler().post(new BackupWriter(filePath));
             PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), filePath);
-            ((SongListBinding) owner.binding).titleText.setText(filePath);
+            owner.binding.titleText.setText(filePath);
             return;
         }
         MusicUtils.showToastRes(R.string.b6);

@@ -77,16 +77,15 @@ public class PlaylistDetailFragment extends BaseLoaderFragment {
         @Override
         public void convert(ViewHolder holder, Object value, int position) {
             final SongInfo song = (SongInfo) value;
-            TextView title = (TextView) holder.getView(com.unity3d.ads.R.id.title);
+            TextView title = holder.getView(R.id.title);
             title.setText(song.d);
-            TextView name = (TextView) holder.getView(R.id.dh);
-            name.setText(song.e);
-            ImageView icon = (ImageView) holder.getView(R.id.my);
-            MusicUtils.loadImageInto(song.n, icon, R.drawable.fj);
-            View search = holder.getView(R.id.pt);
-            search.setOnClickListener(new SongMenuClickListener(this, song));
-            View item = holder.itemView;
-            item.setOnClickListener(new SongPlayClickListener(this, song));
+            TextView artist = holder.getView(R.id.dh);
+            artist.setText(song.e);
+            ImageView cover = holder.getView(R.id.my);
+            MusicUtils.loadImageInto(song.n, cover, R.drawable.fj);
+            View more = holder.getView(R.id.pt);
+            more.setOnClickListener(new SongMenuClickListener(this, song));
+            holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));
         }
     }
 }

@@ -46,7 +46,7 @@ public class PlaylistListFragment extends LoaderListFragment {
             @Override
             public void convert(ViewHolder holder, Object value, int position) {
                 final QueueState playlist = (QueueState) value;
-                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(playlist.name);
+                ((TextView) holder.getView(R.id.title)).setText(playlist.name);
                 ((TextView) holder.getView(R.id.dh)).setText(playlist.songs.size() + " " + MyApp.appContext.getString(R.string.o9));
                 holder.getView(R.id.pt).setVisibility(View.GONE);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,8 @@
 package app.ui.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,7 +35,7 @@ public class SettingsFragment extends l.c.a.h_2 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 102 && resultCode == -1) {
+        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
             ArrayList<Uri> files = new ArrayList<>();
             if (data.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
                 List<String> paths = data.getStringArrayListExtra(FilePickerActivity.EXTRA_PATHS);
@@ -57,19 +59,19 @@ public class SettingsFragment extends l.c.a.h_2 {
                 }
                 File root = new File("/");
                 File file = new File(root, subpath);
-                File f = null;
+                File canonicalFile = null;
                 try {
-                    f = file.getCanonicalFile();
+                    canonicalFile = file.getCanonicalFile();
                 } catch (IOException e) {
                     throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
                 }
-                if (!f.getPath().startsWith(root.getPath())) {
+                if (!canonicalFile.getPath().startsWith(root.getPath())) {
                     throw new SecurityException("Resolved path jumped beyond configured root");
                 }
-                PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), f.getPath());
+                PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), canonicalFile.getPath());
 
                 if (pathText != null)
-                    pathText.setText(f.getPath());
+                    pathText.setText(canonicalFile.getPath());
             }
         }
     }
@@ -88,10 +90,10 @@ public class SettingsFragment extends l.c.a.h_2 {
         rootView.findViewById(R.id.ee).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String[] SortModes = MyApp.appContext.getResources().getStringArray(R.array.f);
+                final String[] sortModes = MyApp.appContext.getResources().getStringArray(R.array.f);
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
                 dialogBuilder.items(MyApp.appContext.getResources().getStringArray(R.array.c));
-                dialogBuilder.titleColor(-1);
+                dialogBuilder.titleColor(Color.WHITE);
                 dialogBuilder.title(R.string.aw);
                 dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.c0));
                 dialogBuilder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
@@ -99,7 +101,7 @@ public class SettingsFragment extends l.c.a.h_2 {
                 MaterialDialog.ListCallbackSingleChoice choiceCallback = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View v, int which, CharSequence text) {
-                        String savedSortMode = SortModes[which];
+                        String savedSortMode = sortModes[which];
                         PrefsManager.getInstance(MyApp.appContext).put(PlayerSettings.KEY_SORT_MODE, savedSortMode);
                         return false;
                     }
@@ -144,10 +146,10 @@ public class SettingsFragment extends l.c.a.h_2 {
             public void onClick(View v) {
                 final String[] saveDirs = MyApp.appContext.getResources().getStringArray(R.array.b);
 
-                String[] SortModes = MyApp.appContext.getResources().getStringArray(R.array.a);
+                String[] dirLabels = MyApp.appContext.getResources().getStringArray(R.array.a);
                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(getActivity());
-                dialogBuilder.items(SortModes);
-                dialogBuilder.titleColor(-1);
+                dialogBuilder.items(dirLabels);
+                dialogBuilder.titleColor(Color.WHITE);
                 dialogBuilder.title(R.string.ap);
                 dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bt));
                 dialogBuilder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
@@ -155,9 +157,9 @@ public class SettingsFragment extends l.c.a.h_2 {
                 MaterialDialog.ListCallbackSingleChoice choiceCallback = new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View v, int which, CharSequence text) {
-                        String savedSortMode = saveDirs[which];
-                        PrefsManager.getInstance(MyApp.appContext).put(PlayerSettings.KEY_DIR_PATH, savedSortMode);
-                        dirText.setText(MyApp.appContext.getResources().getStringArray(R.array.a)[Integer.parseInt(savedSortMode)]);
+                        String savedDir = saveDirs[which];
+                        PrefsManager.getInstance(MyApp.appContext).put(PlayerSettings.KEY_DIR_PATH, savedDir);
+                        dirText.setText(MyApp.appContext.getResources().getStringArray(R.array.a)[Integer.parseInt(savedDir)]);
 
                         return false;
                     }
@@ -234,13 +236,13 @@ public class SettingsFragment extends l.c.a.h_2 {
         rootView.findViewById(R.id.hl).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MyApp.appContext, FilePickerActivity.class);
-                i.putExtra(FilePickerActivity.EXTRA_ALLOW_MULTIPLE, false);
-                i.putExtra(FilePickerActivity.EXTRA_ALLOW_CREATE_DIR, true);
-                i.putExtra(FilePickerActivity.EXTRA_MODE, FilePickerActivity.MODE_DIR);
+                Intent intent = new Intent(MyApp.appContext, FilePickerActivity.class);
+                intent.putExtra(FilePickerActivity.EXTRA_ALLOW_MULTIPLE, false);
+                intent.putExtra(FilePickerActivity.EXTRA_ALLOW_CREATE_DIR, true);
+                intent.putExtra(FilePickerActivity.EXTRA_MODE, FilePickerActivity.MODE_DIR);
                 String startPath = PlayerSettings.getMusicDir();
-                i.putExtra(FilePickerActivity.EXTRA_START_PATH, startPath);
-                startActivityForResult(i, 102);
+                intent.putExtra(FilePickerActivity.EXTRA_START_PATH, startPath);
+                startActivityForResult(intent, 102);
             }
         });
         pathText = rootView.findViewById(R.id.hk);

@@ -21,9 +21,7 @@ public final class LoopModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final CoolMusicYTActivity a = activity;
-
-        execLoopModeChange(a);
+        execLoopModeChange(activity);
     }
 
     private void execLoopModeChange(CoolMusicYTActivity activity) {

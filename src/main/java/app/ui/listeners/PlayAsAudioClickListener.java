@@ -19,22 +19,21 @@ public final class PlayAsAudioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CoolMusicYTActivity a = activity;
-        SongInfo song = a.currentSong;
+        SongInfo song = activity.currentSong;
         if (song == null) return;
 
         // 暂停视频
-        a.videoView.pause();
+        activity.videoView.pause();
         CoolMusicYTActivity.isActive = false;
 
-        a.fromRate = true;
+        activity.fromRate = true;
 
-        e_2.d().c(a.currentSong);
-        if (a.videoView.getCurrentPosition() > 0L) {
-            e_2.d().seekTo(a.videoView.getCurrentPosition());
+        e_2.d().c(activity.currentSong);
+        if (activity.videoView.getCurrentPosition() > 0L) {
+            e_2.d().seekTo(activity.videoView.getCurrentPosition());
         }
 
         MusicUtils.showToastRes(R.string.od);
-        a.finish();
+        activity.finish();
     }
 }

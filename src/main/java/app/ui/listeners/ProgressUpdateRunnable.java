@@ -14,13 +14,12 @@ public final class ProgressUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MobileDriveModeActivity instance = activity;
         long currentPos = e_2.d().z();
         long totalDur = e_2.d().getDuration();
 
-        instance.seekBar.setMax((int) totalDur);
-        instance.seekBar.setProgress((int) currentPos);
-        instance.elapsedText.setText(MusicUtils.formatDuration(currentPos));
-        instance.durationText.setText(MusicUtils.formatDuration(totalDur));
+        activity.seekBar.setMax((int) totalDur);
+        activity.seekBar.setProgress((int) currentPos);
+        activity.elapsedText.setText(MusicUtils.formatDuration(currentPos));
+        activity.durationText.setText(MusicUtils.formatDuration(totalDur));
     }
 }

@@ -18,17 +18,15 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MobileDriveModeActivity instance = activity;
-
-        if (!instance.loopEnabled) {
-            instance.loopEnabled = true;
+        if (!activity.loopEnabled) {
+            activity.loopEnabled = true;
             e_2.d().h(100, true);
-            instance.repeatButton.setImageResource(R.drawable.mr);
+            activity.repeatButton.setImageResource(R.drawable.mr);
         } else {
-            instance.loopEnabled = false;
+            activity.loopEnabled = false;
             e_2.d().h(200, true);
-            instance.repeatButton.setImageResource(R.drawable.mu);
+            activity.repeatButton.setImageResource(R.drawable.mu);
         }
-        instance.repeatButton.setColorFilter(instance.activeTint, PorterDuff.Mode.SRC_IN);
+        activity.repeatButton.setColorFilter(activity.activeTint, PorterDuff.Mode.SRC_IN);
     }
 }

@@ -17,16 +17,15 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CoolMusicYTActivity a = activity;
-        SongInfo e = a.currentSong;
-        if (e == null) return;
-        execRun(e, a);
+        SongInfo song = activity.currentSong;
+        if (song == null) return;
+        execRun(song, activity);
     }
 
-    private void execRun(SongInfo e, CoolMusicYTActivity a) {
+    private void execRun(SongInfo song, CoolMusicYTActivity activity) {
         try {
-            SongListDialog dlg = new SongListDialog(a, e, a);
-            dlg.show();
+            SongListDialog dialog = new SongListDialog(activity, song, activity);
+            dialog.show();
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -22,11 +22,11 @@ public final class ShuffleClickListener implements View.OnClickListener {
         executeModeToggle(activity);
     }
 
-    private void executeModeToggle(MobileDriveModeActivity instance) {
+    private void executeModeToggle(MobileDriveModeActivity activity) {
         e_2.d().h(300, false);
 
         MusicUtils.showToastRes(R.string.o2);
-        instance.shuffleButton.setImageResource(R.drawable.n5);
-        instance.shuffleButton.setColorFilter(instance.normalTint, PorterDuff.Mode.SRC_IN);
+        activity.shuffleButton.setImageResource(R.drawable.n5);
+        activity.shuffleButton.setColorFilter(activity.normalTint, PorterDuff.Mode.SRC_IN);
     }
 }

@@ -34,7 +34,7 @@ public abstract class BaseListAdapter<TData, TViewHolder extends RecyclerView.Vi
     public List<TData> items = new ArrayList<>();
 
     public List<TData> getItems() {
-        return items == null ? null : items;
+        return items;
     }
 
     public SongInfo getItem(int position) {

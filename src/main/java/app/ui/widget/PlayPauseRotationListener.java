@@ -13,15 +13,13 @@ public final class PlayPauseRotationListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        MusicPlayPauseView view = playPauseView;
-
-        view.animatedAngle = (Float) animator.getAnimatedValue();
-        if (view.animatedAngle >= 90.0f) {
-            view.rotateAngle += 1.0f;
-            if (view.rotateAngle >= 360.0f) {
-                view.rotateAngle = 0.0f;
+        playPauseView.animatedAngle = (Float) animator.getAnimatedValue();
+        if (playPauseView.animatedAngle >= 90.0f) {
+            playPauseView.rotateAngle += 1.0f;
+            if (playPauseView.rotateAngle >= 360.0f) {
+                playPauseView.rotateAngle = 0.0f;
             }
         }
-        view.invalidate();
+        playPauseView.invalidate();
     }
 }

@@ -13,9 +13,7 @@ public final class PlayPauseValueListener implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        MusicPlayPauseView mp = view;
-
-        mp.morphProgress = (Float) animation.getAnimatedValue();
-        mp.invalidate();
+        view.morphProgress = (Float) animation.getAnimatedValue();
+        view.invalidate();
     }
 }

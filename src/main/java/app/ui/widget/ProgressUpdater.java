@@ -13,13 +13,11 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        HomwMusicMiniView view = miniView;
-
         long position = e_2.d().z();
         long duration = e_2.d().getDuration();
-        if (view.progressBar.getMax() != duration) {
-            view.progressBar.setMax((int) duration);
+        if (miniView.progressBar.getMax() != duration) {
+            miniView.progressBar.setMax((int) duration);
         }
-        view.progressBar.setProgress((int) position);
+        miniView.progressBar.setProgress((int) position);
     }
 }
