@@ -69,19 +69,19 @@ public class AlbumDetailFragment extends l.c.a.h_2 {
                     MyApp.appContext.getString(R.string.ag)
             };
 
-            PlaylistSongsFragment songDetailF = new PlaylistSongsFragment();
-            Bundle songDetailB = new Bundle();
-            songDetailB.putString("id", albumId);
-            songDetailB.putString("name", albumName);
-            songDetailF.setArguments(songDetailB);
-            fragments.add(songDetailF);
+            PlaylistSongsFragment songsFragment = new PlaylistSongsFragment();
+            Bundle songsArgs = new Bundle();
+            songsArgs.putString("id", albumId);
+            songsArgs.putString("name", albumName);
+            songsFragment.setArguments(songsArgs);
+            fragments.add(songsFragment);
 
-            AlbumRelatedFragment relatedF = new AlbumRelatedFragment();
-            Bundle relatedB = new Bundle();
-            relatedB.putString("id", albumId);
-            relatedB.putString("name", albumName);
-            relatedF.setArguments(relatedB);
-            fragments.add(relatedF);
+            AlbumRelatedFragment relatedFragment = new AlbumRelatedFragment();
+            Bundle relatedArgs = new Bundle();
+            relatedArgs.putString("id", albumId);
+            relatedArgs.putString("name", albumName);
+            relatedFragment.setArguments(relatedArgs);
+            fragments.add(relatedFragment);
         }
 
         @Override
@@ -111,19 +111,19 @@ public class AlbumDetailFragment extends l.c.a.h_2 {
         coverImage = (ImageView) view.findViewById(R.id.cx);
         MusicUtils.loadImageInto(thumbUrl, coverImage, R.drawable.fm);
 
-        Toolbar mToolbar = (Toolbar) view.findViewById(R.id.a1f);
-        mToolbar.setTitle(albumName);
-        mToolbar.setNavigationOnClickListener(new AlbumNavigationListener(this));
+        Toolbar toolbar = view.findViewById(R.id.a1f);
+        toolbar.setTitle(albumName);
+        toolbar.setNavigationOnClickListener(new AlbumNavigationListener(this));
 
         tabLayout = (TabLayout) view.findViewById(R.id.zk);
         viewPager = (ViewPager) view.findViewById(R.id.a2x);
         tabLayout.setupWithViewPager(viewPager);
 
-        AlbumPagerAdapter aPagerA = new AlbumPagerAdapter(getChildFragmentManager(), 0);
-        viewPager.setAdapter(aPagerA);
+        AlbumPagerAdapter pagerAdapter = new AlbumPagerAdapter(getChildFragmentManager(), 0);
+        viewPager.setAdapter(pagerAdapter);
 
-        CollapsingToolbarLayout collapsingTBL = (CollapsingToolbarLayout) view.findViewById(R.id.ft);
-        collapsingTBL.setContentScrimColor(ContextCompat.getColor(c_3, R.color.c1));
+        CollapsingToolbarLayout collapsingToolbar = view.findViewById(R.id.ft);
+        collapsingToolbar.setContentScrimColor(ContextCompat.getColor(c_3, R.color.c1));
 
         appBarLayout = (AppBarLayout) view.findViewById(R.id.da);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

@@ -15,7 +15,6 @@ public class ChartSongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final f.y.b.h.a_2 queue = f.y.b.e_2.d();
-        queue.e(owner.songs, owner.songs.indexOf(song));
+        f.y.b.e_2.d().e(owner.songs, owner.songs.indexOf(song));
     }
 }

@@ -46,7 +46,6 @@ public class ChartSongsFragment extends PagedListFragment {
     public ArrayList<SongInfo> loadPage() {
         String query = this.keyword;
         int page = this.pageIndex;
-        String tag = HomeFeedRepository.TAG;
         String response = HomeFeedRepository.fetchCached(StringCipher.decrypt("")
                 + "25" + StringCipher.decrypt("") + page + StringCipher.decrypt("") + query
                 + StringCipher.decrypt(""));

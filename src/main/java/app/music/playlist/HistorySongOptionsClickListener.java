@@ -1,10 +1,8 @@
 package app.music.playlist;
 
-import android.content.Context;
 import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
-import com.solrira.homemp3.MyApp;
 
 import app.music.dialog.SongOptionsDialog;
 
@@ -19,8 +17,6 @@ public class HistorySongOptionsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = HistorySongsFragment.TAG;
-        Context context = MyApp.appContext;
         SongOptionsDialog.newInstance(song, owner.songs, 0).show(owner.c_3.getSupportFragmentManager(), "song_options");
     }
 }

@@ -34,7 +34,6 @@ public class HistorySongsFragment extends PagedListFragment {
             final Pair<app.search.PageToken, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
             if (playlist != null) {
                 this.cursor = playlist.first;
-                String tag = "music playlist cursor: " + this.cursor;
                 return playlist.second;
             }
         } catch (Throwable e) {

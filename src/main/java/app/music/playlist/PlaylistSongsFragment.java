@@ -34,7 +34,6 @@ public class PlaylistSongsFragment extends PagedListFragment {
             final Pair<app.search.PageToken, ArrayList<SongInfo>> playlist = SongSearchRepository.searchSongs(playlistName, cursor);
             if (playlist != null) {
                 this.cursor = playlist.first;
-                String tag = "music playlist cursor: " + this.cursor;
                 return playlist.second;
             }
         } catch (Throwable e) {
@@ -69,7 +68,6 @@ public class PlaylistSongsFragment extends PagedListFragment {
     public void initView(View view, Bundle savedInstanceState) {
         titleBar.setVisibility(View.GONE);
 
-        final String id = getArguments().getString("id");
         playlistName = getArguments().getString("name");
     }
 }

@@ -58,7 +58,6 @@ public class RecommendPlaylistsFragment extends PagedListFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        final String id = getArguments().getString("id");
         final String title = MyApp.appContext.getString(R.string.mp);
         setPageTitle(title);
     }
