@@ -15,14 +15,13 @@ public class ChannelClickListener implements View.OnClickListener {
         if (!PlaybackFlags.getInstance().isBusy()) {
             return;
         }
-        l.c.a.h_2 fragment = adapter.fragment;
-        l.c.a.a_2 fragmentManager = fragment.c_3.F().p();
+        l.c.a.a_2 transaction = adapter.fragment.c_3.F().p();
         ChannelSongsFragment nextFragment = new ChannelSongsFragment();
         Bundle args = new Bundle();
         args.putString("url", channel.tag);
         args.putString("name", channel.url);
         nextFragment.setArguments(args);
-        ((l.c.a.a_2.a_3) fragmentManager).a(nextFragment, 0);
+        ((l.c.a.a_2.a_3) transaction).a(nextFragment, 0);
     }
 
     public ChannelClickListener(ChannelListFragment.ChannelAdapter channelAdapter, Channel channel) {

@@ -12,10 +12,8 @@ public class SongPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.y.b.h.a_2 playlistQueue = f.y.b.e_2.d();
-
         List<SongInfo> songs = adapter.mDatas;
-        playlistQueue.e(songs, songs.indexOf(song));
+        f.y.b.e_2.d().e(songs, songs.indexOf(song));
 
     }
     public SongPlayClickListener(PlaylistDetailFragment.SongAdapter adapter, SongInfo song) {

@@ -30,7 +30,7 @@ public class SongSheetClickListener implements View.OnClickListener {
         b.putParcelableArrayList("songlist", (ArrayList) songs);
         PlaylistDetailFragment fragment = new PlaylistDetailFragment();
         fragment.setArguments(b);
-        l.c.a.a_2.a_3 routeManager = (l.c.a.a_2.a_3) ((MainActivity) this.adapter.mContext).F().p();
-        routeManager.a(fragment, 0);
+        l.c.a.a_2.a_3 transaction = (l.c.a.a_2.a_3) ((MainActivity) adapter.mContext).F().p();
+        transaction.a(fragment, 0);
     }
 }
