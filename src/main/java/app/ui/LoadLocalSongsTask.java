@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,7 +12,6 @@ import com.solrira.homemp3.MyApp;
 import androidx.core.content.ContextCompat;
 
 import app.ad.StringCipher;
-import app.player.MusicUtils;
 import app.player.SongTitleComparator;
 
 import f.d0.a.AsyncLoadTask;
@@ -32,7 +30,6 @@ public class LoadLocalSongsTask extends AsyncLoadTask {
 
     @Override
     public Object doInBackground() throws InterruptedException {
-        Handler handler = MusicUtils.mainHandler;
         List<SongInfo> songs = new ArrayList<>();
         Cursor c = null;
         try {

@@ -21,21 +21,21 @@ public class PageLoadTask extends f.d0.a.AsyncLoadTask {
 
     @Override
     public void onPostExecute(Object data) {
-        final ArrayList playlist = (ArrayList) data;
+        final ArrayList page = (ArrayList) data;
 
         owner.loadingView.setVisibility(View.GONE);
 
-        if (playlist != null && playlist.size() > 0) {
+        if (page != null && page.size() > 0) {
             owner.emptyView.setVisibility(View.GONE);
 
             if (owner.isLoadingMore) {
                 final int start = owner.recyclerView.getAdapter().getItemCount();
-                final int count = playlist.size();
-                owner.items.addAll(playlist);
+                final int count = page.size();
+                owner.items.addAll(page);
                 owner.recyclerView.getAdapter().notifyItemRangeInserted(start, count);
             } else {
                 owner.items.clear();
-                owner.items.addAll(playlist);
+                owner.items.addAll(page);
                 owner.recyclerView.getAdapter().notifyDataSetChanged();
             }
 

@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.downloademp4.run.musicmp3.music.R;
-import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
 
 import lib.base.FragmentActivityBase;
 
@@ -47,7 +46,7 @@ public abstract class BindingPresenterActivity<P extends Presenter, D extends Vi
 
         getPresenter();
         bindUI(null);
-        ((CoolMusicPlayerActivity)this).initData();
+        initData();
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.downloademp4.run.musicmp3.music.R;
 
 import app.mvp.MvpView;
 import app.mvp.Presenter;
-import app.music.online.SearchFragment;
 import app.task.SearchDisposePresenter;
 
 public abstract class ViewPresenterFragment<P extends Presenter> extends Fragment implements MvpView<P> {
@@ -36,7 +35,7 @@ public abstract class ViewPresenterFragment<P extends Presenter> extends Fragmen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.gw, null);
-        ((SearchFragment) this).bindUI(view);
+        bindUI(view);
         return view;
     }
 
