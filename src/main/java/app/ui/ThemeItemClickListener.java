@@ -10,7 +10,6 @@ import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
 import com.downloademp4.run.musicmp3.music.R;
-import com.yuyh.library.imgsel.ISNav;
 import com.yuyh.library.imgsel.config.ISListConfig;
 import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.solrira.homemp3.MyApp;
@@ -19,20 +18,19 @@ import com.solrira.homemp3.ui.HomeThemeActivity;
 import app.model.VolumeFade;
 import app.player.BackgroundHelper;
 
-import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 public class ThemeItemClickListener implements View.OnClickListener {
-    public final HomeThemeActivity.ThemeAdapter holder; public final VolumeFade item;
+    public final HomeThemeActivity.ThemeAdapter adapter; public final VolumeFade item;
 
     public ThemeItemClickListener(HomeThemeActivity.ThemeAdapter adapter, VolumeFade theme) {
-        this.holder = adapter; this.item = theme;
+        this.adapter = adapter; this.item = theme;
     }
 
     @Override
     public void onClick(View view) {
         if (item.enabled) {
-            final ComponentActivity activity = holder.host;
+            final ComponentActivity activity = adapter.host;
             final ISListConfig.Builder builder = new ISListConfig.Builder();
             builder.multiSelect(false);
             builder.rememberSelected(false);
@@ -47,7 +45,6 @@ public class ThemeItemClickListener implements View.OnClickListener {
             builder.needCrop(true);
             builder.needCamera(true);
             final ISListConfig config = builder.build();
-            Objects.requireNonNull(ISNav.getInstance());
             // Open the image list for a result from whichever host starts it
             if (activity instanceof Activity) {
                 Intent intent = new Intent(activity, ISListActivity.class);
@@ -65,27 +62,27 @@ public class ThemeItemClickListener implements View.OnClickListener {
                 fragment.startActivityForResult(intent, 101);
             }
         } else {
-            holder.host.currentTheme = item;
-            holder.host.currentTheme.endVolume = (holder.host.binding.progressSeekBar.getProgress() + 50) / 100f;
-            holder.host.currentTheme.startVolume = (holder.host.binding.volumeSeekBar.getProgress() == 0 ? 0.1f : holder.host.binding.volumeSeekBar.getProgress());
+            adapter.host.currentTheme = item;
+            adapter.host.currentTheme.endVolume = (adapter.host.binding.progressSeekBar.getProgress() + 50) / 100f;
+            adapter.host.currentTheme.startVolume = (adapter.host.binding.volumeSeekBar.getProgress() == 0 ? 0.1f : adapter.host.binding.volumeSeekBar.getProgress());
             try {
-                BackgroundHelper.applyLocalBackground(holder.host.currentTheme,
-                        holder.host.getWindow().getDecorView(), 20, 1);
+                BackgroundHelper.applyLocalBackground(adapter.host.currentTheme,
+                        adapter.host.getWindow().getDecorView(), 20, 1);
             } catch (Throwable t) { t.printStackTrace(); }
-            holder.host.binding.songRecycler.getAdapter().notifyDataSetChanged();
-            if (TextUtils.isEmpty(holder.host.currentTheme.tag)) {
-                if (holder.host.currentTheme.state == 106 ||
-                        holder.host.currentTheme.state == 107 ||
-                        holder.host.currentTheme.state == 108) {
-                    holder.host.binding.topBar.setVisibility(View.VISIBLE);
-                    holder.host.binding.bottomBar.setVisibility(View.VISIBLE);
+            adapter.host.binding.songRecycler.getAdapter().notifyDataSetChanged();
+            if (TextUtils.isEmpty(adapter.host.currentTheme.tag)) {
+                if (adapter.host.currentTheme.state == 106 ||
+                        adapter.host.currentTheme.state == 107 ||
+                        adapter.host.currentTheme.state == 108) {
+                    adapter.host.binding.topBar.setVisibility(View.VISIBLE);
+                    adapter.host.binding.bottomBar.setVisibility(View.VISIBLE);
                 } else {
-                    holder.host.binding.topBar.setVisibility(View.INVISIBLE);
-                    holder.host.binding.bottomBar.setVisibility(View.INVISIBLE);
+                    adapter.host.binding.topBar.setVisibility(View.INVISIBLE);
+                    adapter.host.binding.bottomBar.setVisibility(View.INVISIBLE);
                 }
             } else {
-                holder.host.binding.topBar.setVisibility(View.VISIBLE);
-                holder.host.binding.bottomBar.setVisibility(View.VISIBLE);
+                adapter.host.binding.topBar.setVisibility(View.VISIBLE);
+                adapter.host.binding.bottomBar.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -20,13 +20,15 @@ import app.util.ThreadUtils;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.paginate.Paginate;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import lib.base.BaseFragment;
 
 import java.util.ArrayList;
 
 /**
- * A list loaded page by page (SongLoadTask) under a title bar; subclasses load a page and bind a row.
+ * A list loaded page by page (PageLoadTask) under a title bar; subclasses load a page and bind a row.
  */
 public abstract class PagedListFragment extends BaseFragment {
 
@@ -40,12 +42,12 @@ public abstract class PagedListFragment extends BaseFragment {
     public boolean isLoadingMore = false;
     public boolean noMoreData = false;
     public Paginate paginate;
-    public SongLoadTask loadTask;
+    public PageLoadTask loadTask;
     public Paginate.Callbacks paginateCallbacks = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {
             isLoadingMore = true;
-            loadTask = new SongLoadTask(PagedListFragment.this);
+            loadTask = new PageLoadTask(PagedListFragment.this);
             ThreadUtils.executeAsync(loadTask);
         }
 
@@ -67,7 +69,7 @@ public abstract class PagedListFragment extends BaseFragment {
 
     public abstract boolean hasMorePages();
 
-    public abstract void bindItem(f.n0.a.a.e.c holder, Object data, int position);
+    public abstract void bindItem(ViewHolder holder, Object data, int position);
 
     public abstract void initView(View view, Bundle savedInstanceState);
 
@@ -112,15 +114,15 @@ public abstract class PagedListFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new f.n0.a.a.a_2(getContext(), getItemLayoutId(), items) {
+        recyclerView.setAdapter(new CommonAdapter(getContext(), getItemLayoutId(), items) {
             @Override
-            public void c(f.n0.a.a.e.c holder, Object data, int position) {
+            public void convert(ViewHolder holder, Object data, int position) {
                 bindItem(holder, data, position);
             }
         });
         initView(view, savedInstanceState);
 
-        loadTask = new SongLoadTask(this);
+        loadTask = new PageLoadTask(this);
         ThreadUtils.executeAsync(loadTask);
     }
 

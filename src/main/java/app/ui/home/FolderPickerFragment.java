@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.obsez.android.lib.filechooser.ChooserDialog;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
@@ -51,22 +52,22 @@ public class FolderPickerFragment extends BindingInflatingFragment<ImportPresent
         recyclerView.setAdapter(songAdapter);
         emptyView = rootView.findViewById(R.id.a20);
 
-        binding.artImage.setOnClickListener(new ExternalStorageClickListener(this));
+        binding.artImage.setOnClickListener(new ImportFolderClickListener(this));
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!MediaHelper.checkPermissions(_mActivity, REQUEST_CODE)) {
                     return;
                 }
-                f.b0.a.a.a.i_2 dialog = new f.b0.a.a.a.i_2(_mActivity);
-                dialog.p = R.string.fi;
-                dialog.q = R.string.m1;
-                dialog.r = R.string.az;
-                dialog.f(true, false);
-                dialog.g(Environment.getExternalStorageDirectory().getPath());
-                dialog.m = new PathSelectCallback(FolderPickerFragment.this);
-                dialog.a();
-                dialog.d();
+                ChooserDialog dialog = new ChooserDialog(_mActivity);
+                dialog.titleRes = R.string.fi;
+                dialog.okRes = R.string.m1;
+                dialog.negativeRes = R.string.az;
+                dialog.withFilter(true, false);
+                dialog.withStartFile(Environment.getExternalStorageDirectory().getPath());
+                dialog.chosenListener = new PathSelectCallback(FolderPickerFragment.this);
+                dialog.build();
+                dialog.show();
             }
         });
     }

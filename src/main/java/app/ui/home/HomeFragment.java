@@ -2,14 +2,13 @@ package app.ui.home;
 
 import android.app.Activity;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -69,18 +69,17 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * 首页
  */
-public class HomeFragment extends BindingInflatingFragment {
+public class HomeFragment extends BindingInflatingFragment<HomePresenter, MainDrawerBinding> {
     public static final String TAG = HomeFragment.class.getSimpleName();
     public HomePagerAdapter pagerAdapter;
-    public int downlaodCount = 0;
+    public int downloadCount = 0;
 
-    // Back press: closes the drawer (gravity START = 8388611) if it is open
+    // Back press: closes the drawer if it is open
     @Override
     public boolean onBackPressedSupport() {
-        DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawerLayout;
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            DrawerLayout layout = ((MainDrawerBinding) binding).drawerLayout;
-            layout.closeDrawer(8388611, true);
+        DrawerLayout drawerLayout = binding.drawerLayout;
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START, true);
             return true;
         }
         return false;
@@ -103,33 +102,31 @@ public class HomeFragment extends BindingInflatingFragment {
 
 
     @Override
-    public Object createPresenter() {
+    public HomePresenter createPresenter() {
         return new HomePresenter();
     }
 
     @Override
     public void initData() {
-        HomePresenter presenter = (HomePresenter) getPresenter();
-        ThreadUtils.runDelayed(new HomeRefreshTask(presenter), 500L);
-        ((MainDrawerBinding) binding).toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        ThreadUtils.runDelayed(new HomeRefreshTask(getPresenter()), 500L);
+        binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DrawerLayout drawerLayout = ((MainDrawerBinding) binding).drawerLayout;
-                drawerLayout.openDrawer(8388611, true);
+                binding.drawerLayout.openDrawer(GravityCompat.START, true);
             }
         });
 
         if (PlaybackFlags.getInstance().isBusy()) {
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.bv).setVisible(true);
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.c0).setVisible(true);
-            ((MainDrawerBinding) binding).navigationView.getMenu().findItem(R.id.bv).setVisible(true);
+            binding.toolbar.getMenu().findItem(R.id.bv).setVisible(true);
+            binding.toolbar.getMenu().findItem(R.id.c0).setVisible(true);
+            binding.navigationView.getMenu().findItem(R.id.bv).setVisible(true);
         } else {
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.bv).setVisible(false);
-            ((MainDrawerBinding) binding).toolbar.getMenu().findItem(R.id.c0).setVisible(false);
-            ((MainDrawerBinding) binding).navigationView.getMenu().findItem(R.id.bv).setVisible(false);
+            binding.toolbar.getMenu().findItem(R.id.bv).setVisible(false);
+            binding.toolbar.getMenu().findItem(R.id.c0).setVisible(false);
+            binding.navigationView.getMenu().findItem(R.id.bv).setVisible(false);
         }
 
-        ((MainDrawerBinding) binding).toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
+        binding.toolbar.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -138,7 +135,6 @@ public class HomeFragment extends BindingInflatingFragment {
                         break;
                     case R.id.c0:
                         Activity act = _mActivity;
-                        int initialIndex = SearchActivity.initialIndex;
                         try {
                             act.startActivity(new Intent(act, SearchActivity.class));
                             act.overridePendingTransition(R.anim.aq, 0);
@@ -163,10 +159,8 @@ public class HomeFragment extends BindingInflatingFragment {
         });
 
 
-        boolean hasBgService = false;
-        hasBgService = PlaybackFlags.getInstance().isBusy();
+        boolean hasBgService = PlaybackFlags.getInstance().isBusy();
         if (hasBgService) {
-            Handler mainHandler = MusicUtils.mainHandler;
             boolean isAdTime = false;
             SharedPreferences prefs = MyApp.preferences;
             if (prefs == null) {
@@ -181,10 +175,9 @@ public class HomeFragment extends BindingInflatingFragment {
             if (isAdTime) {
                 ImageView imageView = new ImageView(getContext());
                 AdManager.getInstance();
-                Context appContext = MyApp.appContext;
                 int resId;
                 try {
-                    AdManager.appContext = appContext;
+                    AdManager.appContext = MyApp.appContext;
                     long lastTime = MusicUtils.PrefsStore.getLong(StringCipher.decrypt(""), 0L);
                     if (lastTime != -1L) {
                         long currentTimeMillis = System.currentTimeMillis();
@@ -197,7 +190,6 @@ public class HomeFragment extends BindingInflatingFragment {
                     }
                     resId = IconPicker.pickIcon();
                 } catch (Throwable e) {
-                    String errMsg = e.getMessage();
                     resId = R.drawable.c3;
                 }
                 imageView.setImageResource(resId);
@@ -220,7 +212,6 @@ public class HomeFragment extends BindingInflatingFragment {
                         }
                         AdItem item = am.picker.pickNext();
                         if (item != null && am.shouldShow(item) && !MusicUtils.isPackageInstalled(item.package_name)) {
-                            AdItem previousAd = MYInsAdDialogActivity.currentAd;
                             try {
                                 MYInsAdDialogActivity.currentAd = item;
                                 act.startActivity(new Intent(act, MYInsAdDialogActivity.class));
@@ -229,7 +220,6 @@ public class HomeFragment extends BindingInflatingFragment {
                                 e.printStackTrace();
                             }
                         } else if (AdManager.getInstance().listener != null) {
-                            int flag = HomeMubsDialogActivity.STATUS_BAR_COLOR;
                             try {
                                 act.startActivity(new Intent(act, HomeMubsDialogActivity.class));
                                 act.overridePendingTransition(R.anim.ad, 0);
@@ -242,26 +232,25 @@ public class HomeFragment extends BindingInflatingFragment {
                 if (imageView.getDrawable() instanceof AnimationDrawable) {
                     ((AnimationDrawable) imageView.getDrawable()).start();
                 }
-                ((MainDrawerBinding) binding).toolbar.getMenu().getItem(1)
+                binding.toolbar.getMenu().getItem(1)
                         .setActionView(imageView);
             } else {
-                ((MainDrawerBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
+                binding.toolbar.getMenu().getItem(1).setVisible(false);
             }
         } else {
-            ((MainDrawerBinding) binding).toolbar.getMenu().getItem(1).setVisible(false);
+            binding.toolbar.getMenu().getItem(1).setVisible(false);
         }
-        ((MainDrawerBinding) binding).drawerLayout.setClipToPadding(false);
-        ((MainDrawerBinding) binding).navigationView.setItemIconTintList(null);
+        binding.drawerLayout.setClipToPadding(false);
+        binding.navigationView.setItemIconTintList(null);
         try {
-            BackgroundHelper.applyBackground(((MainDrawerBinding) binding).navigationView, -1.0F, -1.0F);
+            BackgroundHelper.applyBackground(binding.navigationView, -1.0F, -1.0F);
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
-        View headerView = ((MainDrawerBinding) binding).navigationView.getHeaderView(0);
-        TextView appVersion = (TextView) ((View) headerView).findViewById(R.id.a2p);
+        View headerView = binding.navigationView.getHeaderView(0);
+        TextView appVersion = headerView.findViewById(R.id.a2p);
 
-        Handler mainHandler = MusicUtils.mainHandler;
         String versionName = "";
         try {
             PackageInfo packageInfo =
@@ -273,11 +262,11 @@ public class HomeFragment extends BindingInflatingFragment {
         }
 
         appVersion.setText(versionName);
-        FrameLayout navigationView = ((MainDrawerBinding) binding).navigationView;
+        FrameLayout navigationView = binding.navigationView;
         if (navigationView != null && navigationView.getChildAt(0) != null) {
             ((NavigationMenuView) navigationView.getChildAt(0)).setVerticalScrollBarEnabled(false);
         }
-        ((MainDrawerBinding) binding).navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+        binding.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
@@ -286,7 +275,6 @@ public class HomeFragment extends BindingInflatingFragment {
                         break;
                     case R.id.c0:
                         Activity act = _mActivity;
-                        int whichTabIndex = SearchActivity.initialIndex;
                         try {
                             Intent intent = new Intent(act, SearchActivity.class);
                             act.startActivity(intent);
@@ -296,7 +284,7 @@ public class HomeFragment extends BindingInflatingFragment {
                         }
                         break;
                     default:
-                        ((MainDrawerBinding) binding).drawerLayout.closeDrawer(8388611, true);
+                        binding.drawerLayout.closeDrawer(GravityCompat.START, true);
                         new MenuItemAction(HomeFragment.this, menuItem).run();
                         break;
                 }
@@ -304,13 +292,12 @@ public class HomeFragment extends BindingInflatingFragment {
             }
         });
 
-        String settingsFilename = PlayerSettings.KEY_DIR_SAVED;
         int selectedTab = PrefsManager.getInstance(MyApp.appContext).getInt(PlayerSettings.KEY_PLAY_MODE, 0);
         pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 0);
-        ((MainDrawerBinding) binding).pager.setOffscreenPageLimit(pagerAdapter.getCount());
-        ((MainDrawerBinding) binding).pager.setAdapter(pagerAdapter);
-        ((MainDrawerBinding) binding).pager.setCurrentItem(selectedTab);
-        ((MainDrawerBinding) binding).pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.pager.setOffscreenPageLimit(pagerAdapter.getCount());
+        binding.pager.setAdapter(pagerAdapter);
+        binding.pager.setCurrentItem(selectedTab);
+        binding.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -321,18 +308,17 @@ public class HomeFragment extends BindingInflatingFragment {
 
             @Override
             public void onPageSelected(int position) {
-                final String SETTINGS_FILENAME = PlayerSettings.KEY_DIR_SAVED;
                 PrefsManager.getInstance(MyApp.appContext).putInt(PlayerSettings.KEY_PLAY_MODE, position);
-                if (downlaodCount > 0 && pagerAdapter != null && position == 2) {
-                    downlaodCount = 0;
+                if (downloadCount > 0 && pagerAdapter != null && position == 2) {
+                    downloadCount = 0;
                     int i = 2;
 
-                    SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
-                    if (2 >= tl.g) {
-                        i = tl.g - 1;
+                    SlidingTabLayout tl = binding.slidingTabs;
+                    if (2 >= tl.mTabCount) {
+                        i = tl.mTabCount - 1;
                     }
 
-                    MsgView rtv = (MsgView) tl.d.getChildAt(i).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+                    MsgView rtv = tl.mTabsContainer.getChildAt(i).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
                     if (rtv != null) {
                         rtv.setVisibility(View.GONE);
                     }
@@ -352,7 +338,7 @@ public class HomeFragment extends BindingInflatingFragment {
                 }
             }
         });
-        ((MainDrawerBinding) binding).slidingTabs.setViewPager(((MainDrawerBinding) binding).pager);
+        binding.slidingTabs.setViewPager(binding.pager);
     }
 
     @Override
@@ -371,7 +357,7 @@ public class HomeFragment extends BindingInflatingFragment {
     public void onChangeTheme(ThemeChangedEvent themeChangedEvent) {
         if (!isAdded()) return;
         try {
-            BackgroundHelper.applyBackground(((MainDrawerBinding) binding).navigationView, -1.0F, -1.0F);
+            BackgroundHelper.applyBackground(binding.navigationView, -1.0F, -1.0F);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -385,33 +371,33 @@ public class HomeFragment extends BindingInflatingFragment {
         int PER_REQ_STORAGE_PERMISSION_CODE = 102;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !MediaHelper.hasStoragePermission(activity)) {
 
-            MaterialDialog.Builder bd = new MaterialDialog.Builder(activity);
-            bd.title(R.string.mg);
-            bd.content(R.string.n7);
-            bd.titleColor(-1);
-            bd.positiveText(R.string.me);
-            bd = bd.negativeText(R.string.az);
-            bd.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
-            bd.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
-            bd.autoDismiss(true);
-            bd.onPositive(new RequestPermissionListener(activity, PER_REQ_STORAGE_PERMISSION_CODE));
-            bd.onNegative(new DismissListener());
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.title(R.string.mg);
+            builder.content(R.string.n7);
+            builder.titleColor(Color.WHITE);
+            builder.positiveText(R.string.me);
+            builder.negativeText(R.string.az);
+            builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
+            builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
+            builder.autoDismiss(true);
+            builder.onPositive(new RequestPermissionListener(activity, PER_REQ_STORAGE_PERMISSION_CODE));
+            builder.onNegative(new DismissListener());
             if (activity.hasWindowFocus() || !activity.isFinishing()) {
-                bd.show();
+                builder.show();
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateDownlaodNum(final DataChangedEvent event) {
-        if (++downlaodCount > 0 && binding != null && PlaybackFlags.getInstance().isBusy()) {
-            SlidingTabLayout tl = ((MainDrawerBinding) binding).slidingTabs;
-            int msgNum = downlaodCount;
+    public void updateDownloadCount(final DataChangedEvent event) {
+        if (++downloadCount > 0 && binding != null && PlaybackFlags.getInstance().isBusy()) {
+            SlidingTabLayout tl = binding.slidingTabs;
+            int msgNum = downloadCount;
             int index = 2;
-            if (index >= tl.g) {
-                index = tl.g - 1;
+            if (index >= tl.mTabCount) {
+                index = tl.mTabCount - 1;
             }
-            MsgView rtv = (MsgView) tl.d.getChildAt(index).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+            MsgView rtv = tl.mTabsContainer.getChildAt(index).findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
             if (rtv != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rtv.getLayoutParams();
                 DisplayMetrics dm = rtv.getResources().getDisplayMetrics();
@@ -445,41 +431,41 @@ public class HomeFragment extends BindingInflatingFragment {
                 rtv.setLayoutParams(params);
 
                 //margin
-                if (tl.S.get(index) == null
-                        || !tl.S.get(index)) {
+                if (tl.mInitSetMap.get(index) == null
+                        || !tl.mInitSetMap.get(index)) {
                     int msgTabIndex = index;
-                    if (index >= tl.g) {
-                        msgTabIndex = tl.g - 1;
+                    if (index >= tl.mTabCount) {
+                        msgTabIndex = tl.mTabCount - 1;
                     }
-                    final View tabView = tl.d.getChildAt(msgTabIndex);
-                    MsgView tipView = (MsgView) tabView.findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
+                    final View tabView = tl.mTabsContainer.getChildAt(msgTabIndex);
+                    MsgView tipView = tabView.findViewById(com.flyco.tablayout.R.id.rtv_msg_tip);
                     if (tipView != null) {
-                        TextView tv = (TextView) tabView.findViewById(com.flyco.tablayout.R.id.tv_tab_title);
-                        tl.R_2.setTextSize(tl.I);
-                        float textWidth = tl.R_2.measureText(tv.getText().toString());
-                        float textHeight = tl.R_2.descent() - tl.R_2.ascent();
+                        TextView tv = tabView.findViewById(com.flyco.tablayout.R.id.tv_tab_title);
+                        tl.mTextPaint.setTextSize(tl.mTextsize);
+                        float textWidth = tl.mTextPaint.measureText(tv.getText().toString());
+                        float textHeight = tl.mTextPaint.descent() - tl.mTextPaint.ascent();
                         int margin = 0;
 
                         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) tipView.getLayoutParams();
-                        float mTabWidth = tl.r;
+                        float mTabWidth = tl.mTabWidth;
                         if (mTabWidth >= 0) {
-                            margin = (int) (mTabWidth / 2 + textWidth / 2 + tl.b(4));
+                            margin = (int) (mTabWidth / 2 + textWidth / 2 + tl.dp2px(4));
                         } else {
-                            margin = (int) (tl.p + textWidth + tl.b(4));
+                            margin = (int) (tl.mTabPadding + textWidth + tl.dp2px(4));
                         }
 
                         int margin2 = 0;
-                        if (tl.O <= 0) {
+                        if (tl.mHeight <= 0) {
                             margin2 = 0;
                         } else {
-                            margin2 = (int) (tl.O - textHeight) / 2;
-                            margin2 -= tl.b(2);
+                            margin2 = (int) (tl.mHeight - textHeight) / 2;
+                            margin2 -= tl.dp2px(2);
                         }
                         lp.leftMargin = margin;
                         lp.topMargin = margin2;
                         tipView.setLayoutParams(lp);
                     }
-                    tl.S.put(index, true);
+                    tl.mInitSetMap.put(index, true);
                 }
 
 

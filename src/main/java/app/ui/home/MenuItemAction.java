@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import app.ad.StringCipher;
 import app.music.dialog.SleepTimerDialog;
 import app.music.dialog.SpeedDialog;
-import app.music.playlist.RecommendSongsFragment;
+import app.music.playlist.RecommendPlaylistsFragment;
 import app.player.MusicUtils;
 import app.reward.WatchAdFragment;
 import com.downloademp4.run.musicmp3.music.R;
@@ -93,7 +93,7 @@ public class MenuItemAction implements Runnable {
                 ((ExtraTransaction.ExtraTransactionImpl) owner._mActivity.getSupportDelegate().extraTransaction()).start(new WatchAdFragment(), 0);
                 break;
             case R.id.menu_recommend:
-                RecommendSongsFragment recommend = new RecommendSongsFragment();
+                RecommendPlaylistsFragment recommend = new RecommendPlaylistsFragment();
                 recommend.setArguments(new Bundle());
                 ((ExtraTransaction.ExtraTransactionImpl) owner._mActivity.getSupportDelegate().extraTransaction()).start(recommend, 0);
                 break;

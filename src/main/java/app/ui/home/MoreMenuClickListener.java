@@ -3,31 +3,26 @@ package app.ui.home;
 import android.view.View;
 
 import com.downloademp4.run.musicmp3.music.R;
-import com.lzx.starrysky.SongInfo;
-import com.solrira.homemp3.ui.activitys.MainActivity;
 
 import app.model.FolderInfo;
 import app.player.PlaylistMenuListener;
 
-import java.util.List;
 import androidx.appcompat.widget.PopupMenu;
 
 public class MoreMenuClickListener implements View.OnClickListener {
-    public final SongListFragment2.FolderAdapter holder;
-    public final FolderInfo data;
+    public final FolderListFragment.FolderAdapter adapter;
+    public final FolderInfo folder;
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = (MainActivity) holder.d;
-        List<SongInfo> songs = data.songs;
-        PopupMenu popupMenu = new PopupMenu(activity, v);
+        PopupMenu popupMenu = new PopupMenu(adapter.mContext, v);
         popupMenu.getMenuInflater().inflate(R.menu.k, popupMenu.getMenu());
-        popupMenu.setOnMenuItemClickListener(new PlaylistMenuListener(songs));
+        popupMenu.setOnMenuItemClickListener(new PlaylistMenuListener(folder.songs));
         popupMenu.show();
     }
 
-    public MoreMenuClickListener(SongListFragment2.FolderAdapter holder, FolderInfo data) {
-        this.holder = holder;
-        this.data = data;
+    public MoreMenuClickListener(FolderListFragment.FolderAdapter adapter, FolderInfo folder) {
+        this.adapter = adapter;
+        this.folder = folder;
     }
 }

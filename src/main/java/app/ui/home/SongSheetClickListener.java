@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.activitys.MainActivity;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import app.model.FolderInfo;
 
@@ -13,10 +14,10 @@ import java.util.List;
 import me.yokeyword.fragmentation.ExtraTransaction;
 
 public class SongSheetClickListener implements View.OnClickListener {
-    public final f.n0.a.a.a_2 adapter;
+    public final CommonAdapter adapter;
     public final FolderInfo folder;
 
-    public SongSheetClickListener(f.n0.a.a.a_2 adapter, FolderInfo folder) {
+    public SongSheetClickListener(CommonAdapter adapter, FolderInfo folder) {
         this.folder = folder;
         this.adapter = adapter;
     }
@@ -30,7 +31,7 @@ public class SongSheetClickListener implements View.OnClickListener {
         b.putParcelableArrayList("songlist", (ArrayList) songs);
         PlaylistDetailFragment fragment = new PlaylistDetailFragment();
         fragment.setArguments(b);
-        ExtraTransaction.ExtraTransactionImpl routeManager = (ExtraTransaction.ExtraTransactionImpl) ((MainActivity) this.adapter.d).getSupportDelegate().extraTransaction();
-        routeManager.start(fragment, 0);
+        ExtraTransaction.ExtraTransactionImpl transaction = (ExtraTransaction.ExtraTransactionImpl) ((MainActivity) adapter.mContext).getSupportDelegate().extraTransaction();
+        transaction.start(fragment, 0);
     }
 }

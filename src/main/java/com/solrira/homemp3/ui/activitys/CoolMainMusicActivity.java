@@ -32,7 +32,7 @@ import app.ui.databinding.SearchBinding;
 import app.ui.home.LocalSongsFragment;
 import app.ui.home.RecentSongsFragment;
 import app.ui.listeners.ListLoadSubscriber;
-import app.ui.listeners.RemoveSongClickListener;
+import app.ui.listeners.ShowSongInfoClickListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -153,7 +153,7 @@ public class CoolMainMusicActivity extends AppCompatActivity {
             Glide.with(MyApp.appContext).load(songInfo.downloadUrl).placeholder(R.drawable.ot).into(songViewHolder.cover);
             songViewHolder.title.setText(songInfo.versionCode);
             songViewHolder.author.setText(songInfo.versionName);
-            songViewHolder.itemView.setOnClickListener(new RemoveSongClickListener(this, songInfo));
+            songViewHolder.itemView.setOnClickListener(new ShowSongInfoClickListener(this, songInfo));
         }
 
         @Override
