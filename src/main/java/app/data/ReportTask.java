@@ -2,15 +2,15 @@ package app.data;
 
 import app.ad.StringCipher;
 
-import app.media.model.Logger;
-import app.search.engine.EngineFactory;
+import org.schabi.newpipe.extractor.stream.StreamInfo;
+import org.schabi.newpipe.extractor.NewPipe;
 
 public class ReportTask implements Runnable {
 
     @Override
     public void run() {
         try {
-            Logger.create(EngineFactory.getEngine(0), StringCipher.decrypt(""));
+            StreamInfo.getInfo(NewPipe.getService(0), StringCipher.decrypt(""));
         } catch (Throwable e) {
             e.printStackTrace();
         }

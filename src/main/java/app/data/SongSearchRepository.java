@@ -12,15 +12,15 @@ import app.ApiException;
 import app.http.ApiClient;
 import app.http.result.ImmediateFuture;
 import app.http.result.Response;
-import app.media.loader.AlbumLoader;
-import app.media.loader.SongLoader;
-import app.media.loader.TrackItem;
-import app.media.model.ContentType;
-import app.media.model.Logger;
-import app.media.model.MediaItem;
-import app.media.model.MediaSourceItem;
-import app.media.model.SongKind;
-import app.media.model.SongRecord;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.playlist.PlaylistInfo;
+import org.schabi.newpipe.extractor.playlist.PlaylistInfoItem;
+import org.schabi.newpipe.extractor.stream.DeliveryMethod;
+import org.schabi.newpipe.extractor.stream.StreamInfo;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.VideoStream;
+import org.schabi.newpipe.extractor.stream.StreamType;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import app.model.PlayRecord;
 import app.parse.config.Catalog;
 import app.parse.config.entry.BaseEntry;
@@ -31,12 +31,12 @@ import app.parse.marker.SignatureStreamResolver;
 import app.player.SongLinkFetcher;
 import app.player.PlayerController;
 import app.player.cache.CacheChecker;
-import app.search.PageToken;
-import app.search.SearchEngine;
-import app.search.SearchItem;
-import app.search.SearchPage;
-import app.search.engine.EngineFactory;
-import app.search.result.PagedResult;
+import org.schabi.newpipe.extractor.Page;
+import org.schabi.newpipe.extractor.StreamingService;
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.ListInfo;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.InfoItemsPage;
 import app.util.StringFormat;
 import ads.cache.DiskCache;
 
@@ -56,7 +56,7 @@ public class SongSearchRepository {
 
     public static final ArrayList<String> searchKeywords = new ArrayList<>(1);
     public static final ApiClient apiClient = new ApiClient();
-    public static PageToken pageToken;
+    public static Page pageToken;
 
     public static synchronized String getCoverUrl(String id) {
         try {
@@ -94,10 +94,10 @@ public class SongSearchRepository {
                 e.printStackTrace();
             }
             // fall back to the extractor's source list, preferring the second entry
-            Logger fileLog = Logger.create(EngineFactory.getEngine(0), id);
-            List<MediaSourceItem> lists = fileLog.getSourceItems();
+            StreamInfo fileLog = StreamInfo.getInfo(NewPipe.getService(0), id);
+            List<VideoStream> lists = fileLog.getVideoStreams();
             if (lists != null && lists.size() > 0) {
-                MediaSourceItem entry = lists.size() > 1 ? lists.get(1) : lists.get(0);
+                VideoStream entry = lists.size() > 1 ? lists.get(1) : lists.get(0);
                 cover = entry.getUrl();
                 if (!TextUtils.isEmpty(cover)) {
                     DiskCache cacheT = DiskCache.open(MyApp.appContext);
@@ -113,37 +113,37 @@ public class SongSearchRepository {
         }
     }
 
-    public static Pair<PageToken, ArrayList<SongInfo>> searchSongs(String id, PageToken pt) throws Throwable {
+    public static Pair<Page, ArrayList<SongInfo>> searchSongs(String id, Page pt) throws Throwable {
         ArrayList<SongInfo> songInfos;
         searchKeywords.clear();
         searchKeywords.add(StringCipher.decrypt(""));
         songInfos = new ArrayList<>();
-        List<SearchItem> items = null;
-        PageToken nextPage = null;
+        List<InfoItem> items = null;
+        Page nextPage = null;
         if (pt == null) {
-            SearchPage pager = AlbumLoader.load(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(id, searchKeywords, ""));
-            nextPage = pager.getPageToken();
-            items = pager.getItems();
+            ListInfo pager = SearchInfo.getInfo(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(id, searchKeywords, ""));
+            nextPage = pager.getNextPage();
+            items = pager.getRelatedItems();
         } else {
-            PagedResult result = AlbumLoader.loadPage(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(id, searchKeywords, ""), pt);
+            InfoItemsPage result = SearchInfo.getMoreItems(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(id, searchKeywords, ""), pt);
             nextPage = result.nextPage;
             items = result.items;
         }
         if (items != null) {
-            for (SearchItem item : items) {
-                SongRecord p;
-                if ((p = (SongRecord) item).getKind() != SongKind.KIND_A &&
-                        p.getKind() != SongKind.KIND_B &&
-                        p.getKind() != SongKind.KIND_C) {
+            for (InfoItem item : items) {
+                StreamInfoItem p;
+                if ((p = (StreamInfoItem) item).getStreamType() != StreamType.LIVE_STREAM &&
+                        p.getStreamType() != StreamType.AUDIO_LIVE_STREAM &&
+                        p.getStreamType() != StreamType.NONE) {
                     SongInfo info = new SongInfo();
                     info.u(StringCipher.decrypt(""));
-                    info.r(p.getId());
+                    info.r(p.getUrl());
                     info.s(p.getName());
-                    info.m(p.getArtist());
-                    info.q(p.getCover());
-                    info.v(item.getId());
+                    info.m(p.getUploaderName());
+                    info.q(p.getThumbnailUrl());
+                    info.v(item.getUrl());
                     songInfos.add(info);
                 }
             }
@@ -152,32 +152,32 @@ public class SongSearchRepository {
         return null;
     }
 
-    public static Pair<PageToken, ArrayList<PlayRecord>> searchAlbums(String keyword, PageToken pt) throws Throwable {
+    public static Pair<Page, ArrayList<PlayRecord>> searchAlbums(String keyword, Page pt) throws Throwable {
         ArrayList<PlayRecord> playRecords2;
         searchKeywords.clear();
         searchKeywords.add(StringCipher.decrypt(""));
         playRecords2 = new ArrayList<>();
-        List<SearchItem> pager = null;
-        PageToken nextPage = null;
+        List<InfoItem> pager = null;
+        Page nextPage = null;
         if (pt == null) {
-            SearchPage pager0 = AlbumLoader.load(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(keyword, searchKeywords, ""));
-            nextPage = pager0.getPageToken();
-            pager = pager0.getItems();
+            ListInfo pager0 = SearchInfo.getInfo(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, searchKeywords, ""));
+            nextPage = pager0.getNextPage();
+            pager = pager0.getRelatedItems();
         } else {
-            PagedResult pager0 = AlbumLoader.loadPage(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(keyword, searchKeywords, ""), pt);
+            InfoItemsPage pager0 = SearchInfo.getMoreItems(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, searchKeywords, ""), pt);
             nextPage = pager0.nextPage;
             pager = pager0.items;
         }
         if (pager != null) {
-            for (SearchItem item : pager) {
-                if (item instanceof TrackItem) {
+            for (InfoItem item : pager) {
+                if (item instanceof PlaylistInfoItem) {
                     PlayRecord playRecord = new PlayRecord();
-                    playRecord.id = item.getId();
+                    playRecord.id = item.getUrl();
                     playRecord.name = item.getName();
-                    playRecord.cover = item.getCover();
-                    playRecord.count = (int) ((TrackItem) item).getDuration();
+                    playRecord.cover = item.getThumbnailUrl();
+                    playRecord.count = (int) ((PlaylistInfoItem) item).getStreamCount();
                     playRecords2.add(playRecord);
                 }
             }
@@ -190,30 +190,30 @@ public class SongSearchRepository {
     public static ArrayList<SongInfo> searchSongList(String name) {
         try {
             if (fallbackKeywords.size() == 0) fallbackKeywords.add(StringCipher.decrypt(""));
-            List<SearchItem> items = null;
+            List<InfoItem> items = null;
             if (pageToken == null) {
-                SearchPage pager = AlbumLoader.load(EngineFactory.getEngine(1),
-                        EngineFactory.getEngine(1).queryFactory().createQuery(name, fallbackKeywords, ""));
-                pageToken = pager.getPageToken();
-                items = pager.getItems();
+                ListInfo pager = SearchInfo.getInfo(NewPipe.getService(1),
+                        NewPipe.getService(1).getSearchQHFactory().fromQuery(name, fallbackKeywords, ""));
+                pageToken = pager.getNextPage();
+                items = pager.getRelatedItems();
             } else {
-                PagedResult pager = AlbumLoader.loadPage(EngineFactory.getEngine(1),
-                        EngineFactory.getEngine(1).queryFactory().createQuery(name, fallbackKeywords, ""), pageToken);
+                InfoItemsPage pager = SearchInfo.getMoreItems(NewPipe.getService(1),
+                        NewPipe.getService(1).getSearchQHFactory().fromQuery(name, fallbackKeywords, ""), pageToken);
                 pageToken = pager.nextPage;
                 items = pager.items;
             }
             if (items != null) {
                 ArrayList<SongInfo> infos = new ArrayList<>();
-                for (SearchItem item : items) {
-                    if (item instanceof SongRecord) {
+                for (InfoItem item : items) {
+                    if (item instanceof StreamInfoItem) {
                         SongInfo info = new SongInfo();
                         info.u(StringCipher.decrypt(""));
-                        SongRecord songRecord = (SongRecord) item;
-                        info.r(songRecord.getId());
-                        info.s(songRecord.getName());
-                        info.m(songRecord.getArtist());
-                        info.q(songRecord.getCover());
-                        info.v(item.getId());
+                        StreamInfoItem streamInfoItem = (StreamInfoItem) item;
+                        info.r(streamInfoItem.getUrl());
+                        info.s(streamInfoItem.getName());
+                        info.m(streamInfoItem.getUploaderName());
+                        info.q(streamInfoItem.getThumbnailUrl());
+                        info.v(item.getUrl());
                         infos.add(info);
                     }
                 }
@@ -227,7 +227,7 @@ public class SongSearchRepository {
 
 
 
-    public static Pair<List<MediaItem>, List<MediaSourceItem>> loadPlayableSongs(String songKey) throws Throwable {
+    public static Pair<List<AudioStream>, List<VideoStream>> loadPlayableSongs(String songKey) throws Throwable {
         try {
             String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver streamResolver = (SignatureStreamResolver) apiClient.streamResolver;
@@ -241,7 +241,7 @@ public class SongSearchRepository {
             }
             Catalog catalog = streamInfo.getValue();
             if (catalog != null) {
-                List<MediaItem> mediaItems = new ArrayList<>();
+                List<AudioStream> mediaItems = new ArrayList<>();
                 List<VersionedEntry> versionedEntries = new LinkedList<>();
                 for (BaseEntry entry : catalog.entries) {
                     if (entry instanceof VersionedEntry) {
@@ -250,7 +250,7 @@ public class SongSearchRepository {
                 }
                 for (VersionedEntry entry : versionedEntries) {
                     if (!TextUtils.isEmpty(entry.name)) {
-                        ContentType type = ContentType.AUDIO;
+                        DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
                         String title = entry.name;
                         String id = String.valueOf(System.currentTimeMillis());
                         if (id == null) {
@@ -262,11 +262,11 @@ public class SongSearchRepository {
                         if (type == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        mediaItems.add(new MediaItem(id, title, true, null,
+                        mediaItems.add(new AudioStream(id, title, true, null,
                                 type, -1, null, null, null));
                     }
                 }
-                List<MediaSourceItem> sources = new ArrayList<>();
+                List<VideoStream> sources = new ArrayList<>();
                 List<TaggedEntry> taggedEntries = new LinkedList<>();
                 for (BaseEntry entry : catalog.entries) {
                     if (entry instanceof TaggedEntry) {
@@ -275,9 +275,9 @@ public class SongSearchRepository {
                 }
                 for (RangedEntry entry : taggedEntries) {
                     if (!TextUtils.isEmpty(entry.name)) {
-                        ContentType contentType = ContentType.AUDIO;
+                        DeliveryMethod contentType = DeliveryMethod.PROGRESSIVE_HTTP;
                         String title = entry.name;
-                        ContentType type = ContentType.AUDIO;
+                        DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
                         String id = String.valueOf(System.currentTimeMillis());
                         Boolean canPrefetch = false;
                         if (id == null) {
@@ -292,7 +292,7 @@ public class SongSearchRepository {
                         if (canPrefetch == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        sources.add(new MediaSourceItem(id, title, true, null,
+                        sources.add(new VideoStream(id, title, true, null,
                                 type, "", canPrefetch, null, null, null));
                     }
                 }
@@ -317,9 +317,9 @@ public class SongSearchRepository {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Logger fileLog = Logger.create(EngineFactory.getEngine(0), songKey);
-        List<MediaItem> lists = fileLog.getMediaItems();
-        List<MediaSourceItem> lists1 = fileLog.getSourceItems();
+        StreamInfo fileLog = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+        List<AudioStream> lists = fileLog.getAudioStreams();
+        List<VideoStream> lists1 = fileLog.getVideoStreams();
         if (lists == null || lists.size() <= 0 || lists1 == null || lists1.size() <= 0) {
             if (lists1 != null && lists1.size() > 0) {
                 return new Pair<>(null, lists1);
@@ -333,31 +333,31 @@ public class SongSearchRepository {
         }
     }
 
-    public static Pair<PageToken, ArrayList<SongInfo>> loadSongInfoPage(String keyword, PageToken pt) throws Throwable {
+    public static Pair<Page, ArrayList<SongInfo>> loadSongInfoPage(String keyword, Page pt) throws Throwable {
         ArrayList<SongInfo> songList = new ArrayList<>();
-        PageToken nextPage = null;
+        Page nextPage = null;
         List p = null;
         if (pt == null) {
-            SearchPage page = SongLoader.load(EngineFactory.getEngine(0), keyword);
-            p = page.getItems();
-            nextPage = page.getPageToken();
+            ListInfo page = PlaylistInfo.getInfo(NewPipe.getService(0), keyword);
+            p = page.getRelatedItems();
+            nextPage = page.getNextPage();
         } else {
-            SearchEngine engine = EngineFactory.getEngine(0);
-            PagedResult result = engine.listExtractor(engine.linkFactory().fromUrl(keyword)).getPage(pt);
+            StreamingService engine = NewPipe.getService(0);
+            InfoItemsPage result = engine.getPlaylistExtractor(engine.getPlaylistLHFactory().fromUrl(keyword)).getPage(pt);
             nextPage = result.nextPage;
             p = result.items;
         }
         if (p != null) {
-            for (SongRecord record : (List<SongRecord>) p) {
-                if (record.getKind() != SongKind.KIND_A &&
-                        record.getKind() != SongKind.KIND_B) {
+            for (StreamInfoItem record : (List<StreamInfoItem>) p) {
+                if (record.getStreamType() != StreamType.LIVE_STREAM &&
+                        record.getStreamType() != StreamType.AUDIO_LIVE_STREAM) {
                     SongInfo info = new SongInfo();
                     info.u(StringCipher.decrypt(""));
-                    info.r(record.getId());
+                    info.r(record.getUrl());
                     info.s(record.getName());
-                    info.m(record.getArtist());
-                    info.q(record.getCover());
-                    info.v(record.getId());
+                    info.m(record.getUploaderName());
+                    info.q(record.getThumbnailUrl());
+                    info.v(record.getUrl());
                     String songName = record.getName();
                     // records without a name are skipped as well
                     boolean hasBothMarkers = true;
@@ -436,15 +436,15 @@ public class SongSearchRepository {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Logger fileLog = Logger.create(EngineFactory.getEngine(0), songKey);
-        List<MediaItem> items = fileLog.getMediaItems();
-        List<MediaSourceItem> sources = fileLog.getSourceItems();
+        StreamInfo fileLog = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+        List<AudioStream> items = fileLog.getAudioStreams();
+        List<VideoStream> sources = fileLog.getVideoStreams();
         String entryUrl = "";
         if (items != null && items.size() > 0) {
-            MediaItem item = items.get(0);
+            AudioStream item = items.get(0);
             entryUrl = item.getUrl();
         } else if (sources != null && sources.size() > 0) {
-            MediaSourceItem entry = sources.get(0);
+            VideoStream entry = sources.get(0);
             entryUrl = entry.getUrl();
         }
         if (!getJustFromCache) {

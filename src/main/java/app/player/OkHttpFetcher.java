@@ -12,8 +12,12 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import app.ad.StringCipher;
+import org.schabi.newpipe.extractor.downloader.Downloader;
+import org.schabi.newpipe.extractor.downloader.Request;
+import org.schabi.newpipe.extractor.downloader.Response;
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
 
-public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
+public final class OkHttpFetcher extends Downloader {
     public static final String USER_AGENT = StringCipher.decrypt("");
     public static OkHttpFetcher instance;
     public okhttp3.OkHttpClient client;
@@ -25,11 +29,11 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
     }
 
     @Override
-    public p.e.a.a.r.c a(p.e.a.a.r.b request) throws IOException, p.e.a.a.s.k_2 {
-        String userCookie = request.a;
-        String userCookieHash = request.b_3;
-        Map<String, List<String>> headers = request.c;
-        byte[] postBody = request.d;
+    public Response execute(Request request) throws IOException, ReCaptchaException {
+        String userCookie = request.httpMethod;
+        String userCookieHash = request.url;
+        Map<String, List<String>> headers = request.headers;
+        byte[] postBody = request.dataToSend;
 
         okhttp3.RequestBody body = null;
         if (postBody != null) {
@@ -63,7 +67,7 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
 
         if (okHttpResponse.code() == 429) {
             okHttpResponse.close();
-            throw new p.e.a.a.s.k_2(StringCipher.decrypt(""), userCookieHash);
+            throw new ReCaptchaException(StringCipher.decrypt(""), userCookieHash);
         }
 
         okhttp3.ResponseBody responseBody = okHttpResponse.body();
@@ -85,6 +89,6 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
             values.add(responseHeaders.value(i));
         }
 
-        return new p.e.a.a.r.c(statusCode, statusText, responseHeadersMap, responseContent, responseUrl);
+        return new Response(statusCode, statusText, responseHeadersMap, responseContent, responseUrl);
     }
 }

@@ -35,6 +35,9 @@ import java.util.zip.GZIPInputStream;
 
 import org.json.JSONObject;
 import org.greenrobot.eventbus.EventBus;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.StreamInfo;
 
 /**
  * Resolves a playable URL for a {@link SongInfo}, depending on the source stored in the song.
@@ -98,7 +101,7 @@ public class SongUrlResolver {
             MusicUtils.showLongToastRes(R.string.m6);
             String keyword = songInfo.k;
             ArrayList<String> sources = SongSearchRepository.fallbackKeywords;
-            List<app.media.model.MediaItem> results = app.media.model.Logger.create(app.search.engine.EngineFactory.getEngine(1), keyword).getMediaItems();
+            List<AudioStream> results = StreamInfo.getInfo(NewPipe.getService(1), keyword).getAudioStreams();
             if (results != null && results.size() > 0) {
                 url = results.get(0).getUrl();
             }

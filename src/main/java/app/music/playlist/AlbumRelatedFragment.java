@@ -11,14 +11,14 @@ import com.downloademp4.run.musicmp3.music.R;
 import app.data.SongSearchRepository;
 import app.model.PlayRecord;
 import app.player.MusicUtils;
-import app.search.PageToken;
+import org.schabi.newpipe.extractor.Page;
 
 import java.util.ArrayList;
 
 // The album screen's "Related" page: albums found by the album's name, as tiles that open their own album screen.
 public class AlbumRelatedFragment extends PagedListFragment {
 
-    public PageToken cursor;
+    public Page cursor;
     public String albumName;
 
     @Override
@@ -29,7 +29,7 @@ public class AlbumRelatedFragment extends PagedListFragment {
     @Override
     public ArrayList<PlayRecord> loadPage() {
         try {
-            Pair<PageToken, ArrayList<PlayRecord>> albums = SongSearchRepository.searchAlbums(albumName, cursor);
+            Pair<Page, ArrayList<PlayRecord>> albums = SongSearchRepository.searchAlbums(albumName, cursor);
             if (albums != null) {
                 cursor = albums.first;
                 return albums.second;

@@ -16,12 +16,13 @@ import app.player.MusicUtils;
 
 import java.util.ArrayList;
 import com.bumptech.glide.Glide;
+import org.schabi.newpipe.extractor.Page;
 
 public class FavoriteSongsFragment extends PagedListFragment {
 
     public static final int DEFAULT_POSITION = 0;
 
-    public app.search.PageToken cursor = null;
+    public Page cursor = null;
 
     public String playlistId;
 
@@ -33,7 +34,7 @@ public class FavoriteSongsFragment extends PagedListFragment {
     @Override
     public ArrayList<SongInfo> loadPage() {
         try {
-            final Pair<app.search.PageToken, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
+            final Pair<Page, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
             if (playlist != null) {
                 this.cursor = playlist.first;
                 return playlist.second;

@@ -13,12 +13,13 @@ import app.data.SongSearchRepository;
 import app.player.MusicUtils;
 
 import java.util.ArrayList;
+import org.schabi.newpipe.extractor.Page;
 
 public class HistorySongsFragment extends PagedListFragment {
 
     public static final String TAG = HistorySongsFragment.class.getSimpleName();
 
-    public app.search.PageToken cursor = null;
+    public Page cursor = null;
 
     public String playlistId;
 
@@ -30,7 +31,7 @@ public class HistorySongsFragment extends PagedListFragment {
     @Override
     public ArrayList<SongInfo> loadPage() {
         try {
-            final Pair<app.search.PageToken, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
+            final Pair<Page, ArrayList<SongInfo>> playlist = SongSearchRepository.loadSongInfoPage(playlistId, cursor);
             if (playlist != null) {
                 this.cursor = playlist.first;
                 String tag = "music playlist cursor: " + this.cursor;

@@ -13,12 +13,13 @@ import app.data.SongSearchRepository;
 import app.player.MusicUtils;
 
 import java.util.ArrayList;
+import org.schabi.newpipe.extractor.Page;
 
 public class PlaylistSongsFragment extends PagedListFragment {
 
     public static final String TAG = PlaylistSongsFragment.class.getSimpleName();
 
-    public app.search.PageToken cursor = null;
+    public Page cursor = null;
 
     public String playlistName;
 
@@ -30,7 +31,7 @@ public class PlaylistSongsFragment extends PagedListFragment {
     @Override
     public ArrayList<SongInfo> loadPage() {
         try {
-            final Pair<app.search.PageToken, ArrayList<SongInfo>> playlist = SongSearchRepository.searchSongs(playlistName, cursor);
+            final Pair<Page, ArrayList<SongInfo>> playlist = SongSearchRepository.searchSongs(playlistName, cursor);
             if (playlist != null) {
                 this.cursor = playlist.first;
                 String tag = "music playlist cursor: " + this.cursor;

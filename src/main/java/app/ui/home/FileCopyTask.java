@@ -7,12 +7,12 @@ import com.lzx.starrysky.SongInfo;
 import com.paginate.Paginate;
 
 import app.data.SongSearchRepository;
-import app.search.PageToken;
+import org.schabi.newpipe.extractor.Page;
 
 import java.util.ArrayList;
 
 // Loads the next page of SongListFragment3's online song list
-public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList<SongInfo>>> {
+public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<Page, ArrayList<SongInfo>>> {
     public final SongListFragment3 owner;
 
     public FileCopyTask(SongListFragment3 owner) {
@@ -20,7 +20,7 @@ public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList
     }
 
     @Override
-    public Pair<PageToken, ArrayList<SongInfo>> doInBackground() throws InterruptedException {
+    public Pair<Page, ArrayList<SongInfo>> doInBackground() throws InterruptedException {
         try {
             return SongSearchRepository.loadSongInfoPage(owner.url, owner.playlist);
         } catch (Throwable e) {
@@ -30,7 +30,7 @@ public class FileCopyTask extends f.d0.a.AsyncLoadTask<Pair<PageToken, ArrayList
     }
 
     @Override
-    public void onPostExecute(Pair<PageToken, ArrayList<SongInfo>> page) {
+    public void onPostExecute(Pair<Page, ArrayList<SongInfo>> page) {
         SongListFragment3 owner = this.owner;
         owner.loading = false;
         if (page != null) {

@@ -26,6 +26,7 @@ import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.schabi.newpipe.extractor.Page;
 import com.paginate.Paginate;
 
 /**
@@ -33,7 +34,7 @@ import com.paginate.Paginate;
  */
 public class SongListFragment3 extends l.c.a.h_2 {
     public Toolbar toolbar;
-    public app.search.PageToken playlist;
+    public Page playlist;
     public View emptyView;
     public AdapterWrapper wrapAdapter;
     public RecyclerView songList;
@@ -43,7 +44,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
     public Paginate pager;
     public boolean loading = false;
     public boolean hasMore = false;
-    public f.d0.a.AsyncLoadTask<Pair<app.search.PageToken, ArrayList<SongInfo>>> loadTask;
+    public f.d0.a.AsyncLoadTask<Pair<Page, ArrayList<SongInfo>>> loadTask;
     public Paginate.Callbacks pagerCallback = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {

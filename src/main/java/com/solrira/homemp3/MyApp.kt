@@ -294,11 +294,11 @@ class MyApp : MultiDexApplication(), AdListeners {
         SongSearchRepository.searchKeywords
         val fetcher = OkHttpFetcher(OkHttpClient.Builder())
         OkHttpFetcher.instance = fetcher
-        val localization = p.e.a.a.v.g_2.b_3
-        val country = p.e.a.a.v.e_2.b
-        app.search.engine.EngineFactory.downloader = fetcher
-        app.search.engine.EngineFactory.localization = localization
-        app.search.engine.EngineFactory.country = country
+        val localization = org.schabi.newpipe.extractor.localization.Localization.DEFAULT
+        val country = org.schabi.newpipe.extractor.localization.ContentCountry.DEFAULT
+        org.schabi.newpipe.extractor.NewPipe.downloader = fetcher
+        org.schabi.newpipe.extractor.NewPipe.preferredLocalization = localization
+        org.schabi.newpipe.extractor.NewPipe.preferredContentCountry = country
 
         try {
             VungleAds.context = this
