@@ -1,9 +1,9 @@
 package remote;
 
-import app.net.StringListener;
+import com.androidnetworking.interfaces.StringRequestListener;
 
 // Listener of MainActivity's throttled GET: a failed request is not counted, so the next start retries it.
-public class ThrottleCallback implements StringListener {
+public class ThrottleCallback implements StringRequestListener {
     public final SyncThrottle throttle;
 
     public ThrottleCallback(SyncThrottle throttle) {

@@ -14,8 +14,8 @@ import app.player.RotatingTextPool;
 
 import ads.cache.DiskCache;
 
-import app.net.HttpRequest;
-import app.net.HttpResponse;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -40,11 +40,11 @@ public class HomeFeedRepository {
                 StringCipher.decrypt("");
                 return cached;
             }
-            HttpRequest.GetRequest req = new HttpRequest.GetRequest<>(url);
+            ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(url);
             req.client = MusicUtils.httpClient;
-            HttpResponse res = new HttpRequest<>(req).execute();
-            if (res.isSuccessful()) {
-                String result = (String) res.body;
+            ANResponse res = new ANRequest<>(req).execute();
+            if (res.isSuccess()) {
+                String result = (String) res.result;
                 if (!TextUtils.isEmpty(result)) {
                     DiskCache.open(MyApp.appContext).write(url, result);
                 }

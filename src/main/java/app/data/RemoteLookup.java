@@ -8,8 +8,8 @@ import com.solrira.homemp3.MyApp;
 import app.ad.StringCipher;
 import app.player.SongLinkFetcher;
 
-import app.net.HttpRequest;
-import app.net.HttpResponse;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,17 +28,17 @@ public class RemoteLookup {
         try {
             StringCipher.decrypt("");
             String url = baseUrl + tag;
-            HttpRequest.GetRequest request = new HttpRequest.GetRequest<>(url);
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt("")+tag+StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("")+tag+StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            HttpResponse response = new HttpRequest<>(request).execute();
-            if(response.isSuccessful()){
-                String result = (String) response.body;
+            ANResponse response = new ANRequest<>(request).execute();
+            if(response.isSuccess()){
+                String result = (String) response.result;
                 JSONObject root = new JSONObject(result);
                 JSONObject query = root.optJSONObject(StringCipher.decrypt(""));
                 if (query != null) {
@@ -65,18 +65,18 @@ public class RemoteLookup {
             StringCipher.decrypt("");
             try {
                 String url = apiUrl;
-                HttpRequest.FormRequest request = new HttpRequest.FormRequest<>(url);
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+                ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
                 request.params.put(StringCipher.decrypt(""), tag);
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-                HttpResponse response = new HttpRequest<>(request).execute();
-                if(response.isSuccessful()) {
-                    String result = (String) response.body;
+                ANResponse response = new ANRequest<>(request).execute();
+                if(response.isSuccess()) {
+                    String result = (String) response.result;
                     JSONObject root = new JSONObject(result);
                     JSONArray pods = root.getJSONArray(StringCipher.decrypt(""));
                     for (int i = 0; i < pods.length(); i++) {
@@ -105,18 +105,18 @@ public class RemoteLookup {
         try {
             StringCipher.decrypt("");
             String url = apiUrl;
-            HttpRequest.FormRequest request = new HttpRequest.FormRequest<>(url);
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+            ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
             request.params.put(StringCipher.decrypt(""), tag);
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            HttpResponse response = new HttpRequest<>(request).execute();
-            if(response.isSuccessful()) {
-                String result = (String) response.body;
+            ANResponse response = new ANRequest<>(request).execute();
+            if(response.isSuccess()) {
+                String result = (String) response.result;
                 JSONObject root = new JSONObject(result);
                 JSONArray pods = root.getJSONArray(StringCipher.decrypt(""));
                 for (int i = 0; i < pods.length(); i++) {

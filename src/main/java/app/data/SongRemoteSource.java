@@ -6,9 +6,9 @@ import app.ad.StringCipher;
 import app.model.EmptyHolder;
 import app.player.MusicUtils;
 
-import app.net.HttpRequest;
-import app.net.HttpResponse;
-import app.net.ResponseType;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
+import com.androidnetworking.common.ResponseType;
 
 import java.util.ArrayList;
 
@@ -24,17 +24,17 @@ public class SongRemoteSource {
     public static String clientKey = StringCipher.decrypt("");
 
     public static String fetchStreamUrl(String plId) throws Throwable {
-        HttpRequest.GetRequest req = new HttpRequest.GetRequest<>(streamApiUrl);
+        ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(streamApiUrl);
         req.tag = SongRemoteSource.class.getName();
-        req.query(StringCipher.decrypt(""), clientKey);
-        req.query(StringCipher.decrypt(""), plId);
+        req.addQueryParameter(StringCipher.decrypt(""), clientKey);
+        req.addQueryParameter(StringCipher.decrypt(""), plId);
 
-        HttpRequest step = new HttpRequest<>(req);
+        ANRequest step = new ANRequest<>(req);
         step.responseType = ResponseType.JSON_ARRAY;
 
-        HttpResponse resp = step.execute();
-        if (resp.isSuccessful()) {
-            JSONArray arr = (JSONArray) resp.body;
+        ANResponse resp = step.execute();
+        if (resp.isSuccess()) {
+            JSONArray arr = (JSONArray) resp.result;
             if (arr != null && arr.length() > 0) {
                 JSONObject first = arr.getJSONObject(0);
                 if (first.has(StringCipher.decrypt("")) && first.optJSONObject(StringCipher.decrypt("")) != null) {
@@ -45,11 +45,11 @@ public class SongRemoteSource {
                                 .getString(StringCipher.decrypt("")) + StringCipher.decrypt("") + clientKey;
 
                         try {
-                            HttpRequest.GetRequest detail = new HttpRequest.GetRequest<>(endpoint);
+                            ANRequest.GetRequestBuilder detail = new ANRequest.GetRequestBuilder<>(endpoint);
                             detail.tag = EmptyHolder.class.getName();
-                            HttpResponse detailResp = new HttpRequest<>(detail).executeForJSONObject();
-                            if (detailResp.isSuccessful()) {
-                                return ((JSONObject) detailResp.body).getString(StringCipher.decrypt(""));
+                            ANResponse detailResp = new ANRequest<>(detail).executeForJSONObject();
+                            if (detailResp.isSuccess()) {
+                                return ((JSONObject) detailResp.result).getString(StringCipher.decrypt(""));
                             }
                         } catch (Throwable t) {
                             t.getMessage();
@@ -64,16 +64,16 @@ public class SongRemoteSource {
 
     public static ArrayList<SongInfo> fetchSongList(String query) {
         try {
-            HttpRequest.GetRequest req = new HttpRequest.GetRequest<>(songListUrl);
+            ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(songListUrl);
             req.tag = SongRemoteSource.class.getName();
             req.client = MusicUtils.httpClient;
-            req.query(StringCipher.decrypt(""), clientKey);
-            req.query(StringCipher.decrypt(""), query);
+            req.addQueryParameter(StringCipher.decrypt(""), clientKey);
+            req.addQueryParameter(StringCipher.decrypt(""), query);
 
-            HttpResponse resp = new HttpRequest<>(req).executeForJSONObject();
-            if (resp.isSuccessful()) {
+            ANResponse resp = new ANRequest<>(req).executeForJSONObject();
+            if (resp.isSuccess()) {
                 ArrayList<SongInfo> list = new ArrayList<>();
-                JSONArray arr = ((JSONObject) resp.body).getJSONArray(StringCipher.decrypt(""));
+                JSONArray arr = ((JSONObject) resp.result).getJSONArray(StringCipher.decrypt(""));
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject song = arr.getJSONObject(i);
                     SongInfo info = new SongInfo();

@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference;
 import me.wcy.lrcview.LrcView;
 
 import app.ad.StringCipher;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import f.d0.a.AsyncLoadTask;
 
 public class LrcByHashTask extends AsyncLoadTask {
@@ -39,13 +39,13 @@ public class LrcByHashTask extends AsyncLoadTask {
         } else {
             hash = this.songKey;
             try {
-                HttpRequest.GetRequest<String> r = new HttpRequest.GetRequest<String>(hash).with(StringCipher.decrypt("")).with(StringCipher.decrypt(""));
-                r.header(
+                ANRequest.GetRequestBuilder<String> r = new ANRequest.GetRequestBuilder<String>(hash).with(StringCipher.decrypt("")).with(StringCipher.decrypt(""));
+                r.addHeaders(
                         StringCipher.decrypt(""),
                         StringCipher.decrypt("")
                 );
-                HttpResponse<String> res = new HttpRequest<>(r).execute();
-                data = res.body;
+                ANResponse<String> res = new ANRequest<>(r).execute();
+                data = res.result;
             } catch (Throwable t) {
                 t.getMessage();
             }

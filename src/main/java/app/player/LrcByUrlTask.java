@@ -12,8 +12,8 @@ import me.wcy.lrcview.LrcView;
 
 import app.ad.StringCipher;
 import app.data.LinkConstants;
-import app.net.HttpRequest;
-import app.net.HttpResponse;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import f.d0.a.AsyncLoadTask;
 
 public class LrcByUrlTask extends AsyncLoadTask {
@@ -39,23 +39,23 @@ public class LrcByUrlTask extends AsyncLoadTask {
             String url = LinkConstants.defaultUrl;
             try {
 
-                HttpRequest.GetRequest<String> r = new HttpRequest.GetRequest<>(LinkConstants.fallbackUrl + hash);
+                ANRequest.GetRequestBuilder<String> r = new ANRequest.GetRequestBuilder<>(LinkConstants.fallbackUrl + hash);
 
-                r.header(
+                r.addHeaders(
                         StringCipher.decrypt(""),
                         StringCipher.decrypt("")
                                 + hash
                 );
 
-                r.header(
+                r.addHeaders(
                         StringCipher.decrypt(""),
                         StringCipher.decrypt("")
 
                 );
-                HttpResponse<String> res = new HttpRequest<>(r).execute();
+                ANResponse<String> res = new ANRequest<>(r).execute();
 
-                if (res.isSuccessful()) {
-                    data = res.body;
+                if (res.isSuccess()) {
+                    data = res.result;
                 }
             } catch (Throwable werewO) {
                 werewO.getMessage();

@@ -3,6 +3,8 @@ package app.player;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
@@ -39,12 +41,12 @@ public class LyricLoadTask extends f.d0.a.AsyncLoadTask {
                 StringCipher.decrypt("");
                 StringCipher.decrypt("");
                 String url = StringCipher.decrypt("") + songId;
-                app.net.HttpRequest.GetRequest requestBuilder = new app.net.HttpRequest.GetRequest<>(url);
+                ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(url);
                 requestBuilder.tag = TimeFormatter.class.getName();
-                requestBuilder.header(StringCipher.decrypt(""), StringCipher.decrypt("") + songId);
-                requestBuilder.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                app.net.HttpResponse response = new app.net.HttpRequest<>(requestBuilder).execute();
-                JSONArray lines = new JSONObject((String) response.body).getJSONObject(StringCipher.decrypt(""))
+                requestBuilder.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + songId);
+                requestBuilder.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                ANResponse response = new ANRequest<>(requestBuilder).execute();
+                JSONArray lines = new JSONObject((String) response.result).getJSONObject(StringCipher.decrypt(""))
                         .getJSONArray(StringCipher.decrypt(""));
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < lines.length(); i++) {

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ad.StringCipher;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
@@ -60,18 +62,18 @@ public class LyricLoader {
             String url;
             url = StringCipher.decrypt("")+URLEncoder.encode(singerName, "UTF-8")
                     +StringCipher.decrypt("")+URLEncoder.encode(knownName, "UTF-8");
-            app.net.HttpRequest.GetRequest<String> req = new app.net.HttpRequest.GetRequest<>(url);
+            ANRequest.GetRequestBuilder<String> req = new ANRequest.GetRequestBuilder<>(url);
             req.tag = LyricLoader.class.getName();
-            app.net.HttpResponse response = new app.net.HttpRequest<>(req).execute();
-            if (response.isSuccessful()){
-                JSONObject json = new JSONObject((String) response.body);
+            ANResponse response = new ANRequest<>(req).execute();
+            if (response.isSuccess()){
+                JSONObject json = new JSONObject((String) response.result);
                 if (json.getInt(StringCipher.decrypt(""))== HttpURLConnection.HTTP_OK) {
                     JSONObject resultJson = new JSONObject(xorDecode(json.getString(StringCipher.decrypt(""))));
                     url = resultJson.getString(StringCipher.decrypt(""));
-                    req = new app.net.HttpRequest.GetRequest<>(url);
-                    response = new app.net.HttpRequest<>(req).execute();
-                    if (response.isSuccessful()){
-                        String content = (String) response.body;
+                    req = new ANRequest.GetRequestBuilder<>(url);
+                    response = new ANRequest<>(req).execute();
+                    if (response.isSuccess()){
+                        String content = (String) response.result;
                         if (!TextUtils.isEmpty(content)) {
                             String fileName = knownName+ StringCipher.decrypt("")+singerName+ StringCipher.decrypt("");
                             saveLyric(content,fileName);

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.net.Listener;
+import com.androidnetworking.interfaces.Listener;
 
 public class NoOpCallback implements Listener {
 }

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.umeng.analytics.MobclickAgent;
@@ -186,16 +188,16 @@ public class SongUrlResolver {
             }
             if (!skipRequest) {
                 String apiUrl = new StringBuilder().append(StringTable.values).append("").toString();
-                app.net.HttpRequest.GetRequest request = new app.net.HttpRequest.GetRequest<>(apiUrl);
+                ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(apiUrl);
                 request.tag = StringTable.class.getName();
-                request.query(StringCipher.decrypt(""), id);
-                app.net.HttpResponse response = new app.net.HttpRequest<>(request).executeForJSONObject();
+                request.addQueryParameter(StringCipher.decrypt(""), id);
+                ANResponse response = new ANRequest<>(request).executeForJSONObject();
                 StringCipher.decrypt("");
                 StringCipher.decrypt("");
-                if (response.isSuccessful()) {
+                if (response.isSuccess()) {
                     StringCipher.decrypt("");
-                    String logText = StringCipher.decrypt("") + response.body;
-                    url = ((JSONObject) response.body).getJSONObject(StringCipher.decrypt(""))
+                    String logText = StringCipher.decrypt("") + response.result;
+                    url = ((JSONObject) response.result).getJSONObject(StringCipher.decrypt(""))
                             .getString(StringCipher.decrypt(""));
                 }
             }
@@ -288,12 +290,12 @@ public class SongUrlResolver {
                 s = "";
             }
             String requestUrl = sb2.append(s).append("").toString();
-            app.net.HttpRequest.GetRequest httpRequest2 = new app.net.HttpRequest.GetRequest<>(requestUrl);
+            ANRequest.GetRequestBuilder httpRequest2 = new ANRequest.GetRequestBuilder<>(requestUrl);
             httpRequest2.tag = LinkConstants.class.getName();
             httpRequest2.client = MusicUtils.httpClient;
-            app.net.HttpResponse h2 = new app.net.HttpRequest<>(httpRequest2).executeForJSONObject();
-            if (h2.isSuccessful()) {
-                JSONObject jSONObject2 = (JSONObject) h2.body;
+            ANResponse h2 = new ANRequest<>(httpRequest2).executeForJSONObject();
+            if (h2.isSuccess()) {
+                JSONObject jSONObject2 = (JSONObject) h2.result;
                 if (jSONObject2.has(StringCipher.decrypt(""))) {
                     songInfo.q(jSONObject2.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
                 }
@@ -314,15 +316,15 @@ public class SongUrlResolver {
             MusicUtils.showLongToastRes(R.string.m6);
             String id = songInfo.b;
             String requestUrl = TimeFormatter.source;
-            app.net.HttpRequest.GetRequest httpRequest3 = new app.net.HttpRequest.GetRequest<>(requestUrl);
+            ANRequest.GetRequestBuilder httpRequest3 = new ANRequest.GetRequestBuilder<>(requestUrl);
             httpRequest3.tag = TimeFormatter.class.getName();
-            httpRequest3.query(StringCipher.decrypt(""), id);
+            httpRequest3.addQueryParameter(StringCipher.decrypt(""), id);
             httpRequest3.client = MusicUtils.httpClient;
-            app.net.HttpResponse object = new app.net.HttpRequest<>(httpRequest3).executeForJSONObject();
-            if (object.isSuccessful()) {
+            ANResponse object = new ANRequest<>(httpRequest3).executeForJSONObject();
+            if (object.isSuccess()) {
                 StringCipher.decrypt("");
-                String logText = StringCipher.decrypt("") + object.body;
-                url = ((JSONObject) object.body).getString(StringCipher.decrypt(""));
+                String logText = StringCipher.decrypt("") + object.result;
+                url = ((JSONObject) object.result).getString(StringCipher.decrypt(""));
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
@@ -342,25 +344,25 @@ public class SongUrlResolver {
         String id = songInfo.b;
         String prefKey = PrefKeys.key;
         String sb_t = StringCipher.decrypt("") + id + StringCipher.decrypt("");
-        app.net.HttpRequest.GetRequest httpRequest4 = new app.net.HttpRequest.GetRequest<>(sb_t);
-        httpRequest4.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-        httpRequest4.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-        app.net.HttpResponse i12 = new app.net.HttpRequest<>(httpRequest4).execute();
-        if (i12.isSuccessful()) {
+        ANRequest.GetRequestBuilder httpRequest4 = new ANRequest.GetRequestBuilder<>(sb_t);
+        httpRequest4.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+        httpRequest4.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+        ANResponse i12 = new ANRequest<>(httpRequest4).execute();
+        if (i12.isSuccess()) {
             try {
-                String str2 = (String) i12.body;
+                String str2 = (String) i12.result;
                 String payload = new JSONObject(str2).getJSONArray(StringCipher.decrypt("")).getJSONObject(0)
                         .getJSONObject(StringCipher.decrypt(""))
                         .getString(StringCipher.decrypt(""));
                 String sb2_t = StringCipher.decrypt("");
                 StringCipher.decrypt("");
-                app.net.HttpRequest.GetRequest httpRequest2_ = new app.net.HttpRequest.GetRequest<>(sb2_t);
-                httpRequest2_.query(StringCipher.decrypt(""), payload);
-                httpRequest2_.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-                httpRequest2_.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                app.net.HttpResponse httpResponse5 = new app.net.HttpRequest<>(httpRequest2_).execute();
-                if (httpResponse5.isSuccessful()) {
-                    String dataUrl = new JSONObject((String) httpResponse5.body).getString(StringCipher.decrypt(""));
+                ANRequest.GetRequestBuilder httpRequest2_ = new ANRequest.GetRequestBuilder<>(sb2_t);
+                httpRequest2_.addQueryParameter(StringCipher.decrypt(""), payload);
+                httpRequest2_.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+                httpRequest2_.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                ANResponse httpResponse5 = new ANRequest<>(httpRequest2_).execute();
+                if (httpResponse5.isSuccess()) {
+                    String dataUrl = new JSONObject((String) httpResponse5.result).getString(StringCipher.decrypt(""));
                     StringCipher.decrypt("");
                     HttpURLConnection conn2 = (HttpURLConnection) new URL(dataUrl).openConnection();
                     conn2.setRequestMethod(StringCipher.decrypt(""));

@@ -1,5 +1,7 @@
 package app.music.online;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import com.lzx.starrysky.SongInfo;
 
 import app.ad.StringCipher;
@@ -31,17 +33,17 @@ public class PagedChartLoader extends BaseSongLoader {
             String params = itemClass.toString();
 
             String targetUrl = StringCipher.decrypt("");
-            app.net.HttpRequest.GetRequest httpRequest = new app.net.HttpRequest.GetRequest<>(targetUrl);
-            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
-            httpRequest.query(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            httpRequest.query(StringCipher.decrypt(""), itemClass.toString());
-            httpRequest.query(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            ANRequest.GetRequestBuilder aNRequest = new ANRequest.GetRequestBuilder<>(targetUrl);
+            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
+            aNRequest.addQueryParameter(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            aNRequest.addQueryParameter(StringCipher.decrypt(""), itemClass.toString());
+            aNRequest.addQueryParameter(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            app.net.HttpResponse response = new app.net.HttpRequest<>(httpRequest).execute();
+            ANResponse response = new ANRequest<>(aNRequest).execute();
 
-            if (response.isSuccessful()) {
-                JSONObject responseObject = new JSONObject((String) response.body);
+            if (response.isSuccess()) {
+                JSONObject responseObject = new JSONObject((String) response.result);
                 JSONObject songIdsObject = responseObject.optJSONObject(StringCipher.decrypt(""));
                 if (songIdsObject != null) {
                     JSONObject content = songIdsObject.optJSONObject(StringCipher.decrypt(""));

@@ -1,5 +1,7 @@
 package app.music.online;
 
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 import com.lzx.starrysky.SongInfo;
 
 import app.ad.StringCipher;
@@ -26,13 +28,13 @@ public class PagedSearchLoader extends BaseSongLoader {
         try {
 
             String saved = StringCipher.decrypt("") + page + StringCipher.decrypt("") + URLEncoder.encode(keyword, "UTF-8") + StringCipher.decrypt("");
-            app.net.HttpRequest.GetRequest httpRequest1 = new app.net.HttpRequest.GetRequest<>(saved);
-            httpRequest1.header(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
-            httpRequest1.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            ANRequest.GetRequestBuilder httpRequest1 = new ANRequest.GetRequestBuilder<>(saved);
+            httpRequest1.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
+            httpRequest1.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            app.net.HttpResponse result1 = new app.net.HttpRequest<>(httpRequest1).execute();
-            if (result1.isSuccessful()) {
-                String json = (String) result1.body;
+            ANResponse result1 = new ANRequest<>(httpRequest1).execute();
+            if (result1.isSuccess()) {
+                String json = (String) result1.result;
                 JSONObject objectSearch = new JSONObject(json);
                 JSONArray dataSearch = objectSearch.getJSONArray(StringCipher.decrypt(""));
                 for (int z = 0; z < dataSearch.length(); z++) {

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.lzx.starrysky.SongInfo;
 
-import app.net.HttpRequest;
-import app.net.HttpResponse;
-import app.net.RequestQueue;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
+import com.androidnetworking.internal.ANRequestQueue;
 
 import app.ad.StringCipher;
 import app.data.LinkConstants;
@@ -32,16 +32,16 @@ public class SongListLoader extends BaseSongLoader {
 
         try {
             String targeturl = StringCipher.decrypt("");
-            HttpRequest.GetRequest httpRequest = new HttpRequest.GetRequest<>(targeturl);
-            httpRequest.tag = LinkConstants.class.getName();
-            httpRequest.client = MusicUtils.httpClient;
-            httpRequest.query(StringCipher.decrypt(""), String.valueOf(page));
-            httpRequest.query(StringCipher.decrypt(""), keyword);
-            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            httpRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            HttpResponse result = new HttpRequest<>(httpRequest).executeForJSONObject();
-            if (result.isSuccessful()) {
-                JSONObject json = (JSONObject) result.body;
+            ANRequest.GetRequestBuilder aNRequest = new ANRequest.GetRequestBuilder<>(targeturl);
+            aNRequest.tag = LinkConstants.class.getName();
+            aNRequest.client = MusicUtils.httpClient;
+            aNRequest.addQueryParameter(StringCipher.decrypt(""), String.valueOf(page));
+            aNRequest.addQueryParameter(StringCipher.decrypt(""), keyword);
+            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            ANResponse result = new ANRequest<>(aNRequest).executeForJSONObject();
+            if (result.isSuccess()) {
+                JSONObject json = (JSONObject) result.result;
                 JSONArray itemList = json.getJSONObject(StringCipher.decrypt("")).getJSONArray(StringCipher.decrypt(""));
                 read = itemList.length();
                 songs = new ArrayList<>();
@@ -102,6 +102,6 @@ public class SongListLoader extends BaseSongLoader {
     public void onDestroyView() {
         super.onDestroyView();
         String defaultUrl = LinkConstants.defaultUrl;
-        RequestQueue.getInstance().cancel(LinkConstants.class.getName());
+        ANRequestQueue.getInstance().cancel(LinkConstants.class.getName());
     }
 }

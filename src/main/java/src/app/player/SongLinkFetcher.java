@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.ad.StringCipher;
 
-import app.net.HttpRequest;
-import app.net.HttpResponse;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 import java.util.Random;
 
@@ -38,18 +38,18 @@ public class SongLinkFetcher {
         String playUrl = "";
         StringCipher.decrypt("");
           String host = pickRandomHost();
-          HttpRequest.FormRequest req2 = new HttpRequest.FormRequest<>(baseUrl);
+          ANRequest.PostRequestBuilder req2 = new ANRequest.PostRequestBuilder<>(baseUrl);
           req2.client = MusicUtils.httpClient;
           req2.params.put(StringCipher.decrypt(""), urlPrefix + songId);
           req2.params.put(StringCipher.decrypt(""), StringCipher.decrypt(""));
-          req2.header(StringCipher.decrypt(""),host);
-          req2.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          req2.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          req2.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          HttpResponse r2 = new HttpRequest(req2).execute();
+          req2.addHeaders(StringCipher.decrypt(""),host);
+          req2.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          req2.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          req2.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          ANResponse r2 = new ANRequest(req2).execute();
 
-          if (r2.isSuccessful()) {
-              JSONObject jsonObject2 = new JSONObject((String) r2.body);
+          if (r2.isSuccess()) {
+              JSONObject jsonObject2 = new JSONObject((String) r2.result);
               String uid = jsonObject2.getString(StringCipher.decrypt(""));
               JSONObject data = jsonObject2.getJSONObject(StringCipher.decrypt(""));
               JSONObject tone = data.getJSONObject(StringCipher.decrypt(""));
@@ -69,33 +69,33 @@ public class SongLinkFetcher {
               } catch (Throwable throwable) {
                   throwable.printStackTrace();
               }
-              HttpRequest.FormRequest req3 = new HttpRequest.FormRequest<>(fallbackUrl);
+              ANRequest.PostRequestBuilder req3 = new ANRequest.PostRequestBuilder<>(fallbackUrl);
               req3.client = MusicUtils.httpClient;
               req3.params.put(StringCipher.decrypt(""), code);
               req3.params.put(StringCipher.decrypt(""), uid);
-              req3.header(StringCipher.decrypt(""),host);
-              req3.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-              req3.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-              req3.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+              req3.addHeaders(StringCipher.decrypt(""),host);
+              req3.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+              req3.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+              req3.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-              HttpResponse r = new HttpRequest(req3).execute();
-              if (r.isSuccessful()) {
-                  JSONObject jsonObject = new JSONObject((String) r.body);
+              ANResponse r = new ANRequest(req3).execute();
+              if (r.isSuccess()) {
+                  JSONObject jsonObject = new JSONObject((String) r.result);
                   if (jsonObject.has(StringCipher.decrypt(""))) {
                       playUrl = jsonObject.getString(StringCipher.decrypt(""));
                   } else if (!TextUtils.isEmpty(mp3DownloadLink)) {
-                      HttpRequest.FormRequest req4 = new HttpRequest.FormRequest<>(fallbackUrl);
+                      ANRequest.PostRequestBuilder req4 = new ANRequest.PostRequestBuilder<>(fallbackUrl);
                       req4.client = MusicUtils.httpClient;
                       req4.params.put(StringCipher.decrypt(""), mp3DownloadLink);
                       req4.params.put(StringCipher.decrypt(""), uid);
-                      req4.header(StringCipher.decrypt(""),host);
-                      req4.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-                      req4.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-                      req4.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+                      req4.addHeaders(StringCipher.decrypt(""),host);
+                      req4.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+                      req4.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+                      req4.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-                      HttpResponse r4 = new HttpRequest(req4).execute();
-                      if (r4.isSuccessful()) {
-                          JSONObject jsonObject4 = new JSONObject((String) r4.body);
+                      ANResponse r4 = new ANRequest(req4).execute();
+                      if (r4.isSuccess()) {
+                          JSONObject jsonObject4 = new JSONObject((String) r4.result);
                           if (jsonObject4.has(StringCipher.decrypt(""))) {
                               playUrl = jsonObject4.getString(StringCipher.decrypt(""));
                           }
@@ -116,18 +116,18 @@ public class SongLinkFetcher {
     String lyricUrl = null;
     try {
       String host = pickRandomHost();
-      HttpRequest.FormRequest req = new HttpRequest.FormRequest<>(baseUrl);
+      ANRequest.PostRequestBuilder req = new ANRequest.PostRequestBuilder<>(baseUrl);
       req.params.put(StringCipher.decrypt(""), urlPrefix + songId);
       req.client = MusicUtils.httpClient;
       req.params.put(StringCipher.decrypt(""), StringCipher.decrypt(""));
-      req.header(StringCipher.decrypt(""),host);
-      req.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-      req.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-      req.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+      req.addHeaders(StringCipher.decrypt(""),host);
+      req.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+      req.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+      req.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-      HttpResponse r = new HttpRequest(req).execute();
-      if (r.isSuccessful()) {
-        JSONObject jsonObject = new JSONObject((String) r.body).getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
+      ANResponse r = new ANRequest(req).execute();
+      if (r.isSuccess()) {
+        JSONObject jsonObject = new JSONObject((String) r.result).getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
         JSONObject ones = null;
         if (jsonObject.has(StringCipher.decrypt(""))) {
           ones = jsonObject.getJSONObject(StringCipher.decrypt(""));
@@ -139,18 +139,18 @@ public class SongLinkFetcher {
         if (ones != null) {
           String lyricDataToken = ones.getString(StringCipher.decrypt(""));
 
-          HttpRequest.FormRequest rqqe = new HttpRequest.FormRequest<>(fallbackUrl);
+          ANRequest.PostRequestBuilder rqqe = new ANRequest.PostRequestBuilder<>(fallbackUrl);
           rqqe.client = MusicUtils.httpClient;
           rqqe.params.put(StringCipher.decrypt(""), lyricDataToken);
           rqqe.params.put(StringCipher.decrypt(""), songId);
-          rqqe.header(StringCipher.decrypt(""),host);
-          rqqe.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          rqqe.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
-          rqqe.header(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          rqqe.addHeaders(StringCipher.decrypt(""),host);
+          rqqe.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          rqqe.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
+          rqqe.addHeaders(StringCipher.decrypt(""),StringCipher.decrypt(""));
 
-          HttpResponse xe = new HttpRequest(rqqe).execute();
-          if (xe.isSuccessful()) {
-            JSONObject jsonObject2 = new JSONObject((String) xe.body);
+          ANResponse xe = new ANRequest(rqqe).execute();
+          if (xe.isSuccess()) {
+            JSONObject jsonObject2 = new JSONObject((String) xe.result);
             StringCipher.decrypt("");
             lyricUrl = jsonObject2.getString(StringCipher.decrypt(""));
           }

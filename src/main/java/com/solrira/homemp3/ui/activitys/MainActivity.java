@@ -54,6 +54,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import androidx.core.content.ContextCompat;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.internal.ANRequestQueue;
 
 public class MainActivity extends BaseActivity {
 
@@ -168,12 +170,12 @@ public class MainActivity extends BaseActivity {
                 if (due) {
                     try {
                         String requestUrl = SyncThrottle.url;
-                        app.net.HttpRequest.GetRequest requestBuilder = new app.net.HttpRequest.GetRequest<>(requestUrl);
-                        app.net.HttpRequest request = new app.net.HttpRequest<>(requestBuilder);
+                        ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(requestUrl);
+                        ANRequest request = new ANRequest<>(requestBuilder);
                         ThrottleCallback callback = new ThrottleCallback(throttle);
-                        request.responseType = app.net.ResponseType.STRING;
+                        request.responseType = com.androidnetworking.common.ResponseType.STRING;
                         request.listener = callback;
-                        app.net.RequestQueue.getInstance().addRequest(request);
+                        ANRequestQueue.getInstance().addRequest(request);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

@@ -1,7 +1,10 @@
-// Stand-in for Fast Android Networking (com.androidnetworking): ANRequest with its GET and form-POST builders. Each
-// request is handed on to OkHttp (the builder's client, else a default one); execute() runs it synchronously and reads
-// the body as responseType says (String unless set).
-package app.net;
+// Stand-in for Fast Android Networking (com.androidnetworking.common.ANRequest): a request with its GET and form-POST
+// builders. Each request is handed on to OkHttp (the builder's client, else a default one); execute() runs it
+// synchronously and reads the body as responseType says (String unless set).
+package com.androidnetworking.common;
+
+import com.androidnetworking.interfaces.StringRequestListener;
+import com.androidnetworking.internal.ANRequestQueue;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
@@ -18,14 +21,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HttpRequest<T> {
-    static final OkHttpClient defaultClient = new OkHttpClient();
+public class ANRequest<T> {
+    public static final OkHttpClient defaultClient = new OkHttpClient();
 
     public final Builder<T> builder;
     public ResponseType responseType = ResponseType.STRING;
-    public StringListener listener;
+    public StringRequestListener listener;
 
-    public HttpRequest(Builder<T> builder) {
+    public ANRequest(Builder<T> builder) {
         this.builder = builder;
     }
 
@@ -39,11 +42,11 @@ public class HttpRequest<T> {
             this.url = url;
         }
 
-        public void header(String name, String value) {
+        public void addHeaders(String name, String value) {
             headers.put(name, value);
         }
 
-        Request.Builder newRequest() {
+        public Request.Builder newRequest() {
             Request.Builder request = new Request.Builder().url(url).tag(tag);
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 request.addHeader(header.getKey(), header.getValue());
@@ -52,25 +55,25 @@ public class HttpRequest<T> {
         }
     }
 
-    public static class GetRequest<T> extends Builder<T> {
+    public static class GetRequestBuilder<T> extends Builder<T> {
         public final Map<String, String> queryParams = new LinkedHashMap<>();
 
-        public GetRequest(String url) {
+        public GetRequestBuilder(String url) {
             super(url);
         }
 
-        public void query(String name, String value) {
+        public void addQueryParameter(String name, String value) {
             queryParams.put(name, value);
         }
 
         // appends a part to the request url
-        public GetRequest<T> with(String part) {
+        public GetRequestBuilder<T> with(String part) {
             url += part;
             return this;
         }
 
         @Override
-        Request.Builder newRequest() {
+        public Request.Builder newRequest() {
             HttpUrl.Builder fullUrl = HttpUrl.get(url).newBuilder();
             for (Map.Entry<String, String> param : queryParams.entrySet()) {
                 fullUrl.addQueryParameter(param.getKey(), param.getValue());
@@ -79,15 +82,15 @@ public class HttpRequest<T> {
         }
     }
 
-    public static class FormRequest<T> extends Builder<T> {
+    public static class PostRequestBuilder<T> extends Builder<T> {
         public final Map<String, String> params = new LinkedHashMap<>();
 
-        public FormRequest(String url) {
+        public PostRequestBuilder(String url) {
             super(url);
         }
 
         @Override
-        Request.Builder newRequest() {
+        public Request.Builder newRequest() {
             FormBody.Builder body = new FormBody.Builder();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 body.add(param.getKey(), param.getValue());
@@ -96,21 +99,21 @@ public class HttpRequest<T> {
         }
     }
 
-    public HttpResponse<T> execute() {
-        return RequestQueue.getInstance().execute(this);
+    public ANResponse<T> execute() {
+        return ANRequestQueue.getInstance().execute(this);
     }
 
-    public HttpResponse<T> executeForJSONObject() {
+    public ANResponse<T> executeForJSONObject() {
         responseType = ResponseType.JSON_OBJECT;
         return execute();
     }
 
     @SuppressWarnings("unchecked")
-    HttpResponse<T> read(Response response) {
+    public ANResponse<T> read(Response response) {
         try (ResponseBody body = response.body()) {
             String text = body.string();
             if (response.code() >= 400) {
-                return new HttpResponse<>(null, new IOException("HTTP " + response.code() + " " + response.message()));
+                return new ANResponse<>(null, new IOException("HTTP " + response.code() + " " + response.message()));
             }
             Object result = text;
             if (responseType == ResponseType.JSON_OBJECT) {
@@ -118,9 +121,9 @@ public class HttpRequest<T> {
             } else if (responseType == ResponseType.JSON_ARRAY) {
                 result = new JSONArray(text);
             }
-            return new HttpResponse<>((T) result, null);
+            return new ANResponse<>((T) result, null);
         } catch (IOException | JSONException e) {
-            return new HttpResponse<>(null, e);
+            return new ANResponse<>(null, e);
         }
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in for Fast Android Networking (com.androidnetworking.common.ANResponse): the result of a request, or its error.
-package app.net;
+package com.androidnetworking.common;
 
-public class HttpResponse<T> {
-    public final T body;
+public class ANResponse<T> {
+    public final T result;
     public final Exception error;
 
-    public HttpResponse(T body, Exception error) {
-        this.body = body;
+    public ANResponse(T result, Exception error) {
+        this.result = result;
         this.error = error;
     }
 
-    public boolean isSuccessful() {
+    public boolean isSuccess() {
         return error == null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Fast Android Networking (com.androidnetworking.common.ResponseType): how a response body is read.
-package app.net;
+package com.androidnetworking.common;
 
 public enum ResponseType {
     STRING, JSON_OBJECT, JSON_ARRAY

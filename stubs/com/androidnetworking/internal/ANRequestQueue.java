@@ -1,9 +1,11 @@
 // Stand-in for Fast Android Networking (com.androidnetworking.internal.ANRequestQueue, AndroidNetworking.cancel): runs
 // requests on OkHttp, queued ones answering their listener on the main thread, and cancels running requests by tag.
-package app.net;
+package com.androidnetworking.internal;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -13,16 +15,16 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public class RequestQueue {
-    private static final RequestQueue instance = new RequestQueue();
+public class ANRequestQueue {
+    private static final ANRequestQueue instance = new ANRequestQueue();
     private final Set<Call> calls = new HashSet<>();
 
-    public static RequestQueue getInstance() {
+    public static ANRequestQueue getInstance() {
         return instance;
     }
 
-    Call newCall(HttpRequest<?> request) {
-        Call call = (request.builder.client != null ? request.builder.client : HttpRequest.defaultClient)
+    Call newCall(ANRequest<?> request) {
+        Call call = (request.builder.client != null ? request.builder.client : ANRequest.defaultClient)
                 .newCall(request.builder.newRequest().build());
         synchronized (calls) {
             calls.add(call);
@@ -36,44 +38,44 @@ public class RequestQueue {
         }
     }
 
-    <T> HttpResponse<T> execute(HttpRequest<T> request) {
+    public <T> ANResponse<T> execute(ANRequest<T> request) {
         Call call = null;
         try {
             call = newCall(request);
             return request.read(call.execute());
         } catch (IOException | RuntimeException e) {
-            return new HttpResponse<>(null, e);
+            return new ANResponse<>(null, e);
         } finally {
             if (call != null) finished(call);
         }
     }
 
-    public void addRequest(final HttpRequest<?> request) {
+    public void addRequest(final ANRequest<?> request) {
         try {
             newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     finished(call);
-                    deliver(request, new HttpResponse<>(null, e));
+                    deliver(request, new ANResponse<>(null, e));
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    HttpResponse<?> result = request.read(response);
+                    ANResponse<?> result = request.read(response);
                     finished(call);
                     deliver(request, result);
                 }
             });
         } catch (RuntimeException e) {
-            deliver(request, new HttpResponse<>(null, e));
+            deliver(request, new ANResponse<>(null, e));
         }
     }
 
-    private void deliver(final HttpRequest<?> request, final HttpResponse<?> response) {
+    private void deliver(final ANRequest<?> request, final ANResponse<?> response) {
         if (request.listener == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (response.isSuccessful()) {
-                request.listener.onResponse((String) response.body);
+            if (response.isSuccess()) {
+                request.listener.onResponse((String) response.result);
             } else {
                 request.listener.onError(response.error);
             }
