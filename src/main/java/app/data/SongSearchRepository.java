@@ -22,11 +22,11 @@ import org.schabi.newpipe.extractor.stream.VideoStream;
 import org.schabi.newpipe.extractor.stream.StreamType;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import app.model.PlayRecord;
-import app.parse.config.Catalog;
-import app.parse.config.entry.BaseEntry;
-import app.parse.config.entry.RangedEntry;
-import app.parse.config.entry.TaggedEntry;
-import app.parse.config.entry.VersionedEntry;
+import app.parse.config.VideoInfo;
+import app.parse.config.entry.Format;
+import app.parse.config.entry.AudioFormat;
+import app.parse.config.entry.VideoWithAudioFormat;
+import app.parse.config.entry.VideoFormat;
 import app.parse.marker.SignatureStreamResolver;
 import app.player.SongLinkFetcher;
 import app.player.PlayerController;
@@ -71,17 +71,17 @@ public class SongSearchRepository {
                 String sourceId = SongLinkFetcher.stripPrefix(id);
                 SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
                 Objects.requireNonNull(resolver);
-                Response<Catalog> response;
-                Catalog catalog;
+                Response<VideoInfo> response;
+                VideoInfo videoInfo;
                 try {
-                    catalog = resolver.fetchStreamInfo(sourceId, null);
-                    response = Response.wrap(new ImmediateFuture<>(catalog));
+                    videoInfo = resolver.fetchStreamInfo(sourceId, null);
+                    response = Response.wrap(new ImmediateFuture<>(videoInfo));
                 } catch (ApiException e) {
                     response = new Response<>(null, e);
                 }
-                catalog = response.getValue();
-                if (catalog != null && catalog.findLatestRangedEntry() != null) {
-                    String title = catalog.findLatestRangedEntry().name;
+                videoInfo = response.getValue();
+                if (videoInfo != null && videoInfo.bestVideoWithAudioFormat() != null) {
+                    String title = videoInfo.bestVideoWithAudioFormat().url;
                     if (!TextUtils.isEmpty(title)) {
                         DiskCache cacheT = DiskCache.open(MyApp.appContext);
                         StringBuilder keyBuilder = StringFormat.newBuilder(id);
@@ -232,26 +232,26 @@ public class SongSearchRepository {
             String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver streamResolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(streamResolver);
-            Response<Catalog> streamInfo;
+            Response<VideoInfo> streamInfo;
             try {
-                Catalog value = streamResolver.fetchStreamInfo(streamId, null);
+                VideoInfo value = streamResolver.fetchStreamInfo(streamId, null);
                 streamInfo = Response.wrap(new ImmediateFuture<>(value));
             } catch (ApiException e) {
                 streamInfo = new Response<>(null, e);
             }
-            Catalog catalog = streamInfo.getValue();
-            if (catalog != null) {
+            VideoInfo videoInfo = streamInfo.getValue();
+            if (videoInfo != null) {
                 List<AudioStream> mediaItems = new ArrayList<>();
-                List<VersionedEntry> versionedEntries = new LinkedList<>();
-                for (BaseEntry entry : catalog.entries) {
-                    if (entry instanceof VersionedEntry) {
-                        versionedEntries.add((VersionedEntry) entry);
+                List<VideoFormat> versionedEntries = new LinkedList<>();
+                for (Format entry : videoInfo.formats) {
+                    if (entry instanceof VideoFormat) {
+                        versionedEntries.add((VideoFormat) entry);
                     }
                 }
-                for (VersionedEntry entry : versionedEntries) {
-                    if (!TextUtils.isEmpty(entry.name)) {
+                for (VideoFormat entry : versionedEntries) {
+                    if (!TextUtils.isEmpty(entry.url)) {
                         DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
-                        String title = entry.name;
+                        String title = entry.url;
                         String id = String.valueOf(System.currentTimeMillis());
                         if (id == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
@@ -267,16 +267,16 @@ public class SongSearchRepository {
                     }
                 }
                 List<VideoStream> sources = new ArrayList<>();
-                List<TaggedEntry> taggedEntries = new LinkedList<>();
-                for (BaseEntry entry : catalog.entries) {
-                    if (entry instanceof TaggedEntry) {
-                        taggedEntries.add((TaggedEntry) entry);
+                List<VideoWithAudioFormat> taggedEntries = new LinkedList<>();
+                for (Format entry : videoInfo.formats) {
+                    if (entry instanceof VideoWithAudioFormat) {
+                        taggedEntries.add((VideoWithAudioFormat) entry);
                     }
                 }
-                for (RangedEntry entry : taggedEntries) {
-                    if (!TextUtils.isEmpty(entry.name)) {
+                for (AudioFormat entry : taggedEntries) {
+                    if (!TextUtils.isEmpty(entry.url)) {
                         DeliveryMethod contentType = DeliveryMethod.PROGRESSIVE_HTTP;
-                        String title = entry.name;
+                        String title = entry.url;
                         DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
                         String id = String.valueOf(System.currentTimeMillis());
                         Boolean canPrefetch = false;
@@ -404,17 +404,17 @@ public class SongSearchRepository {
             String vinylId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(resolver);
-            Response<Catalog> streamInfo;
+            Response<VideoInfo> streamInfo;
             try {
-                Catalog catalog = resolver.fetchStreamInfo(vinylId, null);
-                streamInfo = Response.wrap(new ImmediateFuture<>(catalog));
+                VideoInfo videoInfo = resolver.fetchStreamInfo(vinylId, null);
+                streamInfo = Response.wrap(new ImmediateFuture<>(videoInfo));
             } catch (ApiException e) {
                 streamInfo = new Response<>(null, e);
             }
-            Catalog catalog = streamInfo.getValue();
-            if (catalog != null) {
-                if (catalog.findLatestEntry() != null) {
-                    String url = catalog.findLatestEntry().name;
+            VideoInfo videoInfo = streamInfo.getValue();
+            if (videoInfo != null) {
+                if (videoInfo.bestAudioFormat() != null) {
+                    String url = videoInfo.bestAudioFormat().url;
                     if (!TextUtils.isEmpty(url)) {
                         DiskCache cacheT = DiskCache.open(MyApp.appContext);
                         StringBuilder sb = StringFormat.newBuilder(songKey);
@@ -422,8 +422,8 @@ public class SongSearchRepository {
                         cacheT.write(sb.toString(), url);
                         return url;
                     }
-                } else if (catalog.findLatestRangedEntry() != null) {
-                    String url = catalog.findLatestRangedEntry().name;
+                } else if (videoInfo.bestVideoWithAudioFormat() != null) {
+                    String url = videoInfo.bestVideoWithAudioFormat().url;
                     if (!TextUtils.isEmpty(url)) {
                         DiskCache cacheT = DiskCache.open(MyApp.appContext);
                         StringBuilder sb = StringFormat.newBuilder(songKey);

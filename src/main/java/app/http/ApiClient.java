@@ -3,7 +3,7 @@ package app.http;
 import app.StreamConfig;
 import app.parse.PageParser;
 import app.parse.marker.SignatureStreamResolver;
-import app.parse.marker.Tagged;
+import app.parse.marker.Parser;
 import app.signature.SignatureCache;
 
 /**
@@ -11,7 +11,7 @@ import app.signature.SignatureCache;
  */
 public class ApiClient {
 
-    public final Tagged streamResolver;
+    public final Parser streamResolver;
 
     public ApiClient() {
         StreamConfig config = new StreamConfig();

@@ -21,18 +21,18 @@ import java.util.regex.Pattern;
  */
 public class PageParser implements Extractor {
 
-    public static final String DEFAULT_SOURCE = StringCipher.decrypt("");
+    public static final String DEFAULT_CLIENT_VERSION = StringCipher.decrypt("");
 
     /**
      * Patterns tried in order to find the JSON data embedded in a page.
      */
-    public static final List<Pattern> PAGE_PATTERNS =
+    public static final List<Pattern> PLAYER_CONFIG_PATTERNS =
             Arrays.asList(
                     Pattern.compile(StringCipher.decrypt("")),
                     Pattern.compile(StringCipher.decrypt("")),
                     Pattern.compile(StringCipher.decrypt("")));
 
-    public static final List<Pattern> ALTERNATE_PAGE_PATTERNS =
+    public static final List<Pattern> ALTERNATE_PLAYER_CONFIG_PATTERNS =
             Arrays.asList(
                     Pattern.compile(StringCipher.decrypt("")),
                     Pattern.compile(StringCipher.decrypt("")));
@@ -46,13 +46,13 @@ public class PageParser implements Extractor {
     /**
      * Pattern used to pull a value out of a fetched page.
      */
-    public static final Pattern VALUE_PATTERN =
+    public static final Pattern JS_URL_PATTERN =
             Pattern.compile(StringCipher.decrypt(""));
 
     /**
      * Pattern tried when {@link #VALUE_PATTERN} finds nothing.
      */
-    public static final Pattern FALLBACK_VALUE_PATTERN =
+    public static final Pattern FALLBACK_JS_URL_PATTERN =
             Pattern.compile(StringCipher.decrypt(""));
 
     /**
@@ -68,10 +68,10 @@ public class PageParser implements Extractor {
      * @param json Parsed JSON data.
      * @return the first matching value, or {@link #DEFAULT_SOURCE} if none matches
      */
-    public String findSource(JSONObject json) {
+    public String getClientVersion(JSONObject json) {
         JSONArray array = json.getJSONArray(StringCipher.decrypt(""));
         if (array == null) {
-            return DEFAULT_SOURCE;
+            return DEFAULT_CLIENT_VERSION;
         }
 
         for (int i = 0; i < array.size(); i++) {
@@ -82,7 +82,7 @@ public class PageParser implements Extractor {
                 }
             }
         }
-        return DEFAULT_SOURCE;
+        return DEFAULT_CLIENT_VERSION;
     }
 
     /**
@@ -90,7 +90,7 @@ public class PageParser implements Extractor {
      * @param path Path of the page to fetch when {@code args} lacks the value.
      * @return the resolved value
      */
-    public String resolveValue(JSONObject args, String path)
+    public String getJsUrl(JSONObject args, String path)
             throws ApiException {
         String value = null;
 
@@ -104,13 +104,13 @@ public class PageParser implements Extractor {
             String page =
                     (String) ((Response) httpFetcher.executeAsync(request)).getValue();
 
-            Matcher matcher = VALUE_PATTERN.matcher(page);
+            Matcher matcher = JS_URL_PATTERN.matcher(page);
 
             if (matcher.find()) {
                 value =
                         matcher.group(1).replace(StringCipher.decrypt(""), "");
             } else {
-                matcher = FALLBACK_VALUE_PATTERN.matcher(page);
+                matcher = FALLBACK_JS_URL_PATTERN.matcher(page);
                 if (matcher.find()) {
                     value =
                             matcher.group(1).replace(StringCipher.decrypt(""), "");
@@ -126,10 +126,10 @@ public class PageParser implements Extractor {
         return StringFormat.concat("", new StringBuilder(), value);
     }
 
-    public JSONObject parseResponse(String page) throws ApiException {
+    public JSONObject parsePlayerConfig(String page) throws ApiException {
 
         String data = null;
-        for (Pattern pattern : PAGE_PATTERNS) {
+        for (Pattern pattern : PLAYER_CONFIG_PATTERNS) {
             Matcher matcher = pattern.matcher(page);
             if (matcher.find()) {
                 data = matcher.group(1);

@@ -10,14 +10,14 @@ import app.http.request.Request;
 import app.http.result.Response;
 import app.parse.Extractor;
 import app.parse.PageParser;
-import app.parse.config.Catalog;
-import app.parse.config.Manifest;
-import app.parse.config.entry.BaseEntry;
-import app.parse.config.entry.Level;
-import app.parse.config.entry.RangedEntry;
-import app.parse.config.entry.TaggedEntry;
-import app.parse.config.entry.VersionedEntry;
-import app.parse.filter.TextCleaner;
+import app.parse.config.VideoInfo;
+import app.parse.config.VideoDetails;
+import app.parse.config.entry.Format;
+import app.parse.config.entry.Itag;
+import app.parse.config.entry.AudioFormat;
+import app.parse.config.entry.VideoWithAudioFormat;
+import app.parse.config.entry.VideoFormat;
+import app.parse.filter.SubtitlesInfo;
 import app.signature.Cache;
 import app.signature.ScriptDecoder;
 import app.signature.ScriptToken;
@@ -40,18 +40,18 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SignatureStreamResolver implements Tagged {
+public class SignatureStreamResolver implements Parser {
 
     public final StreamConfig config;
     public final HttpClient transport;
-    public final Extractor responseParser;
+    public final Extractor extractor;
     public final Cache cache;
 
     static {
         StringCipher.decrypt("");
     }
 
-    public final BaseEntry buildStreamEntry(final JSONObject jsonObject, final String playerJsUrl, final Level level, final boolean isLiveStream, final String sourceName) throws ApiException {
+    public final Format parseFormat(final JSONObject jsonObject, final String playerJsUrl, final Itag itag, final boolean isAdaptive, final String clientVersion) throws ApiException {
         if (jsonObject.containsKey(StringCipher.decrypt(""))) {
             final JSONObject params = new JSONObject();
             final String[] pairs = jsonObject.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), StringCipher.decrypt(""))
@@ -170,19 +170,19 @@ public class SignatureStreamResolver implements Tagged {
                 jsonObject.put(StringCipher.decrypt(""), signedUrl);
             }
         }
-        final boolean versioned = level.isVersioned() || jsonObject.containsKey(StringCipher.decrypt(""))
+        final boolean hasVideo = itag.isVideo() || jsonObject.containsKey(StringCipher.decrypt(""))
                 || jsonObject.containsKey(StringCipher.decrypt(""));
-        final boolean tagged = level.isTagged() || jsonObject.containsKey(StringCipher.decrypt(""));
-        if (versioned && tagged) {
-            return new TaggedEntry(jsonObject, isLiveStream, sourceName);
+        final boolean hasAudio = itag.isAudio() || jsonObject.containsKey(StringCipher.decrypt(""));
+        if (hasVideo && hasAudio) {
+            return new VideoWithAudioFormat(jsonObject, isAdaptive, clientVersion);
         }
-        if (versioned) {
-            return new VersionedEntry(jsonObject, isLiveStream, sourceName);
+        if (hasVideo) {
+            return new VideoFormat(jsonObject, isAdaptive, clientVersion);
         }
-        return new RangedEntry(jsonObject, isLiveStream, sourceName);
+        return new AudioFormat(jsonObject, isAdaptive, clientVersion);
     }
 
-    public final Catalog fetchStreamInfo(final String streamId, final Handler<Catalog> callback) throws ApiException {
+    public final VideoInfo fetchStreamInfo(final String streamId, final Handler<VideoInfo> callback) throws ApiException {
         final String method = StringCipher.decrypt("");
         final String url = StringCipher.decrypt("") + streamId
                 + StringCipher.decrypt("");
@@ -195,7 +195,7 @@ public class SignatureStreamResolver implements Tagged {
         request.headers.put(headerName, headerValue);
         final Response response = (Response) ((HttpFetcher) this.transport).executeAsync(request);
         final boolean success = response.isSuccess();
-        Catalog catalog = null;
+        VideoInfo videoInfo = null;
         parse:
         {
             if (success) {
@@ -205,19 +205,19 @@ public class SignatureStreamResolver implements Tagged {
                 } catch (Exception ex) {
                     break parse;
                 }
-                final Manifest manifest = this.parseStatus(streamId, root);
-                if (!manifest.unavailable && (!manifest.restricted || manifest.accessLevel != 0)) {
+                final VideoDetails videoDetails = this.parseVideoDetails(streamId, root);
+                if (!videoDetails.live && (!videoDetails.liveContent || videoDetails.lengthSeconds != 0)) {
                     final JSONObject sourceObject = root.getJSONObject(StringCipher.decrypt(""));
-                    final List<BaseEntry> entries = this.parseEntries(root, null, ((PageParser) this.responseParser).findSource(sourceObject));
-                    final List<TextCleaner> labels = this.parseLabels(root);
-                    catalog = new Catalog(manifest, entries, labels);
+                    final List<Format> entries = this.parseFormats(root, null, ((PageParser) this.extractor).getClientVersion(sourceObject));
+                    final List<SubtitlesInfo> subtitles = this.parseSubtitlesInfo(root);
+                    videoInfo = new VideoInfo(videoDetails, entries, subtitles);
                 } else {
-                    catalog = new Catalog(manifest, Collections.<BaseEntry>emptyList(), Collections.<TextCleaner>emptyList());
+                    videoInfo = new VideoInfo(videoDetails, Collections.<Format>emptyList(), Collections.<SubtitlesInfo>emptyList());
                 }
             }
         }
         // Fall back to reading the stream page when the direct lookup gave nothing.
-        if (catalog == null) {
+        if (videoInfo == null) {
             final String pageUrl = StringFormat.concat("", new StringBuilder(), streamId);
             final HttpClient transport = this.transport;
             final Request pageRequest = new Request(pageUrl);
@@ -227,43 +227,43 @@ public class SignatureStreamResolver implements Tagged {
                         pageUrl, pageResponse.getError().getMessage()));
             }
             final String page = (String) pageResponse.getValue();
-            final JSONObject pageData = ((PageParser) this.responseParser).parseResponse(page);
+            final JSONObject pageData = ((PageParser) this.extractor).parsePlayerConfig(page);
             final JSONObject streamData = pageData.getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
             if (!streamData.containsKey(StringCipher.decrypt("")) && !streamData.containsKey(StringCipher.decrypt(""))) {
                 throw new ApiException.MissingKeyException(StringCipher.decrypt(""));
             }
-            final Manifest manifest = this.parseStatus(streamId, streamData);
-            if (!manifest.unavailable && (!manifest.restricted || manifest.accessLevel != 0)) {
-                final String playerJsUrl = ((PageParser) this.responseParser).resolveValue(pageData, streamId);
+            final VideoDetails videoDetails = this.parseVideoDetails(streamId, streamData);
+            if (!videoDetails.live && (!videoDetails.liveContent || videoDetails.lengthSeconds != 0)) {
+                final String playerJsUrl = ((PageParser) this.extractor).getJsUrl(pageData, streamId);
                 final JSONObject sourceObject = pageData.getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""))
                         .getJSONObject(StringCipher.decrypt(""));
-                final List<BaseEntry> entries = this.parseEntries(streamData, playerJsUrl, ((PageParser) this.responseParser).findSource(sourceObject));
-                final List<TextCleaner> labels = this.parseLabels(streamData);
-                catalog = new Catalog(manifest, entries, labels);
+                final List<Format> entries = this.parseFormats(streamData, playerJsUrl, ((PageParser) this.extractor).getClientVersion(sourceObject));
+                final List<SubtitlesInfo> subtitles = this.parseSubtitlesInfo(streamData);
+                videoInfo = new VideoInfo(videoDetails, entries, subtitles);
             } else {
-                catalog = new Catalog(manifest, Collections.<BaseEntry>emptyList(), Collections.<TextCleaner>emptyList());
+                videoInfo = new VideoInfo(videoDetails, Collections.<Format>emptyList(), Collections.<SubtitlesInfo>emptyList());
             }
         }
-        return catalog;
+        return videoInfo;
     }
 
-    public SignatureStreamResolver(final StreamConfig config, final HttpClient transport, final Extractor responseParser, final Cache cache) {
+    public SignatureStreamResolver(final StreamConfig config, final HttpClient transport, final Extractor extractor, final Cache cache) {
         super();
         this.config = config;
         this.transport = transport;
-        this.responseParser = responseParser;
+        this.extractor = extractor;
         this.cache = cache;
     }
 
-    public final List<TextCleaner> parseLabels(final JSONObject json) {
+    public final List<SubtitlesInfo> parseSubtitlesInfo(final JSONObject json) {
         if (!json.containsKey(StringCipher.decrypt(""))) {
             return Collections.emptyList();
         }
-        final JSONObject labelsObject = json.getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
-        if (labelsObject != null && !labelsObject.isEmpty()) {
-            final JSONArray array = labelsObject.getJSONArray(StringCipher.decrypt(""));
+        final JSONObject captions = json.getJSONObject(StringCipher.decrypt("")).getJSONObject(StringCipher.decrypt(""));
+        if (captions != null && !captions.isEmpty()) {
+            final JSONArray array = captions.getJSONArray(StringCipher.decrypt(""));
             if (array != null && !array.isEmpty()) {
-                final ArrayList<TextCleaner> labels = new ArrayList<>();
+                final ArrayList<SubtitlesInfo> subtitles = new ArrayList<>();
                 for (int i = 0; i < array.size(); i++) {
                     final JSONObject item = array.getJSONObject(i);
                     final String name = item.getString(StringCipher.decrypt(""));
@@ -271,17 +271,17 @@ public class SignatureStreamResolver implements Tagged {
                     final String pattern = item.getString(StringCipher.decrypt(""));
                     if (name != null && value != null && pattern != null) {
                         final boolean prefixed = pattern.startsWith(StringCipher.decrypt(""));
-                        labels.add(new TextCleaner(value, name, prefixed, true));
+                        subtitles.add(new SubtitlesInfo(value, name, prefixed, true));
                     }
                 }
-                return labels;
+                return subtitles;
             }
             return Collections.emptyList();
         }
         return Collections.emptyList();
     }
 
-    public final List<BaseEntry> parseEntries(final JSONObject json, final String playerJsUrl, final String sourceName) throws ApiException {
+    public final List<Format> parseFormats(final JSONObject json, final String playerJsUrl, final String clientVersion) throws ApiException {
         if (!json.containsKey(StringCipher.decrypt(""))) {
             final String message = StringCipher.decrypt("");
             throw new ApiException.MissingKeyException(message);
@@ -291,42 +291,42 @@ public class SignatureStreamResolver implements Tagged {
         if (entities.containsKey(StringCipher.decrypt(""))) {
             items.addAll(entities.getJSONArray(StringCipher.decrypt("")));
         }
-        final JSONArray liveItems = new JSONArray();
+        final JSONArray adaptiveItems = new JSONArray();
         if (entities.containsKey(StringCipher.decrypt(""))) {
-            liveItems.addAll(entities.getJSONArray(StringCipher.decrypt("")));
+            adaptiveItems.addAll(entities.getJSONArray(StringCipher.decrypt("")));
         }
         final int size = items.size();
-        final int capacity = liveItems.size() + size;
-        final ArrayList<BaseEntry> entries = new ArrayList<>(capacity);
-        this.addEntries(entries, items, playerJsUrl, false, sourceName);
-        this.addEntries(entries, liveItems, playerJsUrl, true, sourceName);
+        final int capacity = adaptiveItems.size() + size;
+        final ArrayList<Format> entries = new ArrayList<>(capacity);
+        this.populateFormats(entries, items, playerJsUrl, false, clientVersion);
+        this.populateFormats(entries, adaptiveItems, playerJsUrl, true, clientVersion);
         return entries;
     }
 
-    public final Manifest parseStatus(final String streamId, final JSONObject json) {
+    public final VideoDetails parseVideoDetails(final String streamId, final JSONObject json) {
         if (!json.containsKey(StringCipher.decrypt(""))) {
-            return new Manifest(streamId);
+            return new VideoDetails(streamId);
         }
         final JSONObject status = json.getJSONObject(StringCipher.decrypt(""));
         final String message = status.getBooleanValue(StringCipher.decrypt("")) && json.containsKey(StringCipher.decrypt(""))
                 ? json.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt("")) : null;
-        return new Manifest(status, message);
+        return new VideoDetails(status, message);
     }
 
-    public final void addEntries(final List<BaseEntry> list, final JSONArray items, final String playerJsUrl, final boolean isLiveStream, final String sourceName) throws ApiException.PatternMismatchException {
+    public final void populateFormats(final List<Format> list, final JSONArray items, final String playerJsUrl, final boolean isAdaptive, final String clientVersion) throws ApiException.PatternMismatchException {
         for (int i = 0; i < items.size(); i++) {
             final JSONObject item = items.getJSONObject(i);
             if (!StringCipher.decrypt("").equals(item.getString(StringCipher.decrypt("")))) {
-                final int levelNumber = item.getIntValue(StringCipher.decrypt(""));
-                final Level level;
+                final int itagNumber = item.getIntValue(StringCipher.decrypt(""));
+                final Itag itag;
                 try {
-                    level = Level.valueOf(StringCipher.decrypt("") + levelNumber);
+                    itag = Itag.valueOf(StringCipher.decrypt("") + itagNumber);
                 } catch (IllegalArgumentException ex) {
-                    System.err.println(StringCipher.decrypt("") + levelNumber);
+                    System.err.println(StringCipher.decrypt("") + itagNumber);
                     continue;
                 }
                 try {
-                    list.add(this.buildStreamEntry(item, playerJsUrl, level, isLiveStream, sourceName));
+                    list.add(this.parseFormat(item, playerJsUrl, itag, isAdaptive, clientVersion));
                 } catch (ApiException.PatternMismatchException ex) {
                     throw ex;
                 } catch (ApiException ex) {

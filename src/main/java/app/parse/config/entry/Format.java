@@ -4,17 +4,17 @@ import app.ad.StringCipher;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * One format of a stream: its URL (in {@link #name}) and bitrate.
+ * One format of a stream: its URL and bitrate.
  */
-public class BaseEntry {
+public class Format {
 
-    public final String name;
+    public final String url;
     public final int bitrate;
     public final boolean adaptive;
     public final String clientVersion;
 
-    public BaseEntry(JSONObject json, boolean adaptive, String clientVersion) {
-        this.name = json.getString(StringCipher.decrypt(""));
+    public Format(JSONObject json, boolean adaptive, String clientVersion) {
+        this.url = json.getString(StringCipher.decrypt(""));
         this.bitrate = json.getIntValue(StringCipher.decrypt(""));
         this.adaptive = adaptive;
         this.clientVersion = clientVersion;

@@ -5,9 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * A format that carries both video and audio.
  */
-public class TaggedEntry extends RangedEntry {
+public class VideoWithAudioFormat extends AudioFormat {
 
-    public TaggedEntry(JSONObject json, boolean adaptive, String clientVersion) {
+    public VideoWithAudioFormat(JSONObject json, boolean adaptive, String clientVersion) {
         super(json, adaptive, clientVersion);
     }
 }

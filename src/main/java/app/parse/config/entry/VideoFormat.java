@@ -5,9 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * A video-only format.
  */
-public class VersionedEntry extends BaseEntry {
+public class VideoFormat extends Format {
 
-    public VersionedEntry(JSONObject json, boolean adaptive, String clientVersion) {
+    public VideoFormat(JSONObject json, boolean adaptive, String clientVersion) {
         super(json, adaptive, clientVersion);
     }
 }

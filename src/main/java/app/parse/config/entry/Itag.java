@@ -4,7 +4,7 @@ package app.parse.config.entry;
  * The known stream formats, named "i" and their number, and whether each carries video and audio.
  * SignatureStreamResolver looks a format up by a hidden prefix and its number.
  */
-public enum Level {
+public enum Itag {
     // video and audio
     i5(true, true), i6(true, true), i13(true, true), i17(true, true), i18(true, true), i22(true, true),
     i34(true, true), i35(true, true), i36(true, true), i37(true, true), i38(true, true), i43(true, true),
@@ -28,16 +28,16 @@ public enum Level {
     public final boolean video;
     public final boolean audio;
 
-    Level(boolean video, boolean audio) {
+    Itag(boolean video, boolean audio) {
         this.video = video;
         this.audio = audio;
     }
 
-    public boolean isVersioned() {
+    public boolean isVideo() {
         return video;
     }
 
-    public boolean isTagged() {
+    public boolean isAudio() {
         return audio;
     }
 }

@@ -5,9 +5,9 @@ import com.alibaba.fastjson.JSONObject;
 /**
  * A format that carries audio.
  */
-public class RangedEntry extends BaseEntry {
+public class AudioFormat extends Format {
 
-    public RangedEntry(JSONObject json, boolean adaptive, String clientVersion) {
+    public AudioFormat(JSONObject json, boolean adaptive, String clientVersion) {
         super(json, adaptive, clientVersion);
     }
 }

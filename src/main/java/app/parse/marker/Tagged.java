@@ -1,8 +1,0 @@
-package app.parse.marker;
-
-/**
- * Marks a parser that turns a stream id into its {@link app.parse.config.Catalog}.
- */
-public interface Tagged {
-
-}
