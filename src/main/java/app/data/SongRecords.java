@@ -21,7 +21,7 @@ import app.data.store.SongDao;
 import app.data.store.SongProjection;
 import app.event.DataChangedEvent;
 import app.event.DownloadErrorEvent;
-import app.model.SongRecord;
+import app.model.DownloadRecord;
 import app.player.MusicUtils;
 import app.player.PlayerSettings;
 import okhttp3.Request;
@@ -70,7 +70,7 @@ public class SongRecords {
     }
 
     public static void download(SongInfo song, int index) {
-        SongRecord record = new SongRecord();
+        DownloadRecord record = new DownloadRecord();
         record.index = index;
         record.title = song.d;
         record.artist = song.e;
@@ -91,8 +91,8 @@ public class SongRecords {
                 if (!response.isSuccessful()) {
                     throw new IllegalStateException("download failed: HTTP " + response.code());
                 }
-                record.position = response.body().contentLength();
-                record.quality = (int) (record.position / 1024);
+                record.totalBytes = response.body().contentLength();
+                record.sizeKb = (int) (record.totalBytes / 1024);
                 InputStream in = response.body().byteStream();
                 OutputStream out = new FileOutputStream(partFile);
                 try {
@@ -101,7 +101,7 @@ public class SongRecords {
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
-                        record.duration += n;
+                        record.downloadedBytes += n;
                         long now = System.currentTimeMillis();
                         if (now - lastSave > 500) {
                             lastSave = now;
@@ -117,8 +117,8 @@ public class SongRecords {
             if (!partFile.renameTo(file)) {
                 throw new IllegalStateException("cannot write " + file);
             }
-            record.position = record.duration;
-            record.quality = (int) (record.duration / 1024);
+            record.totalBytes = record.downloadedBytes;
+            record.sizeKb = (int) (record.downloadedBytes / 1024);
             record.downloaded = 1;
             record.state = STATE_DONE;
             saveRecord(record);
@@ -136,7 +136,7 @@ public class SongRecords {
     }
 
     // Replaces the record's SongProjection row.
-    public static void saveRecord(SongRecord record) {
+    public static void saveRecord(DownloadRecord record) {
         synchronized (SongDao.class) {
             try {
                 SongDao.deleteById(record.index);

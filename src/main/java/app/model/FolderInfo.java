@@ -5,9 +5,9 @@ import com.lzx.starrysky.SongInfo;
 import java.io.File;
 import java.util.List;
 
-// A scanned folder: position = number of songs in it.
+// A scanned folder and its songs.
 public class FolderInfo {
     public File file;
-    public int position;
+    public int songCount;
     public List<SongInfo> songs;
 }

@@ -5,8 +5,8 @@ import android.util.Pair;
 import app.ad.StringCipher;
 import app.player.PrefsManager;
 import app.task.SongListPresenter;
-import app.task.SortModeThreeComparator;
-import app.task.SortModeTwoComparator;
+import app.task.SavedTimeComparator;
+import app.task.TitleComparator;
 import app.ui.home.SongListView;
 
 import com.solrira.homemp3.MyApp;
@@ -31,9 +31,9 @@ public final class SortedListConsumer implements Consumer {
             String decrypt = StringCipher.decrypt("");
             int sortMode = store.prefs.getInt(decrypt, 1);
             if (sortMode == 2) {
-                Collections.sort(songListPresenter.items, new SortModeTwoComparator(songListPresenter));
+                Collections.sort(songListPresenter.items, new TitleComparator(songListPresenter));
             } else if (sortMode == 3) {
-                Collections.sort(songListPresenter.items, new SortModeThreeComparator(songListPresenter));
+                Collections.sort(songListPresenter.items, new SavedTimeComparator(songListPresenter));
                 Collections.reverse(songListPresenter.items);
             }
         }

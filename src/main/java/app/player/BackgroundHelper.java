@@ -13,7 +13,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 import f.d0.a.AsyncLoadTask;
@@ -37,7 +37,7 @@ public class BackgroundHelper {
 
     public static void applyBackground(View targetView, float blurRadius, float alpha) {
         try {
-            VolumeFade config = PlayerSettings.loadConfig();
+            ThemeBackground config = PlayerSettings.loadConfig();
             float radius = (blurRadius == -1.0F) ? config.startVolume : blurRadius;
             float backgroundAlpha = (alpha == -1.0F) ? config.endVolume : alpha;
 
@@ -103,7 +103,7 @@ public class BackgroundHelper {
         return outputBitmap;
     }
 
-    public static void loadBlurredBackgroundAsync(final WeakReference<View> viewRef, final VolumeFade config, final float alpha, final float radius) {
+    public static void loadBlurredBackgroundAsync(final WeakReference<View> viewRef, final ThemeBackground config, final float alpha, final float radius) {
         AsyncLoadTask backgroundTask = new AsyncLoadTask() {
             @Override
             public Object doInBackground() throws InterruptedException {
@@ -156,7 +156,7 @@ public class BackgroundHelper {
         ThreadUtils.executeAsync(backgroundTask);
     }
 
-    public static void applyLocalBackground(VolumeFade config, View targetView, float radius, float alpha) {
+    public static void applyLocalBackground(ThemeBackground config, View targetView, float radius, float alpha) {
         if (config.startVolume <= 0.1F) {
             setDrawableBackground(config.hasTag(), radius, config.tag, config.state, targetView);
             setBackgroundAlpha(targetView, alpha);

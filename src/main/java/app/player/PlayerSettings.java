@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import app.ad.StringCipher;
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 import com.solrira.homemp3.MyApp;
 import com.google.gson.Gson;
 
@@ -28,7 +28,7 @@ public class PlayerSettings {
     public static final String KEY_FIRST_RUN = StringCipher.decrypt("");
     public static final String KEY_SETTING = StringCipher.decrypt("");
 
-    public static final VolumeFade DEFAULT_CONFIG = new VolumeFade(100, 0.1f, 1.0f);
+    public static final ThemeBackground DEFAULT_CONFIG = new ThemeBackground(100, 0.1f, 1.0f);
 
     public static void setSortMode(int mode) {
         PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), mode);
@@ -103,12 +103,12 @@ public class PlayerSettings {
         PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), Boolean.TRUE);
     }
 
-    public static VolumeFade loadConfig() {
+    public static ThemeBackground loadConfig() {
         try {
             Gson tmp = new Gson();
             String defaultConfig = tmp.toJson(DEFAULT_CONFIG);
             String cur = PrefsManager.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_DIR_SAVED, defaultConfig);
-            return tmp.fromJson(cur, VolumeFade.class);
+            return tmp.fromJson(cur, ThemeBackground.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }

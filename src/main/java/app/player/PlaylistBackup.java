@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.ad.StringCipher;
 import app.data.store.FavoriteDao;
-import app.model.QueueState;
+import app.model.SongGroup;
 
 public class PlaylistBackup {
 
@@ -35,12 +35,12 @@ public class PlaylistBackup {
      */
     public synchronized static void importPlaylists(String buffer) throws Throwable {
         JSONArray array = new JSONArray(buffer);
-        List<QueueState> queue = new ArrayList<>();
+        List<SongGroup> queue = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject json = array.getJSONObject(i);
-            QueueState queueState = new QueueState();
-            queueState.name = json.getString(StringCipher.decrypt(""));
-            queueState.id = json.getString(StringCipher.decrypt(""));
+            SongGroup songGroup = new SongGroup();
+            songGroup.name = json.getString(StringCipher.decrypt(""));
+            songGroup.id = json.getString(StringCipher.decrypt(""));
             JSONArray jsonSongs = json.optJSONArray(StringCipher.decrypt(""));
             if (jsonSongs != null) {
                 ArrayList<SongInfo> songInfos = new ArrayList<>();
@@ -66,21 +66,21 @@ public class PlaylistBackup {
                     queueItem.q(songJson.getString(StringCipher.decrypt("")));
                     songInfos.add(queueItem);
                 }
-                queueState.songs = songInfos;
+                songGroup.songs = songInfos;
             }
-            queue.add(queueState);
+            queue.add(songGroup);
         }
 
         // save playlists; a playlist that already exists is skipped
-        for (QueueState queueState : queue) {
+        for (SongGroup songGroup : queue) {
             String message;
-            if (FavoriteDao.exists(queueState.id)) {
+            if (FavoriteDao.exists(songGroup.id)) {
                 message = "";
             } else {
-                FavoriteDao.insertPair(queueState.id, queueState.name);
-                if (queueState.songs != null) {
-                    for (SongInfo queueItem : queueState.songs) {
-                        MusicUtils.addToPlaylist(queueItem, queueState.id);
+                FavoriteDao.insertPair(songGroup.id, songGroup.name);
+                if (songGroup.songs != null) {
+                    for (SongInfo queueItem : songGroup.songs) {
+                        MusicUtils.addToPlaylist(queueItem, songGroup.id);
                     }
                 }
                 message = "";
@@ -89,13 +89,13 @@ public class PlaylistBackup {
         }
     }
 
-    public static void exportPlaylists(ArrayList<QueueState> list) {
+    public static void exportPlaylists(ArrayList<SongGroup> list) {
         if (list == null || list.size() == 0)
             return;
         StringCipher.decrypt("");
         try {
             JSONArray array = new JSONArray();
-            for (QueueState state : list) {
+            for (SongGroup state : list) {
                 JSONObject json = new JSONObject();
                 json.put(StringCipher.decrypt(""), state.name);
                 json.put(StringCipher.decrypt(""), state.id);

@@ -11,7 +11,7 @@ import app.data.store.RecentProjection;
 
 public class SaveSearchHistoryTask implements Runnable {
     public final String keyword;
-    public SaveSearchHistoryTask(SearchDisposePresenter presenter, String keyword) {
+    public SaveSearchHistoryTask(SearchFragmentPresenter presenter, String keyword) {
         this.keyword = keyword;
     }
 

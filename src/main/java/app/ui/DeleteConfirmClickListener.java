@@ -6,7 +6,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.HomeThemeActivity;
 
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 public class DeleteConfirmClickListener implements View.OnClickListener {
     public final HomeThemeActivity.ThemeAdapter holder;
     public final c binding;
-    public final VolumeFade item;
-    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter holder, c binding, VolumeFade item) {
+    public final ThemeBackground item;
+    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter holder, c binding, ThemeBackground item) {
         this.holder = holder; this.binding = binding; this.item = item;
     }
 

@@ -5,7 +5,7 @@ import com.solrira.homemp3.ui.HomeThemeActivity;
 
 import app.ad.StringCipher;
 import app.data.store.DownloadProjection;
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 
 import f.d0.a.AsyncLoadTask;
 
@@ -13,8 +13,8 @@ import java.io.File;
 
 public class DeleteHistoryTask extends AsyncLoadTask {
     public final HomeThemeActivity activity;
-    public final VolumeFade item;
-    public DeleteHistoryTask(HomeThemeActivity activity, VolumeFade item) {
+    public final ThemeBackground item;
+    public DeleteHistoryTask(HomeThemeActivity activity, ThemeBackground item) {
         this.activity = activity; this.item = item;
     }
 

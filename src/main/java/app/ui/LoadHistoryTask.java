@@ -7,7 +7,7 @@ import com.solrira.homemp3.ui.HomeThemeActivity;
 
 import app.ad.StringCipher;
 import app.data.store.DownloadProjection;
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 
 import f.d0.a.AsyncLoadTask;
 
@@ -25,11 +25,11 @@ public class LoadHistoryTask extends AsyncLoadTask {
             try {
                 Cursor cursor = MyApp.appContext.getContentResolver().query(DownloadProjection.contentUri, null, null, null, null);
                 if (cursor != null) {
-                    ArrayList<VolumeFade> themes = new ArrayList<>();
+                    ArrayList<ThemeBackground> themes = new ArrayList<>();
                     while (cursor.moveToNext()) {
                         final long id = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                         String tag = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                        VolumeFade theme = new VolumeFade(tag, id);
+                        ThemeBackground theme = new ThemeBackground(tag, id);
                         themes.add(theme);
                     }
                     cursor.close();
@@ -43,20 +43,20 @@ public class LoadHistoryTask extends AsyncLoadTask {
 
     @Override
     public void onPostExecute(Object result) {
-        final ArrayList<VolumeFade> themes = (ArrayList<VolumeFade>) result;
+        final ArrayList<ThemeBackground> themes = (ArrayList<ThemeBackground>) result;
         if (!activity.isFinishing()) {
-            HomeThemeActivity.themes.add(new VolumeFade(true));
+            HomeThemeActivity.themes.add(new ThemeBackground(true));
             if (themes != null && themes.size() > 0) {
                 HomeThemeActivity.themes.addAll(themes);
             }
-            HomeThemeActivity.themes.add(new VolumeFade(100));
-            HomeThemeActivity.themes.add(new VolumeFade(101));
-            HomeThemeActivity.themes.add(new VolumeFade(102));
-            HomeThemeActivity.themes.add(new VolumeFade(103));
-            HomeThemeActivity.themes.add(new VolumeFade(104));
-            HomeThemeActivity.themes.add(new VolumeFade(105));
-            HomeThemeActivity.themes.add(new VolumeFade(106));
-            HomeThemeActivity.themes.add(new VolumeFade(108));
+            HomeThemeActivity.themes.add(new ThemeBackground(100));
+            HomeThemeActivity.themes.add(new ThemeBackground(101));
+            HomeThemeActivity.themes.add(new ThemeBackground(102));
+            HomeThemeActivity.themes.add(new ThemeBackground(103));
+            HomeThemeActivity.themes.add(new ThemeBackground(104));
+            HomeThemeActivity.themes.add(new ThemeBackground(105));
+            HomeThemeActivity.themes.add(new ThemeBackground(106));
+            HomeThemeActivity.themes.add(new ThemeBackground(108));
             activity.binding.songRecycler.getAdapter().notifyDataSetChanged();
         }
     }

@@ -16,16 +16,16 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.HomeThemeActivity;
 
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 import app.player.BackgroundHelper;
 
 import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 public class ThemeItemClickListener implements View.OnClickListener {
-    public final HomeThemeActivity.ThemeAdapter holder; public final VolumeFade item;
+    public final HomeThemeActivity.ThemeAdapter holder; public final ThemeBackground item;
 
-    public ThemeItemClickListener(HomeThemeActivity.ThemeAdapter adapter, VolumeFade theme) {
+    public ThemeItemClickListener(HomeThemeActivity.ThemeAdapter adapter, ThemeBackground theme) {
         this.holder = adapter; this.item = theme;
     }
 

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.model.QueueState;
+import app.model.SongGroup;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class FavoriteDao {
     /**
      * Queries all entries.
      */
-    public static ArrayList<QueueState> queryAll() {
+    public static ArrayList<SongGroup> queryAll() {
         ContentResolver resolver = MyApp.appContext.getContentResolver();
         Cursor cursor = resolver.query(
                 FavoriteProjection.contentUri,
@@ -48,10 +48,10 @@ public class FavoriteDao {
 
         if (cursor == null) return null;
 
-        ArrayList<QueueState> result = new ArrayList<>();
+        ArrayList<SongGroup> result = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            QueueState state = new QueueState();
+            SongGroup state = new SongGroup();
             state.id = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
             state.name = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
             result.add(state);

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.Tag;
+import app.model.SearchKeyword;
 import app.player.MusicUtils;
 
 public class MediaHelper {
@@ -102,8 +102,8 @@ public class MediaHelper {
     }
 
     // Saved search keywords (RecentProjection rows: time, keyword), most recent first.
-    public static ArrayList<Tag> loadSearchHistory() {
-        ArrayList<Tag> tags = new ArrayList<>();
+    public static ArrayList<SearchKeyword> loadSearchHistory() {
+        ArrayList<SearchKeyword> tags = new ArrayList<>();
         Cursor cursor = MyApp.appContext.getContentResolver().query(RecentProjection.contentUri, null,
                 null, null, RecentProjection.firstColumn + " DESC");
         if (cursor == null) {
@@ -111,7 +111,7 @@ public class MediaHelper {
         }
         try {
             while (cursor.moveToNext()) {
-                Tag tag = new Tag();
+                SearchKeyword tag = new SearchKeyword();
                 tag.text = cursor.getString(cursor.getColumnIndexOrThrow(RecentProjection.secondColumn));
                 tags.add(tag);
             }

@@ -6,25 +6,25 @@ import android.database.Cursor;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.model.SongRecord;
+import app.model.DownloadRecord;
 
 import java.util.ArrayList;
 
 public class SongDao {
     public static volatile ContentValues contentValues = new ContentValues();
 
-    public static ArrayList<SongRecord> queryAll() {
+    public static ArrayList<DownloadRecord> queryAll() {
         try {
             Cursor cursor = MyApp.appContext.getContentResolver().query(SongProjection.contentUri, null, null, null, StringCipher.decrypt(""));
             if (cursor != null) {
-                ArrayList<SongRecord> music = new ArrayList<>();
-                SongRecord reference;
+                ArrayList<DownloadRecord> music = new ArrayList<>();
+                DownloadRecord reference;
                 while (cursor.moveToNext()) {
-                    reference = new SongRecord();
-                    reference.duration = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference = new DownloadRecord();
+                    reference.downloadedBytes = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                     reference.index = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                    reference.quality = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                    reference.position = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.sizeKb = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                    reference.totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                     reference.path = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                     reference.state = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                     reference.url = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
@@ -54,17 +54,17 @@ public class SongDao {
         }
     }
 
-    public static void saveSong(SongRecord music) {
+    public static void saveSong(DownloadRecord music) {
         contentValues.clear();
 
         contentValues.put(StringCipher.decrypt(""), (music.lyricUrl));
         contentValues.put(StringCipher.decrypt(""), music.url);
         contentValues.put(StringCipher.decrypt(""), (music.index));
-        contentValues.put(StringCipher.decrypt(""), (music.quality));
-        contentValues.put(StringCipher.decrypt(""), (music.position));
+        contentValues.put(StringCipher.decrypt(""), (music.sizeKb));
+        contentValues.put(StringCipher.decrypt(""), (music.totalBytes));
         contentValues.put(StringCipher.decrypt(""), music.path);
         contentValues.put(StringCipher.decrypt(""), (music.state));
-        contentValues.put(StringCipher.decrypt(""), (music.duration));
+        contentValues.put(StringCipher.decrypt(""), (music.downloadedBytes));
         contentValues.put(StringCipher.decrypt(""), music.source);
         contentValues.put(StringCipher.decrypt(""), music.title);
         contentValues.put(StringCipher.decrypt(""), (music.downloaded));

@@ -16,7 +16,7 @@ import app.ad.StringCipher;
 import app.data.store.ArtistProjection;
 import app.data.store.FavoriteDao;
 import app.data.store.MediaHelper;
-import app.model.QueueState;
+import app.model.SongGroup;
 import app.player.PlaylistBackup;
 import app.player.PrefsManager;
 import app.player.ResultLoader;
@@ -33,11 +33,11 @@ import java.util.List;
 // 本地和收藏的歌曲列表
 public class AllSongsLoader extends ResultLoader {
 
-    public SortKeyLoader sortKeyLoader;
+    public PlaylistSongsLoader sortKeyLoader;
 
     public AllSongsLoader(Context context) {
         super(context);
-        sortKeyLoader = new SortKeyLoader(context);
+        sortKeyLoader = new PlaylistSongsLoader(context);
         new LocalSongLoader(context);
     }
 
@@ -45,10 +45,10 @@ public class AllSongsLoader extends ResultLoader {
     public Object loadInBackground() {
         List list = new ArrayList();
         //播放列表
-        final ArrayList<QueueState> arrayList = FavoriteDao.queryAll();
+        final ArrayList<SongGroup> arrayList = FavoriteDao.queryAll();
         if (arrayList != null && arrayList.size() > 0) {
-            for (QueueState q : arrayList) {
-                sortKeyLoader.text = q.id;
+            for (SongGroup q : arrayList) {
+                sortKeyLoader.playlistId = q.id;
                 q.songs = MusicUtils.getPlaylistSongs(q.id);
                 q.mode = 4;
                 list.add(q);
@@ -104,9 +104,9 @@ public class AllSongsLoader extends ResultLoader {
 
                 }
 
-                final ArrayList<QueueState> temp = FavoriteDao.queryAll();
+                final ArrayList<SongGroup> temp = FavoriteDao.queryAll();
                 if (temp != null) {
-                    for (QueueState q : temp) {
+                    for (SongGroup q : temp) {
                         q.songs = MusicUtils.getPlaylistSongs(q.id);
                         q.mode = 4;
                         list.add(q);
@@ -145,7 +145,7 @@ public class AllSongsLoader extends ResultLoader {
         }
         List<SongInfo> localSongs = MediaHelper.getRecentSongs();
         if (localSongs != null && localSongs.size() > 0) {
-            QueueState tempItem = new QueueState();
+            SongGroup tempItem = new SongGroup();
             tempItem.mode = 2;
             tempItem.name = MyApp.appContext.getString(R.string.n9);
             tempItem.songs = localSongs;
@@ -185,7 +185,7 @@ public class AllSongsLoader extends ResultLoader {
             cursor.close();
         }
         if (artistss != null && artistss.size() > 0) {
-            QueueState tempItem = new QueueState();
+            SongGroup tempItem = new SongGroup();
             tempItem.mode = 3;
             tempItem.name = MyApp.appContext.getString(R.string.ev);
             tempItem.songs = artistss;

@@ -55,7 +55,7 @@ public class FolderScanLoader extends ResultLoader {
                             songs.size();
                             FolderInfo item = new FolderInfo();
                             item.file = file;
-                            item.position=songs.size();
+                            item.songCount=songs.size();
                             item.songs=songs;
                             list.add(item);
 

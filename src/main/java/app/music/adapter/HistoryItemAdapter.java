@@ -8,20 +8,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloademp4.run.musicmp3.music.R;
 
-import app.model.Tag;
+import app.model.SearchKeyword;
 
 import java.util.ArrayList;
 
-// Search-history rows: the keyword; the row carries its Tag for the click listener
-public class HistoryItemAdapter extends f.n0.a.a.a_2<Tag> {
+// Search-history rows: the keyword; the row carries its SearchKeyword for the click listener
+public class HistoryItemAdapter extends f.n0.a.a.a_2<SearchKeyword> {
     public View.OnClickListener itemClickListener;
 
-    public HistoryItemAdapter(Context context, int layoutId, ArrayList<Tag> items, RecyclerView recyclerView) {
+    public HistoryItemAdapter(Context context, int layoutId, ArrayList<SearchKeyword> items, RecyclerView recyclerView) {
         super(context, layoutId, items);
     }
 
     @Override
-    public void c(f.n0.a.a.e.c holder, Tag tag, int position) {
+    public void c(f.n0.a.a.e.c holder, SearchKeyword tag, int position) {
         ((TextView) holder.a(R.id.title)).setText(tag.text);
         holder.itemView.setTag(tag);
         holder.itemView.setOnClickListener(itemClickListener);

@@ -5,7 +5,7 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
 import app.event.PlaylistChangedEvent;
-import app.model.QueueState;
+import app.model.SongGroup;
 import app.player.MusicUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
 import org.greenrobot.eventbus.EventBus;
@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus;
 public class DownloadSongTask implements Runnable {
 
     public final SongInfo song;
-    public final QueueState result;
+    public final SongGroup result;
 
-    public DownloadSongTask(MaterialDialog.ListCallback pickListener, SongInfo songInfo, QueueState queueState) {
+    public DownloadSongTask(MaterialDialog.ListCallback pickListener, SongInfo songInfo, SongGroup songGroup) {
         this.song = songInfo;
-        this.result = queueState;
+        this.result = songGroup;
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 import app.data.store.FavoriteDao;
-import app.model.QueueState;
+import app.model.SongGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +21,7 @@ import android.os.AsyncTask;
 
 public class PlaylistPickerDialog extends DialogFragment {
 
-    public List<QueueState> playlists;
+    public List<SongGroup> playlists;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -56,9 +56,9 @@ public class PlaylistPickerDialog extends DialogFragment {
                         newInstance.show(PlaylistPickerDialog.this.getActivity().getSupportFragmentManager(), "create_playlist");
                         break;
                     default:
-                        final QueueState queueState = PlaylistPickerDialog.this.playlists.get(i - 1);
+                        final SongGroup songGroup = PlaylistPickerDialog.this.playlists.get(i - 1);
 
-                        f.d0.a.ThreadUtils.execute(new DownloadSongTask(this, songInfo, queueState));
+                        f.d0.a.ThreadUtils.execute(new DownloadSongTask(this, songInfo, songGroup));
                         break;
                 }
                 PlaylistPickerDialog.this.dismiss();

@@ -18,14 +18,14 @@ import app.ad.StringCipher;
 import app.data.PlaybackFlags;
 import app.data.store.MediaHelper;
 import app.event.HistoryUpdateEvent;
-import app.model.Tag;
+import app.model.SearchKeyword;
 import app.music.adapter.HistoryItemAdapter;
 import app.ui.base.ViewPresenterFragment;
 import app.player.PlayerSettings;
 import app.player.PrefsManager;
-import app.task.SearchDisposePresenter;
-import app.task.SearchSubscriber;
-import app.task.SearchTaskSource;
+import app.task.SearchFragmentPresenter;
+import app.task.SearchHistoryConsumer;
+import app.task.SearchHistorySource;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -38,7 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class SearchFragment extends ViewPresenterFragment {
-    public ArrayList<Tag> historyItems = new ArrayList<>();
+    public ArrayList<SearchKeyword> historyItems = new ArrayList<>();
     public TabLayout tabLayout;
     public ViewPager viewPager;
     public SearchPagerAdapter pagerAdapter;
@@ -74,12 +74,12 @@ public class SearchFragment extends ViewPresenterFragment {
 
         recyclerView.setAdapter(historyAdapter);
 
-        SearchDisposePresenter presenter = (SearchDisposePresenter) getPresenter();
+        SearchFragmentPresenter presenter = (SearchFragmentPresenter) getPresenter();
         Objects.requireNonNull(presenter);
-        presenter.disposable = Observable.create(SearchTaskSource.instance)
+        presenter.disposable = Observable.create(SearchHistorySource.instance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SearchSubscriber(presenter));
+                .subscribe(new SearchHistoryConsumer(presenter));
 
         if(PlaybackFlags.getInstance().isBusy() && viewPager !=  null && tabLayout != null) {
             pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), 0);
@@ -115,12 +115,12 @@ public class SearchFragment extends ViewPresenterFragment {
 
     @Override
     public Object createPresenter() {
-        return new SearchDisposePresenter();
+        return new SearchFragmentPresenter();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void updateSearchHistory(HistoryUpdateEvent event) {
-        final ArrayList<Tag> history = MediaHelper.loadSearchHistory();
+        final ArrayList<SearchKeyword> history = MediaHelper.loadSearchHistory();
 
         f.d0.a.ThreadUtils.runOnUi(activity, new Runnable() {
             @Override

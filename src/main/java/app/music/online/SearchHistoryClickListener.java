@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.model.Tag;
+import app.model.SearchKeyword;
 import com.solrira.homemp3.ui.activitys.SearchActivity;
 
 public class SearchHistoryClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public class SearchHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Tag item = (Tag) v.getTag();
+        SearchKeyword item = (SearchKeyword) v.getTag();
         AppCompatActivity activity = fragment.activity;
         if (activity != null) {
             if (((SearchActivity)activity).searchView != null)

@@ -7,21 +7,21 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 
-import app.music.online.base.BaseSongLoader;
+import app.music.online.base.SearchResultsFragment;
 
 import java.util.ArrayList;
 
 // The tabs of the search screen: one page of results from each online source
 public class SearchPagerAdapter extends FragmentPagerAdapter {
 
-    public ArrayList<BaseSongLoader> fragments = new ArrayList<>();
+    public ArrayList<SearchResultsFragment> fragments = new ArrayList<>();
 
     public SearchPagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
-        fragments.add(new HttpSongLoader());
-        fragments.add(new PagedChartLoader());
-        fragments.add(new PagedSearchLoader());
-        fragments.add(new SongListLoader());
+        fragments.add(new OffsetSearchFragment());
+        fragments.add(new JsonQuerySearchFragment());
+        fragments.add(new PagedSearchFragment());
+        fragments.add(new TaggedSearchFragment());
     }
 
     @Override

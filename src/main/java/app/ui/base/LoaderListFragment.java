@@ -22,9 +22,9 @@ import app.media.loader.ArtistLoader;
 import app.media.loader.LocalSongLoader;
 import app.media.loader.PlaylistMembersLoader;
 import app.media.loader.RecentSongsLoader;
-import app.media.loader.SongGroupLoader;
+import app.media.loader.PlaylistsLoader;
 import app.media.loader.SongListLoader;
-import app.media.loader.SortKeyLoader;
+import app.media.loader.PlaylistSongsLoader;
 import app.player.MusicUtils;
 
 import lib.base.BaseFragment;
@@ -132,11 +132,11 @@ public abstract class LoaderListFragment extends BaseFragment {
                 }
                 loader = artistLoader;
             } else if (4 == id) {
-                SortKeyLoader sortKeyLoader = new SortKeyLoader(MyApp.appContext);
-                sortKeyLoader.text = String.valueOf(getSelectionArgs());
-                loader = sortKeyLoader;
+                PlaylistSongsLoader playlistSongsLoader = new PlaylistSongsLoader(MyApp.appContext);
+                playlistSongsLoader.playlistId = String.valueOf(getSelectionArgs());
+                loader = playlistSongsLoader;
             } else if (5 == id) {
-                loader = new SongGroupLoader(MyApp.appContext);
+                loader = new PlaylistsLoader(MyApp.appContext);
             } else if (7 == id) {
                 loader = new RecentSongsLoader(MyApp.appContext, 1);
             } else if (8 == id) {

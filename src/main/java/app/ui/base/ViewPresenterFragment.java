@@ -14,7 +14,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import app.mvp.MvpView;
 import app.mvp.Presenter;
 import app.music.online.SearchFragment;
-import app.task.SearchDisposePresenter;
+import app.task.SearchFragmentPresenter;
 
 public abstract class ViewPresenterFragment<P extends Presenter> extends Fragment implements MvpView<P> {
 
@@ -22,7 +22,7 @@ public abstract class ViewPresenterFragment<P extends Presenter> extends Fragmen
 
     public P getPresenter() {
         if (presenter == null) {
-            presenter = (P) new SearchDisposePresenter();
+            presenter = (P) new SearchFragmentPresenter();
         }
         // 如果presenter不为null，同时这个view尚未绑定,则绑定view
         if (presenter != null && !presenter.isViewAttached()) {

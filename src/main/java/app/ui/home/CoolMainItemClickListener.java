@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity;
 
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 
 import java.util.Objects;
 
 public final class CoolMainItemClickListener implements View.OnClickListener {
     public final LocalSongsFragment.SongAdapter owner;
-    public final UpdateInfo item;
+    public final LiteSong item;
 
     @Override
     public final void onClick(View view) {
         LocalSongsFragment.SongAdapter owner = this.owner;
-        UpdateInfo item = this.item;
+        LiteSong item = this.item;
         Objects.requireNonNull(owner);
         try {
             ((CoolMainMusicActivity) owner.fragment.getActivity()).showSongInfo(item);
@@ -24,8 +24,8 @@ public final class CoolMainItemClickListener implements View.OnClickListener {
         }
     }
 
-    public CoolMainItemClickListener(LocalSongsFragment.SongAdapter songAdapter, UpdateInfo updateInfo) {
+    public CoolMainItemClickListener(LocalSongsFragment.SongAdapter songAdapter, LiteSong liteSong) {
         this.owner = songAdapter;
-        this.item = updateInfo;
+        this.item = liteSong;
     }
 }

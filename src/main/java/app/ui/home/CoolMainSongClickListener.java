@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity;
 
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 
 public final class CoolMainSongClickListener implements View.OnClickListener {
     public final RecentSongsFragment.RecordAdapter owner;
-    public final UpdateInfo item;
+    public final LiteSong item;
 
     @Override
     public final void onClick(View view) {
         RecentSongsFragment.RecordAdapter owner = this.owner;
-        UpdateInfo item = this.item;
+        LiteSong item = this.item;
         ((CoolMainMusicActivity) owner.fragment.getActivity()).showSongInfo(item);
     }
 
-    public CoolMainSongClickListener(RecentSongsFragment.RecordAdapter recordAdapter, UpdateInfo updateInfo) {
+    public CoolMainSongClickListener(RecentSongsFragment.RecordAdapter recordAdapter, LiteSong liteSong) {
         this.owner = recordAdapter;
-        this.item = updateInfo;
+        this.item = liteSong;
     }
 }

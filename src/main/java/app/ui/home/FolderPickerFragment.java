@@ -14,7 +14,7 @@ import com.solrira.homemp3.MyApp;
 import app.ad.StringCipher;
 import app.data.store.MediaHelper;
 import app.player.PrefsManager;
-import app.task.ImportPresenter;
+import app.task.FolderPickerPresenter;
 import app.ui.adapter.SongListAdapter;
 import app.ui.base.BindingInflatingFragment;
 import app.ui.databinding.SongListBinding;
@@ -22,10 +22,10 @@ import app.ui.databinding.SongListBinding;
 import java.util.ArrayList;
 
 /**
- * Folders: the folder icon lists the songs saved under a chosen folder (ImportPathTask), the button chooses the
+ * Folders: the folder icon lists the songs saved under a chosen folder (FolderSongsSource), the button chooses the
  * folder that is kept in the settings and shown at the top (PathSelectCallback).
  */
-public class FolderPickerFragment extends BindingInflatingFragment<ImportPresenter, SongListBinding> {
+public class FolderPickerFragment extends BindingInflatingFragment<FolderPickerPresenter, SongListBinding> {
     // storage permission request of the folder chooser
     public static int REQUEST_CODE = 102;
 
@@ -39,8 +39,8 @@ public class FolderPickerFragment extends BindingInflatingFragment<ImportPresent
     }
 
     @Override
-    public ImportPresenter createPresenter() {
-        return new ImportPresenter();
+    public FolderPickerPresenter createPresenter() {
+        return new FolderPickerPresenter();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.ui.home;
 
-import app.task.ImportPathTask;
-import app.task.ImportPresenter;
-import app.task.ImportResultConsumer;
+import app.task.FolderSongsSource;
+import app.task.FolderPickerPresenter;
+import app.task.FolderSongsConsumer;
 import app.ui.base.BindingInflatingFragment;
 
 import java.io.File;
@@ -19,13 +19,13 @@ public class ImportFileCallback implements f.b0.a.a.a.i_2.f_2 {
         if (file.canRead() && file.canWrite()) {
             BindingInflatingFragment fragment = this.owner;
             int requestCode = FolderPickerFragment.REQUEST_CODE;
-            ImportPresenter presenter = (ImportPresenter) fragment.getPresenter();
+            FolderPickerPresenter presenter = (FolderPickerPresenter) fragment.getPresenter();
             Objects.requireNonNull(presenter);
-            ImportPathTask task = new ImportPathTask(presenter, filePath);
+            FolderSongsSource task = new FolderSongsSource(presenter, filePath);
             presenter.disposable = Observable.create(task)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ImportResultConsumer(presenter));
+                    .subscribe(new FolderSongsConsumer(presenter));
         }
     }
 

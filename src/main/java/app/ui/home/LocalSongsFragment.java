@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 import app.player.MusicUtils;
 import app.ui.databinding.FragmentRecyclerBinding;
 import com.bumptech.glide.Glide;
@@ -56,15 +56,15 @@ public class LocalSongsFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    final ArrayList<UpdateInfo> songs = new ArrayList<UpdateInfo>();
+                    final ArrayList<LiteSong> songs = new ArrayList<LiteSong>();
                     Cursor cursor = MyApp.appContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, "is_music != ?", new String[]{"0"}, null);
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
-                            UpdateInfo data = new UpdateInfo();
-                            data.versionCode = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
-                            data.changelog = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
-                            data.versionName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-                            data.md5 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                            LiteSong data = new LiteSong();
+                            data.title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME));
+                            data.albumId = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+                            data.artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
+                            data.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                             songs.add(data);
                         }
                         cursor.close();
@@ -86,7 +86,7 @@ public class LocalSongsFragment extends Fragment {
 
     public class SongAdapter extends RecyclerView.Adapter {
         public final LocalSongsFragment fragment = LocalSongsFragment.this;
-        public ArrayList<UpdateInfo> songs = new ArrayList<UpdateInfo>();
+        public ArrayList<LiteSong> songs = new ArrayList<LiteSong>();
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -96,10 +96,10 @@ public class LocalSongsFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
             SongHolder holder = (SongHolder) _holder;
-            UpdateInfo song = songs.get(position);
-            Glide.with(MyApp.appContext).asBitmap().load(MusicUtils.parseLongSafe(song.changelog)).placeholder(R.drawable.ot).into(holder.cover);
-            holder.title.setText(song.versionCode);
-            holder.artist.setText(song.versionName);
+            LiteSong song = songs.get(position);
+            Glide.with(MyApp.appContext).asBitmap().load(MusicUtils.parseLongSafe(song.albumId)).placeholder(R.drawable.ot).into(holder.cover);
+            holder.title.setText(song.title);
+            holder.artist.setText(song.artist);
             holder.itemView.setOnClickListener(new CoolMainItemClickListener(this, song));
         }
 

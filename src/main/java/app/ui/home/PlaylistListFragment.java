@@ -12,7 +12,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 
-import app.model.QueueState;
+import app.model.SongGroup;
 import app.ui.base.LoaderListFragment;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.List;
 
 // The playlists of loader 6 (AllSongsLoader); a row opens its songs in PlaylistDetailFragment.
 public class PlaylistListFragment extends LoaderListFragment {
-    public List<QueueState> playlists = new ArrayList<>();
+    public List<SongGroup> playlists = new ArrayList<>();
     public RecyclerView recyclerView;
 
     @Override
@@ -43,7 +43,7 @@ public class PlaylistListFragment extends LoaderListFragment {
         recyclerView.setAdapter(new f.n0.a.a.a_2(getContext(), R.layout.cb, playlists) {
             @Override
             public void c(f.n0.a.a.e.c holder, Object value, int position) {
-                final QueueState playlist = (QueueState) value;
+                final SongGroup playlist = (SongGroup) value;
                 ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(playlist.name);
                 ((TextView) holder.a(R.id.dh)).setText(playlist.songs.size() + " " + MyApp.appContext.getString(R.string.o9));
                 holder.a(R.id.pt).setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class PlaylistListFragment extends LoaderListFragment {
             }
         });
         loaderId = 6;
-        loaderCallbacks = new LoaderCallbacks<List<QueueState>>() {
+        loaderCallbacks = new LoaderCallbacks<List<SongGroup>>() {
             @Override
             public String getSelection() {
                 return null;
@@ -83,14 +83,14 @@ public class PlaylistListFragment extends LoaderListFragment {
             }
 
             @Override
-            public void onLoadFinished(Loader<List<QueueState>> loader, List<QueueState> data) {
+            public void onLoadFinished(Loader<List<SongGroup>> loader, List<SongGroup> data) {
                 playlists.clear();
                 playlists.addAll(data);
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
 
             @Override
-            public void onLoaderReset(Loader<List<QueueState>> loader) {
+            public void onLoaderReset(Loader<List<SongGroup>> loader) {
             }
         };
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.store.DatabaseHolder;
 import app.ad.StringCipher;
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 import app.ui.databinding.FragmentRecyclerBinding;
 import com.bumptech.glide.Glide;
 import com.downloademp4.run.musicmp3.music.R;
@@ -54,23 +54,23 @@ public class RecentSongsFragment extends Fragment {
             public void run() {
                 SQLiteDatabase db;
                 Cursor cursor = null;
-                ArrayList<UpdateInfo> list;
+                ArrayList<LiteSong> list;
                 try {
 
                     db = DatabaseHolder.instance.getWritableDatabase();
                     cursor = db.query(StringCipher.decrypt(""), null, null, null, null, null, null);
                     if (cursor != null && cursor.getCount() > 0) {
-                        list = new ArrayList<UpdateInfo>();
+                        list = new ArrayList<LiteSong>();
                     } else {
                         list = null;
                     }
                     if (list != null) {
                         while (cursor.moveToNext()) {
-                            UpdateInfo data = new UpdateInfo();
-                            data.md5 = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                            data.downloadUrl = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                            data.versionCode = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                            data.versionName = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                            LiteSong data = new LiteSong();
+                            data.path = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                            data.coverUrl = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                            data.title = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                            data.artist = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                             list.add(data);
                         }
                         cursor.close();
@@ -82,7 +82,7 @@ public class RecentSongsFragment extends Fragment {
                     if (cursor != null)
                         cursor.close();
                 }
-                final ArrayList<UpdateInfo> records = list;
+                final ArrayList<LiteSong> records = list;
                 binding.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
@@ -108,7 +108,7 @@ public class RecentSongsFragment extends Fragment {
 
     public class RecordAdapter extends RecyclerView.Adapter {
         public final RecentSongsFragment fragment = RecentSongsFragment.this;
-        public ArrayList<UpdateInfo> records = new ArrayList<UpdateInfo>();
+        public ArrayList<LiteSong> records = new ArrayList<LiteSong>();
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -118,10 +118,10 @@ public class RecentSongsFragment extends Fragment {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
             RecordHolder holder = (RecordHolder) _holder;
-            UpdateInfo record = records.get(position);
-            Glide.with(MyApp.appContext).load(record.downloadUrl).placeholder(R.drawable.ot).into(holder.cover);
-            holder.title.setText(record.versionCode);
-            holder.artist.setText(record.versionName);
+            LiteSong record = records.get(position);
+            Glide.with(MyApp.appContext).load(record.coverUrl).placeholder(R.drawable.ot).into(holder.cover);
+            holder.title.setText(record.title);
+            holder.artist.setText(record.artist);
             holder.itemView.setOnClickListener(new CoolMainSongClickListener(this, record));
         }
 

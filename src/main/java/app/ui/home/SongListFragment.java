@@ -14,9 +14,9 @@ import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 
 import app.data.Channel;
 import app.player.MusicUtils;
-import app.task.ItemDisposePresenter;
-import app.task.ItemLoadConsumer;
-import app.task.ItemLoadSource;
+import app.task.ChannelListPresenter;
+import app.task.ChannelListConsumer;
+import app.task.ChannelListSource;
 import app.ui.adapter.AdapterWrapper;
 import app.ui.base.LayoutPresenterFragment;
 
@@ -53,14 +53,14 @@ public class SongListFragment extends LayoutPresenterFragment {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        ItemDisposePresenter presenter = (ItemDisposePresenter) getPresenter();
+        ChannelListPresenter presenter = (ChannelListPresenter) getPresenter();
         // Cancel a still running load before starting a new one
         Disposable disposable = presenter.disposable;
         if (disposable != null && !disposable.isDisposed()) {
             presenter.disposable.dispose();
         }
-        ItemLoadSource source = ItemLoadSource.INSTANCE;
-        presenter.disposable = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ItemLoadConsumer(presenter));
+        ChannelListSource source = ChannelListSource.INSTANCE;
+        presenter.disposable = Observable.create(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChannelListConsumer(presenter));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SongListFragment extends LayoutPresenterFragment {
 
     @Override
     public Object createPresenter() {
-        return new ItemDisposePresenter();
+        return new ChannelListPresenter();
     }
 
     public class ItemAdapter extends f.n0.a.a.a_2 {

@@ -75,7 +75,7 @@ public class SongListFragment2 extends BaseLoaderFragment {
             public void c(f.n0.a.a.e.c holder, Object item, int position) {
                 FolderInfo folder = (FolderInfo) item;
                 ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(folder.file.getName());
-                ((TextView) holder.a(R.id.dh)).setText(folder.position + " " + MyApp.appContext.getString(R.string.o9));
+                ((TextView) holder.a(R.id.dh)).setText(folder.songCount + " " + MyApp.appContext.getString(R.string.o9));
                 holder.a(R.id.pt).setOnClickListener(new MoreMenuClickListener(this, folder));
                 holder.itemView.setOnClickListener(new SongSheetClickListener(this, folder));
             }

@@ -6,7 +6,7 @@ import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity;
 import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity.SongListAdapter;
 
 import app.ad.StringCipher;
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,15 +39,15 @@ public class ListLoadSubscriber implements FlowableSubscriber {
             JSONObject obj = new JSONObject(jsonStr);
             JSONArray arr = obj.getJSONArray(StringCipher.decrypt(""));
 
-            List<UpdateInfo> items = new ArrayList<>();
+            List<LiteSong> items = new ArrayList<>();
             for (int i = 0; i < arr.length(); i++) {
                 JSONObject o = arr.getJSONObject(i);
-                UpdateInfo item = new UpdateInfo();
-                item.changelog = o.optString(StringCipher.decrypt(""));
-                item.versionCode = o.optString(StringCipher.decrypt(""));
-                item.downloadUrl = o.optString(StringCipher.decrypt(""));
-                item.versionName = o.optString(StringCipher.decrypt(""));
-                item.md5 = o.optString(StringCipher.decrypt(""));
+                LiteSong item = new LiteSong();
+                item.albumId = o.optString(StringCipher.decrypt(""));
+                item.title = o.optString(StringCipher.decrypt(""));
+                item.coverUrl = o.optString(StringCipher.decrypt(""));
+                item.artist = o.optString(StringCipher.decrypt(""));
+                item.path = o.optString(StringCipher.decrypt(""));
                 items.add(item);
             }
 

@@ -9,7 +9,7 @@ import com.solrira.homemp3.ui.activitys.MusicDetailActivity;
 
 import app.ad.StringCipher;
 import app.data.store.SongProjection;
-import app.model.SongRecord;
+import app.model.DownloadRecord;
 import f.d0.a.ThreadUtils;
 
 public class LoadMusicRunnable implements Runnable {
@@ -21,7 +21,7 @@ public class LoadMusicRunnable implements Runnable {
 
     @Override
     public void run() {
-        SongRecord record = null;
+        DownloadRecord record = null;
         Cursor cursor = null;
         try {
             ContentResolver resolver = MyApp.appContext.getContentResolver();
@@ -32,11 +32,11 @@ public class LoadMusicRunnable implements Runnable {
 
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
-                SongRecord r = new SongRecord();
-                r.duration = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                DownloadRecord r = new DownloadRecord();
+                r.downloadedBytes = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                 r.index = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                r.quality = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                r.position = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                r.sizeKb = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                r.totalBytes = cursor.getLong(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                 r.path = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                 r.state = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
                 r.url = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));

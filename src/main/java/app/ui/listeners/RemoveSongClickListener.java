@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity;
 import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity.SongListAdapter;
 
@@ -11,9 +11,9 @@ import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity.SongListAdapter;
  */
 public final class RemoveSongClickListener implements View.OnClickListener {
     public final SongListAdapter holder;
-    public final UpdateInfo item;
+    public final LiteSong item;
 
-    public RemoveSongClickListener(SongListAdapter holder, UpdateInfo item) {
+    public RemoveSongClickListener(SongListAdapter holder, LiteSong item) {
         this.holder = holder;
         this.item = item;
     }
@@ -22,7 +22,7 @@ public final class RemoveSongClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SongListAdapter adapter = holder;
         CoolMainMusicActivity activity = adapter.activity;
-        UpdateInfo model = item;
+        LiteSong model = item;
         activity.showSongInfo(model);
     }
 }

@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.event.HistoryUpdateEvent;
-import app.model.Tag;
-import app.task.SearchDisposePresenter;
-import app.task.SearchSubscriber;
+import app.model.SearchKeyword;
+import app.task.SearchFragmentPresenter;
+import app.task.SearchHistoryConsumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryFooterTest {
@@ -36,9 +36,9 @@ public class SearchHistoryFooterTest {
         SystemClock.sleep(300); // the stored history (its table is hidden: none) comes back from the io thread
         ShadowLooper.idleMainLooper();
         SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fw);
-        Tag tag = new Tag();
+        SearchKeyword tag = new SearchKeyword();
         tag.text = "piano";
-        new SearchSubscriber((SearchDisposePresenter) fragment.getPresenter()).accept(new ArrayList<>(Collections.singletonList(tag)));
+        new SearchHistoryConsumer((SearchFragmentPresenter) fragment.getPresenter()).accept(new ArrayList<>(Collections.singletonList(tag)));
         ShadowLooper.idleMainLooper();
 
         assertSame(fragment.clearButton, fragment.recyclerView.getChildAt(1)); // the footer under the one keyword
@@ -54,9 +54,9 @@ public class SearchHistoryFooterTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         SearchFragment fragment = (SearchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fw);
-        Tag tag = new Tag();
+        SearchKeyword tag = new SearchKeyword();
         tag.text = "piano";
-        new SearchSubscriber((SearchDisposePresenter) fragment.getPresenter()).accept(new ArrayList<>(Collections.singletonList(tag)));
+        new SearchHistoryConsumer((SearchFragmentPresenter) fragment.getPresenter()).accept(new ArrayList<>(Collections.singletonList(tag)));
         ShadowLooper.idleMainLooper();
 
         fragment.updateSearchHistory(new HistoryUpdateEvent()); // the stored history (its table is hidden) has none

@@ -27,7 +27,7 @@ import app.data.PlaybackFlags;
 import app.data.store.DownloadProjection;
 import app.ui.databinding.PlaybackPanelBinding;
 import app.event.ThemeChangedEvent;
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 import app.ui.DeleteConfirmClickListener;
 import app.ui.LoadHistoryTask;
 import app.ui.ThemeItemClickListener;
@@ -50,10 +50,10 @@ import org.greenrobot.eventbus.EventBus;
 public class HomeThemeActivity extends AppCompatActivity {
 
     public static final String TAG;
-    public static ArrayList<VolumeFade> themes;
+    public static ArrayList<ThemeBackground> themes;
     public PlaybackPanelBinding binding;
-    public VolumeFade originalTheme;
-    public VolumeFade currentTheme;
+    public ThemeBackground originalTheme;
+    public ThemeBackground currentTheme;
 
     static {
         TAG = HomeThemeActivity.class.getSimpleName();
@@ -79,7 +79,7 @@ public class HomeThemeActivity extends AppCompatActivity {
             AsyncLoadTask task = new AsyncLoadTask() {
                 @Override
                 public Object doInBackground() throws InterruptedException {
-                    VolumeFade result = new VolumeFade(imagePath, System.currentTimeMillis());
+                    ThemeBackground result = new ThemeBackground(imagePath, System.currentTimeMillis());
                     try {
                         ContentValues values1 = new ContentValues(1);
                         values1.put(StringCipher.decrypt(""), result.tag);
@@ -94,7 +94,7 @@ public class HomeThemeActivity extends AppCompatActivity {
 
                 @Override
                 public void onPostExecute(Object result) {
-                    VolumeFade fade = (VolumeFade)result;
+                    ThemeBackground fade = (ThemeBackground)result;
                     if(!isFinishing() && HomeThemeActivity.themes.size() > 0) {
                         HomeThemeActivity.themes.add(1, fade);
                         HomeThemeActivity.this.currentTheme = fade;
@@ -129,7 +129,7 @@ public class HomeThemeActivity extends AppCompatActivity {
             ThreadUtils.execute(new LoadHistoryTask(this));
         }
         this.binding.volumeSeekBar.getThumb().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
-        VolumeFade saved = (VolumeFade)PlayerSettings.loadConfig();
+        ThemeBackground saved = (ThemeBackground)PlayerSettings.loadConfig();
         if(saved != null) {
             this.binding.volumeSeekBar.setProgress(((int)saved.startVolume));
         }
@@ -186,12 +186,12 @@ public class HomeThemeActivity extends AppCompatActivity {
         this.binding.topBar.measure(widthSpec, heightSpec);
         this.binding.bottomBar.measure(widthSpec, heightSpec);
         toolbar.measure(widthSpec, heightSpec);
-        VolumeFade lastFade = (VolumeFade)PlayerSettings.loadConfig();
+        ThemeBackground lastFade = (ThemeBackground)PlayerSettings.loadConfig();
         if(lastFade == null) {
             lastFade = PlayerSettings.DEFAULT_CONFIG;
         }
         this.originalTheme = lastFade;
-        this.currentTheme = new VolumeFade(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
+        this.currentTheme = new ThemeBackground(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
         if((TextUtils.isEmpty(this.currentTheme.tag)) && this.currentTheme.state != 105 && this.currentTheme.state != 106 && this.currentTheme.state != 107) {
             this.binding.topBar.setVisibility(4);
             this.binding.bottomBar.setVisibility(4);
@@ -231,10 +231,10 @@ public class HomeThemeActivity extends AppCompatActivity {
                 @Override
                 public Object doInBackground() throws InterruptedException {
                     HomeThemeActivity hometheme = HomeThemeActivity.this;
-                    VolumeFade volumeFade = hometheme.currentTheme;
+                    ThemeBackground themeBackground = hometheme.currentTheme;
                     String keyFade = PlayerSettings.KEY_DIR_SAVED;
                     Gson gson = new Gson();
-                    PrefsManager.getInstance(MyApp.appContext).putString(keyFade, gson.toJson(volumeFade));
+                    PrefsManager.getInstance(MyApp.appContext).putString(keyFade, gson.toJson(themeBackground));
                     return null;
                 }
 
@@ -256,7 +256,7 @@ public class HomeThemeActivity extends AppCompatActivity {
 
         @Override
         public void c(c holder, Object item, int position) {
-            VolumeFade theme = (VolumeFade)item;
+            ThemeBackground theme = (ThemeBackground)item;
             holder.a(R.id.a0s).setVisibility(8);
             holder.a(R.id.gp).setVisibility(8);
             ((ImageView)holder.a(R.id.a0s)).setImageResource(R.drawable.nn);

@@ -28,7 +28,7 @@ import app.ad.StringCipher;
 import app.cache.client.HttpClientHolder;
 import app.cache.listener.ResponseCallback;
 import app.cache.rx.RxCacheLoader;
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 import app.ui.databinding.SearchBinding;
 import app.ui.home.LocalSongsFragment;
 import app.ui.home.RecentSongsFragment;
@@ -140,7 +140,7 @@ public class CoolMainMusicActivity extends AppCompatActivity {
     public class SongListAdapter extends RecyclerView.Adapter {
         public final CoolMainMusicActivity activity = CoolMainMusicActivity.this;
 
-        public ArrayList<UpdateInfo> items = new ArrayList<>();
+        public ArrayList<LiteSong> items = new ArrayList<>();
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -150,10 +150,10 @@ public class CoolMainMusicActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SongViewHolder songViewHolder = (SongViewHolder) holder;
-            UpdateInfo songInfo = items.get(position);
-            ((RequestBuilder) Glide.with(MyApp.appContext).load(songInfo.downloadUrl).placeholder(R.drawable.ot)).into(songViewHolder.cover);
-            songViewHolder.title.setText(songInfo.versionCode);
-            songViewHolder.author.setText(songInfo.versionName);
+            LiteSong songInfo = items.get(position);
+            ((RequestBuilder) Glide.with(MyApp.appContext).load(songInfo.coverUrl).placeholder(R.drawable.ot)).into(songViewHolder.cover);
+            songViewHolder.title.setText(songInfo.title);
+            songViewHolder.author.setText(songInfo.artist);
             songViewHolder.itemView.setOnClickListener(new RemoveSongClickListener(this, songInfo));
         }
 
@@ -179,12 +179,12 @@ public class CoolMainMusicActivity extends AppCompatActivity {
 
     }
 
-    public void showSongInfo(UpdateInfo songInfo) {
+    public void showSongInfo(LiteSong songInfo) {
         try {
             binding.miniPlayer.show();
-            binding.miniPlayer.setTitleText(songInfo.versionCode);
-            binding.miniPlayer.setAuthor(songInfo.versionName);
-            binding.miniPlayer.play(songInfo.md5);
+            binding.miniPlayer.setTitleText(songInfo.title);
+            binding.miniPlayer.setAuthor(songInfo.artist);
+            binding.miniPlayer.play(songInfo.path);
          } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -21,7 +21,7 @@ import app.data.store.PlaylistProjection;
 import app.data.store.SongProjection;
 import app.event.DataChangedEvent;
 import app.event.DownloadErrorEvent;
-import app.model.SongRecord;
+import app.model.DownloadRecord;
 import app.ui.listeners.CloseDetailClickListener;
 import app.ui.listeners.LoadMusicRunnable;
 
@@ -125,7 +125,7 @@ public class MusicDetailActivity extends Activity {
         }
     }
 
-    public SongRecord dataHolder;
+    public DownloadRecord dataHolder;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateDownlaodNum(DataChangedEvent event){
         if(!isFinishing()){

@@ -21,9 +21,9 @@ import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
 import app.player.BackgroundHelper;
-import app.music.online.base.BaseSongLoader;
+import app.music.online.base.SearchResultsFragment;
 import app.task.SaveSearchHistoryTask;
-import app.task.SearchDisposePresenter;
+import app.task.SearchFragmentPresenter;
 import app.task.SearchPresenter;
 import app.task.SearchSuggestTask;
 import app.ui.adapters.SuggestionAdapter;
@@ -142,10 +142,10 @@ public class SearchActivity extends BasePresenterActivity implements
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fw);
         if (fragment instanceof SearchFragment) {
             SearchFragment results = (SearchFragment) fragment;
-            f.d0.a.ThreadUtils.execute(new SaveSearchHistoryTask((SearchDisposePresenter) results.getPresenter(), query));
+            f.d0.a.ThreadUtils.execute(new SaveSearchHistoryTask((SearchFragmentPresenter) results.getPresenter(), query));
             for (Fragment page : results.getChildFragmentManager().getFragments()) {
-                if (page instanceof BaseSongLoader) {
-                    ((BaseSongLoader) page).search(query);
+                if (page instanceof SearchResultsFragment) {
+                    ((SearchResultsFragment) page).search(query);
                 }
             }
         }

@@ -69,6 +69,6 @@ public class CoolMainMusicActivityTest {
         songsTab.loadTask.get();
         ShadowLooper.idleMainLooper();
         assertEquals(1, songsTab.adapter.songs.size());
-        assertEquals("song.mp3", songsTab.adapter.songs.get(0).versionCode);
+        assertEquals("song.mp3", songsTab.adapter.songs.get(0).title);
     }
 }

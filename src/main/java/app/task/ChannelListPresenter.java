@@ -1,11 +1,11 @@
 package app.task;
 
 import app.mvp.BasePresenter;
-import app.ui.home.FolderPickerFragment;
+import app.ui.home.SongListFragment;
 
 import io.reactivex.disposables.Disposable;
 
-public class ImportPresenter extends BasePresenter<FolderPickerFragment> {
+public class ChannelListPresenter extends BasePresenter<SongListFragment> {
     public Disposable disposable;
 
     @Override

@@ -6,8 +6,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 // Emits the channel list of SongListFragment (loaded off the main thread)
-public final class ItemLoadSource implements ObservableOnSubscribe {
-    public static final ItemLoadSource INSTANCE = new ItemLoadSource();
+public final class ChannelListSource implements ObservableOnSubscribe {
+    public static final ChannelListSource INSTANCE = new ChannelListSource();
 
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter emitter) {

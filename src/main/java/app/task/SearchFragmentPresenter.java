@@ -1,15 +1,14 @@
 package app.task;
 
 import app.mvp.BasePresenter;
-import app.ui.home.SongListFragment;
+import app.music.online.SearchFragment;
 
 import io.reactivex.disposables.Disposable;
 
-public class ItemDisposePresenter extends BasePresenter<SongListFragment> {
+public class SearchFragmentPresenter extends BasePresenter<SearchFragment> {
     public Disposable disposable;
 
-    @Override
-    public void onStart() {
+    @Override public void onStart() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

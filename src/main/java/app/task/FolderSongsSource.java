@@ -8,11 +8,11 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 // Reads the songs saved under the chosen folder (off the main thread)
-public final class ImportPathTask implements ObservableOnSubscribe {
-    public final ImportPresenter presenter;
+public final class FolderSongsSource implements ObservableOnSubscribe {
+    public final FolderPickerPresenter presenter;
     public final String path;
 
-    public ImportPathTask(ImportPresenter presenter, String path) {
+    public FolderSongsSource(FolderPickerPresenter presenter, String path) {
         this.presenter = presenter;
         this.path = path;
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.data.store.FavoriteDao;
 import app.player.ResultLoader;
 
-public class SongGroupLoader extends ResultLoader {
-    public SongGroupLoader(Context context) {
+public class PlaylistsLoader extends ResultLoader {
+    public PlaylistsLoader(Context context) {
         super(context);
 
     }

@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 // Puts the loaded channels into SongListFragment's list
-public final class ItemLoadConsumer implements Consumer {
-    public final ItemDisposePresenter presenter;
+public final class ChannelListConsumer implements Consumer {
+    public final ChannelListPresenter presenter;
 
-    public ItemLoadConsumer(ItemDisposePresenter presenter) {
+    public ChannelListConsumer(ChannelListPresenter presenter) {
         this.presenter = presenter;
     }
 

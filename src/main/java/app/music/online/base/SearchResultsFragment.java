@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * One tab of online search results: search(keyword) loads the first page of songs from this source,
  * scrolling to the end loads the next one while the source has more.
  */
-public abstract class BaseSongLoader extends Fragment {
+public abstract class SearchResultsFragment extends Fragment {
     public String keyword;
     public ArrayList<SongInfo> songs = new ArrayList<>();
     public RecyclerView recyclerView;

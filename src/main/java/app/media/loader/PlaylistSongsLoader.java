@@ -6,14 +6,14 @@ import app.player.ResultLoader;
 
 import app.player.MusicUtils;
 
-public class SortKeyLoader extends ResultLoader {
+public class PlaylistSongsLoader extends ResultLoader {
 
-    public SortKeyLoader(Context context) {
+    public PlaylistSongsLoader(Context context) {
         super(context);
     }
 
 
-    public String text;
+    public String playlistId;
 
 
 
@@ -21,6 +21,6 @@ public class SortKeyLoader extends ResultLoader {
     @Override
     public Object loadInBackground() {
 
-        return MusicUtils.getPlaylistSongs(text);
+        return MusicUtils.getPlaylistSongs(playlistId);
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 // Emits the saved search history (read off the main thread)
-public final class SearchTaskSource implements ObservableOnSubscribe {
-    public static final SearchTaskSource instance = new SearchTaskSource();
+public final class SearchHistorySource implements ObservableOnSubscribe {
+    public static final SearchHistorySource instance = new SearchHistorySource();
 
     @Override // io.reactivex.ObservableOnSubscribe
     public final void subscribe(ObservableEmitter emitter) {

@@ -10,7 +10,7 @@ import com.androidnetworking.internal.ANRequestQueue;
 
 import app.ad.StringCipher;
 import app.data.LinkConstants;
-import app.music.online.base.BaseSongLoader;
+import app.music.online.base.SearchResultsFragment;
 import app.player.MusicUtils;
 import app.player.RotatingTextPool;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SongListLoader extends BaseSongLoader {
+public class TaggedSearchFragment extends SearchResultsFragment {
     public boolean hasMore = false;
     public int page = 1;
     @Override

@@ -4,7 +4,7 @@ import com.lzx.starrysky.SongInfo;
 
 import app.ad.StringCipher;
 import app.data.PlayerUrls;
-import app.music.online.base.BaseSongLoader;
+import app.music.online.base.SearchResultsFragment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -17,7 +17,7 @@ import java.util.zip.GZIPInputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class HttpSongLoader extends BaseSongLoader {
+public class OffsetSearchFragment extends SearchResultsFragment {
     public int page = 0;
     public boolean hasMore = false;
 

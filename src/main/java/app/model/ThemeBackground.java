@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 /**
  * Theme background: a custom image (tag) or a built-in preset (state 100-108), with blur radius
- * (startVolume) and alpha (endVolume). Stored as JSON with Gson.
+ * (startVolume) and alpha (endVolume). Stored as JSON with Gson: the field names are the stored keys.
  */
-public class VolumeFade {
+public class ThemeBackground {
     public String tag;
     public int state;
     public float startVolume;
@@ -14,12 +14,12 @@ public class VolumeFade {
     public boolean enabled;
     public long startTime;
 
-    public VolumeFade(String tag, long startTime) {
+    public ThemeBackground(String tag, long startTime) {
         this.tag = tag;
         this.startTime = startTime;
     }
 
-    public VolumeFade(String tag, int state, float startVolume, float endVolume, boolean enabled, long startTime) {
+    public ThemeBackground(String tag, int state, float startVolume, float endVolume, boolean enabled, long startTime) {
         this.tag = tag;
         this.state = state;
         this.startVolume = startVolume;
@@ -28,17 +28,17 @@ public class VolumeFade {
         this.startTime = startTime;
     }
 
-    public VolumeFade(int state, float startVolume, float endVolume) {
+    public ThemeBackground(int state, float startVolume, float endVolume) {
         this.state = state;
         this.startVolume = startVolume;
         this.endVolume = endVolume;
     }
 
-    public VolumeFade(int state) {
+    public ThemeBackground(int state) {
         this.state = state;
     }
 
-    public VolumeFade(boolean enabled) {
+    public ThemeBackground(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -49,8 +49,8 @@ public class VolumeFade {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (!(o instanceof VolumeFade)) return false;
-        VolumeFade other = (VolumeFade) o;
+        if (!(o instanceof ThemeBackground)) return false;
+        ThemeBackground other = (ThemeBackground) o;
         return state == other.state
                 && Float.compare(startVolume, other.startVolume) == 0
                 && Float.compare(endVolume, other.endVolume) == 0

@@ -2,7 +2,7 @@ package app.task;
 
 import android.view.View;
 
-import app.model.Tag;
+import app.model.SearchKeyword;
 import app.music.online.SearchFragment;
 
 import io.reactivex.functions.Consumer;
@@ -10,10 +10,10 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 // Shows the loaded search history in SearchFragment, hides the list when there is none
-public final class SearchSubscriber implements Consumer {
-    public final SearchDisposePresenter presenter;
+public final class SearchHistoryConsumer implements Consumer {
+    public final SearchFragmentPresenter presenter;
 
-    public SearchSubscriber(SearchDisposePresenter presenter) {
+    public SearchHistoryConsumer(SearchFragmentPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -23,7 +23,7 @@ public final class SearchSubscriber implements Consumer {
         if (fragment == null) {
             return;
         }
-        List<Tag> history = (List<Tag>) obj;
+        List<SearchKeyword> history = (List<SearchKeyword>) obj;
         fragment.historyItems.clear();
         fragment.historyItems.addAll(history);
         fragment.historyAdapter.notifyDataSetChanged();

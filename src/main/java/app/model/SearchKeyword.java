@@ -1,6 +1,6 @@
 package app.model;
 
 // A search-history keyword.
-public class Tag {
+public class SearchKeyword {
     public String text;
 }

@@ -1,14 +1,15 @@
 package app.task;
 
 import app.mvp.BasePresenter;
-import app.music.online.SearchFragment;
+import app.ui.home.FolderPickerFragment;
 
 import io.reactivex.disposables.Disposable;
 
-public class SearchDisposePresenter extends BasePresenter<SearchFragment> {
+public class FolderPickerPresenter extends BasePresenter<FolderPickerFragment> {
     public Disposable disposable;
 
-    @Override public void onStart() {
+    @Override
+    public void onStart() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

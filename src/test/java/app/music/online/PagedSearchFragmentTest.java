@@ -7,11 +7,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PagedSearchLoaderTest {
+public class PagedSearchFragmentTest {
 
     @Test
     public void shortPageAfterFullOneEndsPaging() {
-        PagedSearchLoader loader = new PagedSearchLoader();
+        PagedSearchFragment loader = new PagedSearchFragment();
         loader.keyword = "song";
         loader.page = 2; // a full first page was read
         loader.fetchSongs(); // no results (its host is hidden): a short page

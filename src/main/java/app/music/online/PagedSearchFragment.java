@@ -6,7 +6,7 @@ import com.lzx.starrysky.SongInfo;
 
 import app.ad.StringCipher;
 import app.data.PrefKeys;
-import app.music.online.base.BaseSongLoader;
+import app.music.online.base.SearchResultsFragment;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PagedSearchLoader extends BaseSongLoader {
+public class PagedSearchFragment extends SearchResultsFragment {
     public int page = 1;
     public boolean hasMore = false;
 

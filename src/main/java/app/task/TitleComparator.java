@@ -7,11 +7,11 @@ import java.util.Comparator;
 import java.util.Locale;
 
 // Sort mode 2: by title
-public class SortModeTwoComparator implements Comparator<SongInfo> {
+public class TitleComparator implements Comparator<SongInfo> {
     public final SongListPresenter presenter;
     public final Collator collator = Collator.getInstance(Locale.CHINESE);
 
-    public SortModeTwoComparator(SongListPresenter presenter) {
+    public TitleComparator(SongListPresenter presenter) {
         this.presenter = presenter;
     }
 

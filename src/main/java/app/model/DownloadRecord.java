@@ -1,11 +1,11 @@
 package app.model;
 
-// A download row of SongProjection: bytes done (duration) of total (position), size in KB (quality).
-public class SongRecord {
-    public long duration;
+// A download row of SongProjection.
+public class DownloadRecord {
+    public long downloadedBytes;
     public int index;
-    public int quality;
-    public long position;
+    public int sizeKb;
+    public long totalBytes;
     public String path;
     public int state;
     public String url;

@@ -5,7 +5,7 @@ import com.androidnetworking.common.ANResponse;
 import com.lzx.starrysky.SongInfo;
 
 import app.ad.StringCipher;
-import app.music.online.base.BaseSongLoader;
+import app.music.online.base.SearchResultsFragment;
 import app.player.RotatingTextPool;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class PagedChartLoader extends BaseSongLoader {
+public class JsonQuerySearchFragment extends SearchResultsFragment {
     public int page = 1;
     public boolean hasMore = false;
 

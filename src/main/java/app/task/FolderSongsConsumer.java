@@ -11,10 +11,10 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 // Shows the songs of the chosen folder in FolderPickerFragment's list
-public final class ImportResultConsumer implements Consumer {
-    public final ImportPresenter presenter;
+public final class FolderSongsConsumer implements Consumer {
+    public final FolderPickerPresenter presenter;
 
-    public ImportResultConsumer(ImportPresenter presenter) {
+    public FolderSongsConsumer(FolderPickerPresenter presenter) {
         this.presenter = presenter;
     }
 

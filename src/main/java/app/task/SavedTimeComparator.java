@@ -6,10 +6,10 @@ import java.io.File;
 import java.util.Comparator;
 
 // Sort mode 3: by the time the song's file was saved (SortedListConsumer reverses it: newest first)
-public class SortModeThreeComparator implements Comparator<SongInfo> {
+public class SavedTimeComparator implements Comparator<SongInfo> {
     public final SongListPresenter presenter;
 
-    public SortModeThreeComparator(SongListPresenter presenter) {
+    public SavedTimeComparator(SongListPresenter presenter) {
         this.presenter = presenter;
     }
 
