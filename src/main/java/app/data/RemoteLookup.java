@@ -22,14 +22,14 @@ public class RemoteLookup {
     public static final String apiUrl = StringCipher.decrypt("");
 
     // Tries the GET endpoint first, then falls back to the form endpoint
-    public static String fetchValue(String tag) {
-        String fetch = "";
+    public static String fetchValue(String key) {
+        String value = "";
 
         try {
             StringCipher.decrypt("");
-            String url = baseUrl + tag;
+            String url = baseUrl + key;
             ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
-            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("")+tag+StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("")+key+StringCipher.decrypt(""));
             request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
             request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
             request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
@@ -50,7 +50,7 @@ public class RemoteLookup {
                                 JSONArray subpods = pod.getJSONArray(StringCipher.decrypt(""));
                                 JSONObject obj = subpods.getJSONObject(0);
                                 JSONArray plaintext = obj.getJSONArray(StringCipher.decrypt(""));
-                                fetch = plaintext.getString(0);
+                                value = plaintext.getString(0);
                                 break;
                             }
                         }
@@ -61,14 +61,14 @@ public class RemoteLookup {
             e.printStackTrace();
         }
 
-        if (TextUtils.isEmpty(fetch)) {
+        if (TextUtils.isEmpty(value)) {
             StringCipher.decrypt("");
             try {
                 String url = apiUrl;
                 ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
                 request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
                 request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
-                request.params.put(StringCipher.decrypt(""), tag);
+                request.params.put(StringCipher.decrypt(""), key);
                 request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
                 request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
                 request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
@@ -83,7 +83,7 @@ public class RemoteLookup {
                         JSONObject pod = pods.getJSONObject(i);
                         boolean valid = pod.optBoolean( StringCipher.decrypt(""));
                         if (valid) {
-                            fetch = pod.getString(StringCipher.decrypt(""));
+                            value = pod.getString(StringCipher.decrypt(""));
                             break;
                         }
                     }
@@ -91,16 +91,16 @@ public class RemoteLookup {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(fetch)) {
+            if (!TextUtils.isEmpty(value)) {
                 MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
             }
         } else {
             MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
         }
-        return fetch;
+        return value;
     }
 
-    public static String fetchFallback(String tag){
+    public static String fetchFallback(String key){
         String fallback = "";
         try {
             StringCipher.decrypt("");
@@ -108,7 +108,7 @@ public class RemoteLookup {
             ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
             request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
             request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
-            request.params.put(StringCipher.decrypt(""), tag);
+            request.params.put(StringCipher.decrypt(""), key);
             request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
             request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
             request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));

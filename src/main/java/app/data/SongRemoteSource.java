@@ -23,11 +23,11 @@ public class SongRemoteSource {
 
     public static String clientKey = StringCipher.decrypt("");
 
-    public static String fetchStreamUrl(String plId) throws Throwable {
+    public static String fetchStreamUrl(String trackId) throws Throwable {
         ANRequest.GetRequestBuilder req = new ANRequest.GetRequestBuilder<>(streamApiUrl);
         req.tag = SongRemoteSource.class.getName();
         req.addQueryParameter(StringCipher.decrypt(""), clientKey);
-        req.addQueryParameter(StringCipher.decrypt(""), plId);
+        req.addQueryParameter(StringCipher.decrypt(""), trackId);
 
         ANRequest step = new ANRequest<>(req);
         step.responseType = ResponseType.JSON_ARRAY;

@@ -29,7 +29,6 @@ import app.parse.config.entry.VideoWithAudioFormat;
 import app.parse.config.entry.VideoFormat;
 import app.parse.marker.SignatureStreamResolver;
 import app.player.SongLinkFetcher;
-import app.player.PlayerController;
 import app.player.cache.CacheChecker;
 import org.schabi.newpipe.extractor.Page;
 import org.schabi.newpipe.extractor.StreamingService;
@@ -58,17 +57,17 @@ public class SongSearchRepository {
     public static final ApiClient apiClient = new ApiClient();
     public static Page pageToken;
 
-    public static synchronized String getCoverUrl(String id) {
+    public static synchronized String getVideoUrl(String songKey) {
         try {
             DiskCache sourceCache = DiskCache.open(MyApp.appContext);
-            StringBuilder sb = StringFormat.newBuilder(id);
+            StringBuilder sb = StringFormat.newBuilder(songKey);
             sb.append(StringCipher.decrypt(""));
-            String cover = sourceCache.read(sb.toString());
-            if (!TextUtils.isEmpty(cover) && !StringCipher.decrypt("").equals(cover)) {
-                return cover;
+            String videoUrl = sourceCache.read(sb.toString());
+            if (!TextUtils.isEmpty(videoUrl) && !StringCipher.decrypt("").equals(videoUrl)) {
+                return videoUrl;
             }
             try {
-                String sourceId = SongLinkFetcher.stripPrefix(id);
+                String sourceId = SongLinkFetcher.stripPrefix(songKey);
                 SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
                 Objects.requireNonNull(resolver);
                 Response<VideoInfo> response;
@@ -81,39 +80,39 @@ public class SongSearchRepository {
                 }
                 videoInfo = response.getValue();
                 if (videoInfo != null && videoInfo.bestVideoWithAudioFormat() != null) {
-                    String title = videoInfo.bestVideoWithAudioFormat().url;
-                    if (!TextUtils.isEmpty(title)) {
-                        DiskCache cacheT = DiskCache.open(MyApp.appContext);
-                        StringBuilder keyBuilder = StringFormat.newBuilder(id);
+                    String url = videoInfo.bestVideoWithAudioFormat().url;
+                    if (!TextUtils.isEmpty(url)) {
+                        DiskCache cache = DiskCache.open(MyApp.appContext);
+                        StringBuilder keyBuilder = StringFormat.newBuilder(songKey);
                         keyBuilder.append(StringCipher.decrypt(""));
-                        cacheT.writeWithTimestamp(keyBuilder.toString(), title, 120);
-                        return title;
+                        cache.writeWithTimestamp(keyBuilder.toString(), url, 120);
+                        return url;
                     }
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             // fall back to the extractor's source list, preferring the second entry
-            StreamInfo fileLog = StreamInfo.getInfo(NewPipe.getService(0), id);
-            List<VideoStream> lists = fileLog.getVideoStreams();
-            if (lists != null && lists.size() > 0) {
-                VideoStream entry = lists.size() > 1 ? lists.get(1) : lists.get(0);
-                cover = entry.getUrl();
-                if (!TextUtils.isEmpty(cover)) {
-                    DiskCache cacheT = DiskCache.open(MyApp.appContext);
-                    StringBuilder keyBuilder = StringFormat.newBuilder(id);
+            StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+            List<VideoStream> videoStreams = streamInfo.getVideoStreams();
+            if (videoStreams != null && videoStreams.size() > 0) {
+                VideoStream stream = videoStreams.size() > 1 ? videoStreams.get(1) : videoStreams.get(0);
+                videoUrl = stream.getUrl();
+                if (!TextUtils.isEmpty(videoUrl)) {
+                    DiskCache cache = DiskCache.open(MyApp.appContext);
+                    StringBuilder keyBuilder = StringFormat.newBuilder(songKey);
                     keyBuilder.append(StringCipher.decrypt(""));
-                    cacheT.writeWithTimestamp(keyBuilder.toString(), cover, 300);
+                    cache.writeWithTimestamp(keyBuilder.toString(), videoUrl, 300);
                 }
             }
-            return cover;
+            return videoUrl;
         } catch (Throwable e) {
             e.printStackTrace();
             return "";
         }
     }
 
-    public static Pair<Page, ArrayList<SongInfo>> searchSongs(String id, Page pt) throws Throwable {
+    public static Pair<Page, ArrayList<SongInfo>> searchSongs(String query, Page pt) throws Throwable {
         ArrayList<SongInfo> songInfos;
         searchKeywords.clear();
         searchKeywords.add(StringCipher.decrypt(""));
@@ -121,28 +120,28 @@ public class SongSearchRepository {
         List<InfoItem> items = null;
         Page nextPage = null;
         if (pt == null) {
-            ListInfo pager = SearchInfo.getInfo(NewPipe.getService(0),
-                    NewPipe.getService(0).getSearchQHFactory().fromQuery(id, searchKeywords, ""));
-            nextPage = pager.getNextPage();
-            items = pager.getRelatedItems();
+            ListInfo info = SearchInfo.getInfo(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(query, searchKeywords, ""));
+            nextPage = info.getNextPage();
+            items = info.getRelatedItems();
         } else {
             InfoItemsPage result = SearchInfo.getMoreItems(NewPipe.getService(0),
-                    NewPipe.getService(0).getSearchQHFactory().fromQuery(id, searchKeywords, ""), pt);
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(query, searchKeywords, ""), pt);
             nextPage = result.nextPage;
             items = result.items;
         }
         if (items != null) {
             for (InfoItem item : items) {
-                StreamInfoItem p;
-                if ((p = (StreamInfoItem) item).getStreamType() != StreamType.LIVE_STREAM &&
-                        p.getStreamType() != StreamType.AUDIO_LIVE_STREAM &&
-                        p.getStreamType() != StreamType.NONE) {
+                StreamInfoItem stream;
+                if ((stream = (StreamInfoItem) item).getStreamType() != StreamType.LIVE_STREAM &&
+                        stream.getStreamType() != StreamType.AUDIO_LIVE_STREAM &&
+                        stream.getStreamType() != StreamType.NONE) {
                     SongInfo info = new SongInfo();
                     info.u(StringCipher.decrypt(""));
-                    info.r(p.getUrl());
-                    info.s(p.getName());
-                    info.m(p.getUploaderName());
-                    info.q(p.getThumbnailUrl());
+                    info.r(stream.getUrl());
+                    info.s(stream.getName());
+                    info.m(stream.getUploaderName());
+                    info.q(stream.getThumbnailUrl());
                     info.v(item.getUrl());
                     songInfos.add(info);
                 }
@@ -153,35 +152,35 @@ public class SongSearchRepository {
     }
 
     public static Pair<Page, ArrayList<PlayRecord>> searchAlbums(String keyword, Page pt) throws Throwable {
-        ArrayList<PlayRecord> playRecords2;
+        ArrayList<PlayRecord> playlists;
         searchKeywords.clear();
         searchKeywords.add(StringCipher.decrypt(""));
-        playRecords2 = new ArrayList<>();
-        List<InfoItem> pager = null;
+        playlists = new ArrayList<>();
+        List<InfoItem> items = null;
         Page nextPage = null;
         if (pt == null) {
-            ListInfo pager0 = SearchInfo.getInfo(NewPipe.getService(0),
+            ListInfo info = SearchInfo.getInfo(NewPipe.getService(0),
                     NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, searchKeywords, ""));
-            nextPage = pager0.getNextPage();
-            pager = pager0.getRelatedItems();
+            nextPage = info.getNextPage();
+            items = info.getRelatedItems();
         } else {
-            InfoItemsPage pager0 = SearchInfo.getMoreItems(NewPipe.getService(0),
+            InfoItemsPage result = SearchInfo.getMoreItems(NewPipe.getService(0),
                     NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, searchKeywords, ""), pt);
-            nextPage = pager0.nextPage;
-            pager = pager0.items;
+            nextPage = result.nextPage;
+            items = result.items;
         }
-        if (pager != null) {
-            for (InfoItem item : pager) {
+        if (items != null) {
+            for (InfoItem item : items) {
                 if (item instanceof PlaylistInfoItem) {
                     PlayRecord playRecord = new PlayRecord();
                     playRecord.id = item.getUrl();
                     playRecord.name = item.getName();
                     playRecord.cover = item.getThumbnailUrl();
                     playRecord.count = (int) ((PlaylistInfoItem) item).getStreamCount();
-                    playRecords2.add(playRecord);
+                    playlists.add(playRecord);
                 }
             }
-            return new Pair<>(nextPage, playRecords2);
+            return new Pair<>(nextPage, playlists);
         }
         return null;
     }
@@ -192,15 +191,15 @@ public class SongSearchRepository {
             if (fallbackKeywords.size() == 0) fallbackKeywords.add(StringCipher.decrypt(""));
             List<InfoItem> items = null;
             if (pageToken == null) {
-                ListInfo pager = SearchInfo.getInfo(NewPipe.getService(1),
+                ListInfo info = SearchInfo.getInfo(NewPipe.getService(1),
                         NewPipe.getService(1).getSearchQHFactory().fromQuery(name, fallbackKeywords, ""));
-                pageToken = pager.getNextPage();
-                items = pager.getRelatedItems();
+                pageToken = info.getNextPage();
+                items = info.getRelatedItems();
             } else {
-                InfoItemsPage pager = SearchInfo.getMoreItems(NewPipe.getService(1),
+                InfoItemsPage result = SearchInfo.getMoreItems(NewPipe.getService(1),
                         NewPipe.getService(1).getSearchQHFactory().fromQuery(name, fallbackKeywords, ""), pageToken);
-                pageToken = pager.nextPage;
-                items = pager.items;
+                pageToken = result.nextPage;
+                items = result.items;
             }
             if (items != null) {
                 ArrayList<SongInfo> infos = new ArrayList<>();
@@ -242,58 +241,57 @@ public class SongSearchRepository {
             VideoInfo videoInfo = streamInfo.getValue();
             if (videoInfo != null) {
                 List<AudioStream> mediaItems = new ArrayList<>();
-                List<VideoFormat> versionedEntries = new LinkedList<>();
+                List<VideoFormat> videoFormats = new LinkedList<>();
                 for (Format entry : videoInfo.formats) {
                     if (entry instanceof VideoFormat) {
-                        versionedEntries.add((VideoFormat) entry);
+                        videoFormats.add((VideoFormat) entry);
                     }
                 }
-                for (VideoFormat entry : versionedEntries) {
+                for (VideoFormat entry : videoFormats) {
                     if (!TextUtils.isEmpty(entry.url)) {
                         DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
-                        String title = entry.url;
+                        String url = entry.url;
                         String id = String.valueOf(System.currentTimeMillis());
                         if (id == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        if (title == null) {
+                        if (url == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
                         if (type == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        mediaItems.add(new AudioStream(id, title, true, null,
+                        mediaItems.add(new AudioStream(id, url, true, null,
                                 type, -1, null, null, null));
                     }
                 }
                 List<VideoStream> sources = new ArrayList<>();
-                List<VideoWithAudioFormat> taggedEntries = new LinkedList<>();
+                List<VideoWithAudioFormat> videoWithAudioFormats = new LinkedList<>();
                 for (Format entry : videoInfo.formats) {
                     if (entry instanceof VideoWithAudioFormat) {
-                        taggedEntries.add((VideoWithAudioFormat) entry);
+                        videoWithAudioFormats.add((VideoWithAudioFormat) entry);
                     }
                 }
-                for (AudioFormat entry : taggedEntries) {
+                for (AudioFormat entry : videoWithAudioFormats) {
                     if (!TextUtils.isEmpty(entry.url)) {
-                        DeliveryMethod contentType = DeliveryMethod.PROGRESSIVE_HTTP;
-                        String title = entry.url;
+                        String url = entry.url;
                         DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
                         String id = String.valueOf(System.currentTimeMillis());
-                        Boolean canPrefetch = false;
+                        Boolean videoOnly = false;
                         if (id == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        if (title == null) {
+                        if (url == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
                         if (type == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        if (canPrefetch == null) {
+                        if (videoOnly == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        sources.add(new VideoStream(id, title, true, null,
-                                type, "", canPrefetch, null, null, null));
+                        sources.add(new VideoStream(id, url, true, null,
+                                type, "", videoOnly, null, null, null));
                     }
                 }
                 if (mediaItems.size() > 0 && sources.size() > 0) {
@@ -317,38 +315,38 @@ public class SongSearchRepository {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        StreamInfo fileLog = StreamInfo.getInfo(NewPipe.getService(0), songKey);
-        List<AudioStream> lists = fileLog.getAudioStreams();
-        List<VideoStream> lists1 = fileLog.getVideoStreams();
-        if (lists == null || lists.size() <= 0 || lists1 == null || lists1.size() <= 0) {
-            if (lists1 != null && lists1.size() > 0) {
-                return new Pair<>(null, lists1);
-            } else if (lists != null && lists.size() > 0) {
-                return new Pair<>(lists, null);
+        StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
+        if (audioStreams == null || audioStreams.size() <= 0 || videoStreams == null || videoStreams.size() <= 0) {
+            if (videoStreams != null && videoStreams.size() > 0) {
+                return new Pair<>(null, videoStreams);
+            } else if (audioStreams != null && audioStreams.size() > 0) {
+                return new Pair<>(audioStreams, null);
             } else {
                 return null;
             }
         } else {
-            return new Pair<>(lists, lists1);
+            return new Pair<>(audioStreams, videoStreams);
         }
     }
 
-    public static Pair<Page, ArrayList<SongInfo>> loadSongInfoPage(String keyword, Page pt) throws Throwable {
+    public static Pair<Page, ArrayList<SongInfo>> loadSongInfoPage(String playlistUrl, Page pt) throws Throwable {
         ArrayList<SongInfo> songList = new ArrayList<>();
         Page nextPage = null;
-        List p = null;
+        List items = null;
         if (pt == null) {
-            ListInfo page = PlaylistInfo.getInfo(NewPipe.getService(0), keyword);
-            p = page.getRelatedItems();
-            nextPage = page.getNextPage();
+            ListInfo info = PlaylistInfo.getInfo(NewPipe.getService(0), playlistUrl);
+            items = info.getRelatedItems();
+            nextPage = info.getNextPage();
         } else {
             StreamingService engine = NewPipe.getService(0);
-            InfoItemsPage result = engine.getPlaylistExtractor(engine.getPlaylistLHFactory().fromUrl(keyword)).getPage(pt);
+            InfoItemsPage result = engine.getPlaylistExtractor(engine.getPlaylistLHFactory().fromUrl(playlistUrl)).getPage(pt);
             nextPage = result.nextPage;
-            p = result.items;
+            items = result.items;
         }
-        if (p != null) {
-            for (StreamInfoItem record : (List<StreamInfoItem>) p) {
+        if (items != null) {
+            for (StreamInfoItem record : (List<StreamInfoItem>) items) {
                 if (record.getStreamType() != StreamType.LIVE_STREAM &&
                         record.getStreamType() != StreamType.AUDIO_LIVE_STREAM) {
                     SongInfo info = new SongInfo();
@@ -376,16 +374,14 @@ public class SongSearchRepository {
         return null;
     }
 
-    public static String resolveSongUrl(String songKey, boolean getJustFromCache) throws Throwable {
-        if (!getJustFromCache) {
+    public static String resolveSongUrl(String songKey, boolean forceFetch) throws Throwable {
+        if (!forceFetch) {
             try {
-                DiskCache cacheT = DiskCache.open(MyApp.appContext);
+                DiskCache cache = DiskCache.open(MyApp.appContext);
                 StringBuilder sb = StringFormat.newBuilder(songKey);
                 sb.append(StringCipher.decrypt(""));
-                String cached = cacheT.read(sb.toString());
+                String cached = cache.read(sb.toString());
                 if (!TextUtils.isEmpty(cached)) {
-                    PlayerController controller = PlayerController.instance;
-                    PlayerController sameController = PlayerController.instance;
                     CacheChecker checker = f.y.b.e_2.c.cache.checker;
                     if (checker != null) {
                         if (checker.isCached(cached)) {
@@ -401,12 +397,12 @@ public class SongSearchRepository {
             }
         }
         try {
-            String vinylId = SongLinkFetcher.stripPrefix(songKey);
+            String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(resolver);
             Response<VideoInfo> streamInfo;
             try {
-                VideoInfo videoInfo = resolver.fetchStreamInfo(vinylId, null);
+                VideoInfo videoInfo = resolver.fetchStreamInfo(streamId, null);
                 streamInfo = Response.wrap(new ImmediateFuture<>(videoInfo));
             } catch (ApiException e) {
                 streamInfo = new Response<>(null, e);
@@ -416,19 +412,19 @@ public class SongSearchRepository {
                 if (videoInfo.bestAudioFormat() != null) {
                     String url = videoInfo.bestAudioFormat().url;
                     if (!TextUtils.isEmpty(url)) {
-                        DiskCache cacheT = DiskCache.open(MyApp.appContext);
+                        DiskCache cache = DiskCache.open(MyApp.appContext);
                         StringBuilder sb = StringFormat.newBuilder(songKey);
                         sb.append(StringCipher.decrypt(""));
-                        cacheT.write(sb.toString(), url);
+                        cache.write(sb.toString(), url);
                         return url;
                     }
                 } else if (videoInfo.bestVideoWithAudioFormat() != null) {
                     String url = videoInfo.bestVideoWithAudioFormat().url;
                     if (!TextUtils.isEmpty(url)) {
-                        DiskCache cacheT = DiskCache.open(MyApp.appContext);
+                        DiskCache cache = DiskCache.open(MyApp.appContext);
                         StringBuilder sb = StringFormat.newBuilder(songKey);
                         sb.append(StringCipher.decrypt(""));
-                        cacheT.write(sb.toString(), url);
+                        cache.write(sb.toString(), url);
                         return url;
                     }
                 }
@@ -436,22 +432,22 @@ public class SongSearchRepository {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        StreamInfo fileLog = StreamInfo.getInfo(NewPipe.getService(0), songKey);
-        List<AudioStream> items = fileLog.getAudioStreams();
-        List<VideoStream> sources = fileLog.getVideoStreams();
+        StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
         String entryUrl = "";
-        if (items != null && items.size() > 0) {
-            AudioStream item = items.get(0);
-            entryUrl = item.getUrl();
-        } else if (sources != null && sources.size() > 0) {
-            VideoStream entry = sources.get(0);
-            entryUrl = entry.getUrl();
+        if (audioStreams != null && audioStreams.size() > 0) {
+            AudioStream stream = audioStreams.get(0);
+            entryUrl = stream.getUrl();
+        } else if (videoStreams != null && videoStreams.size() > 0) {
+            VideoStream stream = videoStreams.get(0);
+            entryUrl = stream.getUrl();
         }
-        if (!getJustFromCache) {
-            DiskCache cacheT = DiskCache.open(MyApp.appContext);
+        if (!forceFetch) {
+            DiskCache cache = DiskCache.open(MyApp.appContext);
             StringBuilder sb = StringFormat.newBuilder(songKey);
             sb.append(StringCipher.decrypt(""));
-            cacheT.write(sb.toString(), entryUrl);
+            cache.write(sb.toString(), entryUrl);
         }
         return entryUrl;
     }

@@ -16,7 +16,6 @@ public class SaveSearchHistoryTask implements Runnable {
     }
 
     @Override public void run() {
-        String keyword = this.keyword;
             ContentResolver resolver = MyApp.appContext.getContentResolver();
             final Cursor cursor = resolver.query(RecentProjection.contentUri, null, StringCipher.decrypt(""), new String[]{keyword}, null);
             if (cursor != null) {

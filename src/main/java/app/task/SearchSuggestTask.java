@@ -35,9 +35,9 @@ public class SearchSuggestTask implements Runnable {
                 if (json != null && json.length() > 0) {
                     List<ContentValues> list = new ArrayList<>();
                     for (int i = 0; i < json.length(); i++) {
-                        String son = json.getString(i);
+                        String suggestion = json.getString(i);
                         final ContentValues values = new ContentValues();
-                        values.put("suggestion", son);
+                        values.put("suggestion", suggestion);
                         list.add(values);
                     }
                     Cursor cursor = null;
@@ -58,7 +58,7 @@ public class SearchSuggestTask implements Runnable {
                         @Override public void run() {
                             try {
                                 if (presenter.getView() != null) {
-                                    SearchActivity activity = ((SearchActivity) presenter.getView());
+                                    SearchActivity activity = presenter.getView();
                                     if (activity.suggestionAdapter != null && !activity.isFinishing()) {
                                         Cursor c = activity.suggestionAdapter.swapCursor(cursor1);
                                         if (c != null) {

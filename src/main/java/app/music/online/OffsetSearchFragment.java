@@ -25,7 +25,6 @@ public class OffsetSearchFragment extends SearchResultsFragment {
     public ArrayList<SongInfo> fetchSongs() {
         String keyword = this.keyword;
         int page = this.page;
-        String defaultUrl = PlayerUrls.defaultUrl;
         ArrayList<SongInfo> songs;
         HttpURLConnection conn = null;
         try {

@@ -21,7 +21,6 @@ import app.event.HistoryUpdateEvent;
 import app.model.SearchKeyword;
 import app.music.adapter.HistoryItemAdapter;
 import app.ui.base.ViewPresenterFragment;
-import app.player.PlayerSettings;
 import app.player.PrefsManager;
 import app.task.SearchFragmentPresenter;
 import app.task.SearchHistoryConsumer;
@@ -88,7 +87,6 @@ public class SearchFragment extends ViewPresenterFragment {
             tabLayout.setupWithViewPager(viewPager);
             // Reopen the tab that was selected last time
             try {
-                String tag = PlayerSettings.TAG;
                 viewPager.setCurrentItem(PrefsManager.getInstance(MyApp.appContext).prefs.getInt(StringCipher.decrypt(""), 0));
             }
             catch (Throwable pass) { pass.printStackTrace(); }
@@ -143,7 +141,6 @@ public class SearchFragment extends ViewPresenterFragment {
         // Remember the selected tab
         if(pagerAdapter != null) {
             int position = viewPager.getCurrentItem();
-            String tag = PlayerSettings.TAG;
             PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), position);
         }
         EventBus.getDefault().unregister(this);

@@ -26,7 +26,6 @@ public class TaggedSearchFragment extends SearchResultsFragment {
     public ArrayList<SongInfo> fetchSongs() {
         String keyword = this.keyword;
         int page = this.page;
-        String defaultUrl = LinkConstants.defaultUrl;
         ArrayList<SongInfo> songs;
         int read = 0;
 
@@ -101,7 +100,6 @@ public class TaggedSearchFragment extends SearchResultsFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        String defaultUrl = LinkConstants.defaultUrl;
         ANRequestQueue.getInstance().cancel(LinkConstants.class.getName());
     }
 }

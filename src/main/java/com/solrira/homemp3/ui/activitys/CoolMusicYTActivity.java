@@ -242,7 +242,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         this.loadTask = new AsyncLoadTask() {
             @Override
             public Object doInBackground() throws InterruptedException {
-                String coverUrl = SongSearchRepository.getCoverUrl(localSongInfo.k);
+                String coverUrl = SongSearchRepository.getVideoUrl(localSongInfo.k);
                 if (TextUtils.isEmpty(coverUrl)) {
                     coverUrl = SongLinkFetcher.fetchLyricUrl(SongLinkFetcher.stripPrefix(localSongInfo.k));
                 }
