@@ -44,8 +44,8 @@ import com.umeng.analytics.MobclickAgent;
 import ads.model.AdItem;
 import okhttp3.OkHttpClient;
 import app.ad.StringCipher;
-import app.data.store.AlbumProjection;
-import app.data.store.ArtistProjection;
+import app.data.store.PlaylistSongProjection;
+import app.data.store.SavedSongProjection;
 import app.data.store.PlaylistProjection;
 import f.d0.a.ThreadUtils;
 
@@ -83,18 +83,18 @@ public class MusicUtils {
 
     // Favourite rows, shaped like the history rows MyApp writes: time, id, url, o, q, album id, artist, type, cover, name, key, saved flag, local flag
     public static final String[] FAVORITE_COLUMNS = {
-            ArtistProjection.firstColumn, ArtistProjection.secondColumn, ArtistProjection.thirdColumn,
-            ArtistProjection.fourthColumn, ArtistProjection.fifthColumn, ArtistProjection.sixthColumn,
-            ArtistProjection.seventhColumn, ArtistProjection.eighthColumn, ArtistProjection.ninthColumn,
-            ArtistProjection.tenthColumn, ArtistProjection.eleventhColumn, ArtistProjection.twelfthColumn,
-            ArtistProjection.thirteenthColumn};
+            SavedSongProjection.firstColumn, SavedSongProjection.secondColumn, SavedSongProjection.thirdColumn,
+            SavedSongProjection.fourthColumn, SavedSongProjection.fifthColumn, SavedSongProjection.sixthColumn,
+            SavedSongProjection.seventhColumn, SavedSongProjection.eighthColumn, SavedSongProjection.ninthColumn,
+            SavedSongProjection.tenthColumn, SavedSongProjection.eleventhColumn, SavedSongProjection.twelfthColumn,
+            SavedSongProjection.thirteenthColumn};
     // Playlist rows: the same song columns after the playlist id (firstColumn)
     public static final String[] PLAYLIST_SONG_COLUMNS = {
-            AlbumProjection.secondColumn, AlbumProjection.thirdColumn, AlbumProjection.fourthColumn,
-            AlbumProjection.fifthColumn, AlbumProjection.sixthColumn, AlbumProjection.seventhColumn,
-            AlbumProjection.eighthColumn, AlbumProjection.ninthColumn, AlbumProjection.tenthColumn,
-            AlbumProjection.eleventhColumn, AlbumProjection.twelfthColumn, AlbumProjection.thirteenthColumn,
-            AlbumProjection.fourteenthColumn};
+            PlaylistSongProjection.secondColumn, PlaylistSongProjection.thirdColumn, PlaylistSongProjection.fourthColumn,
+            PlaylistSongProjection.fifthColumn, PlaylistSongProjection.sixthColumn, PlaylistSongProjection.seventhColumn,
+            PlaylistSongProjection.eighthColumn, PlaylistSongProjection.ninthColumn, PlaylistSongProjection.tenthColumn,
+            PlaylistSongProjection.eleventhColumn, PlaylistSongProjection.twelfthColumn, PlaylistSongProjection.thirteenthColumn,
+            PlaylistSongProjection.fourteenthColumn};
 
     public static void showToast(final String text) {
         mainHandler.post(new Runnable() {
@@ -462,17 +462,17 @@ public class MusicUtils {
         return song;
     }
 
-    // Adds the song to a user playlist (AlbumProjection rows keyed by playlist id)
+    // Adds the song to a user playlist (PlaylistSongProjection rows keyed by playlist id)
     public static void addToPlaylist(SongInfo song, String playlistId) {
         ContentValues values = songValues(PLAYLIST_SONG_COLUMNS, song);
-        values.put(AlbumProjection.firstColumn, playlistId);
-        application.getContentResolver().insert(AlbumProjection.contentUri, values);
+        values.put(PlaylistSongProjection.firstColumn, playlistId);
+        application.getContentResolver().insert(PlaylistSongProjection.contentUri, values);
     }
 
     public static List<SongInfo> getPlaylistSongs(String playlistId) {
         List<SongInfo> songs = new ArrayList<>();
-        Cursor cursor = application.getContentResolver().query(AlbumProjection.contentUri, null,
-                AlbumProjection.firstColumn + "=?", new String[]{playlistId}, null);
+        Cursor cursor = application.getContentResolver().query(PlaylistSongProjection.contentUri, null,
+                PlaylistSongProjection.firstColumn + "=?", new String[]{playlistId}, null);
         if (cursor == null) {
             return songs;
         }
@@ -487,12 +487,12 @@ public class MusicUtils {
     }
 
     public static void addToFavorites(SongInfo song) {
-        application.getContentResolver().insert(ArtistProjection.contentUri, songValues(FAVORITE_COLUMNS, song));
+        application.getContentResolver().insert(SavedSongProjection.contentUri, songValues(FAVORITE_COLUMNS, song));
     }
 
     public static boolean isFavorite(String songId) {
-        Cursor cursor = application.getContentResolver().query(ArtistProjection.contentUri, null,
-                ArtistProjection.secondColumn + "=?", new String[]{songId}, null);
+        Cursor cursor = application.getContentResolver().query(SavedSongProjection.contentUri, null,
+                SavedSongProjection.secondColumn + "=?", new String[]{songId}, null);
         if (cursor == null) {
             return false;
         }
@@ -504,13 +504,13 @@ public class MusicUtils {
     }
 
     public static void removeFromFavorites(String songId) {
-        application.getContentResolver().delete(ArtistProjection.contentUri,
-                ArtistProjection.secondColumn + "=?", new String[]{songId});
+        application.getContentResolver().delete(SavedSongProjection.contentUri,
+                SavedSongProjection.secondColumn + "=?", new String[]{songId});
     }
 
     // Takes the song out of the user playlists
     public static void removeFromPlaylists(String songId) {
-        application.getContentResolver().delete(AlbumProjection.contentUri,
+        application.getContentResolver().delete(PlaylistSongProjection.contentUri,
                 PLAYLIST_SONG_COLUMNS[1] + "=?", new String[]{songId});
     }
 

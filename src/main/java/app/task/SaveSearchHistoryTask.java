@@ -7,7 +7,7 @@ import android.database.Cursor;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.data.store.RecentProjection;
+import app.data.store.SearchHistoryProjection;
 
 public class SaveSearchHistoryTask implements Runnable {
     public final String keyword;
@@ -17,17 +17,17 @@ public class SaveSearchHistoryTask implements Runnable {
 
     @Override public void run() {
             ContentResolver resolver = MyApp.appContext.getContentResolver();
-            final Cursor cursor = resolver.query(RecentProjection.contentUri, null, StringCipher.decrypt(""), new String[]{keyword}, null);
+            final Cursor cursor = resolver.query(SearchHistoryProjection.contentUri, null, StringCipher.decrypt(""), new String[]{keyword}, null);
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     ContentValues values = new ContentValues(1);
                     values.put(StringCipher.decrypt(""), System.currentTimeMillis());
-                    MyApp.appContext.getContentResolver().update(RecentProjection.contentUri, values, StringCipher.decrypt(""), new String[]{keyword});
+                    MyApp.appContext.getContentResolver().update(SearchHistoryProjection.contentUri, values, StringCipher.decrypt(""), new String[]{keyword});
                 } else {
                     ContentValues values = new ContentValues(2);
                     values.put(StringCipher.decrypt(""), System.currentTimeMillis());
                     values.put(StringCipher.decrypt(""), keyword);
-                    MyApp.appContext.getContentResolver().insert(RecentProjection.contentUri, values);
+                    MyApp.appContext.getContentResolver().insert(SearchHistoryProjection.contentUri, values);
                 }
                 cursor.close();
             }

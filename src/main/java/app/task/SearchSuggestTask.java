@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.store.HistoryProjection;
+import app.data.store.SuggestionProjection;
 import app.player.MusicUtils;
 import okhttp3.Request;
 
@@ -42,13 +42,13 @@ public class SearchSuggestTask implements Runnable {
                     }
                     Cursor cursor = null;
                     try {
-                        MyApp.appContext.getContentResolver().delete(HistoryProjection.contentUri, null, null);
-                        MyApp.appContext.getContentResolver().bulkInsert(HistoryProjection.contentUri, list.toArray(new ContentValues[list.size()]));
+                        MyApp.appContext.getContentResolver().delete(SuggestionProjection.contentUri, null, null);
+                        MyApp.appContext.getContentResolver().bulkInsert(SuggestionProjection.contentUri, list.toArray(new ContentValues[list.size()]));
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
                     try {
-                        cursor = MyApp.appContext.getContentResolver().query(HistoryProjection.contentUri, null, null, null, null);
+                        cursor = MyApp.appContext.getContentResolver().query(SuggestionProjection.contentUri, null, null, null, null);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }

@@ -12,7 +12,7 @@ import app.model.SongGroup;
 import java.util.ArrayList;
 
 /**
- * Data access for the rows behind {@link FavoriteProjection#contentUri}.
+ * Data access for the rows behind {@link UserPlaylistProjection#contentUri}.
  */
 public class FavoriteDao {
 
@@ -39,7 +39,7 @@ public class FavoriteDao {
     public static ArrayList<SongGroup> queryAll() {
         ContentResolver resolver = MyApp.appContext.getContentResolver();
         Cursor cursor = resolver.query(
-                FavoriteProjection.contentUri,
+                UserPlaylistProjection.contentUri,
                 null,  // all columns
                 null,
                 null,
@@ -70,7 +70,7 @@ public class FavoriteDao {
         values.put(StringCipher.decrypt(""), id);
 
         MyApp.appContext.getContentResolver().insert(
-                FavoriteProjection.contentUri,
+                UserPlaylistProjection.contentUri,
                 values
         );
     }
@@ -81,7 +81,7 @@ public class FavoriteDao {
     public static boolean exists(String id) {
         try {
             Cursor cursor = MyApp.appContext.getContentResolver().query(
-                    FavoriteProjection.contentUri,
+                    UserPlaylistProjection.contentUri,
                     null, // all columns; only the count is used
                     StringCipher.decrypt(""), new String[]{id},
                     null

@@ -32,11 +32,11 @@ public class MediaHelper {
 
     // Play-history rows, in the order MyApp writes them: time, id, url, o, q, album id, artist, type, cover, name, key, saved flag, local flag
     public static final String[] HISTORY_COLUMNS = {
-            GenreProjection.firstColumn, GenreProjection.secondColumn, GenreProjection.thirdColumn,
-            GenreProjection.fourthColumn, GenreProjection.fifthColumn, GenreProjection.sixthColumn,
-            GenreProjection.seventhColumn, GenreProjection.eighthColumn, GenreProjection.ninthColumn,
-            GenreProjection.tenthColumn, GenreProjection.eleventhColumn, GenreProjection.twelfthColumn,
-            GenreProjection.thirteenthColumn};
+            PlayHistoryProjection.firstColumn, PlayHistoryProjection.secondColumn, PlayHistoryProjection.thirdColumn,
+            PlayHistoryProjection.fourthColumn, PlayHistoryProjection.fifthColumn, PlayHistoryProjection.sixthColumn,
+            PlayHistoryProjection.seventhColumn, PlayHistoryProjection.eighthColumn, PlayHistoryProjection.ninthColumn,
+            PlayHistoryProjection.tenthColumn, PlayHistoryProjection.eleventhColumn, PlayHistoryProjection.twelfthColumn,
+            PlayHistoryProjection.thirteenthColumn};
 
     public static final String KEY_DAYTIME_CHECK = "daytime_check";
     public static final String KEY_DAYTIME_CHECK_DATE = "daytime_check_date";
@@ -70,9 +70,9 @@ public class MediaHelper {
         return false;
     }
 
-    public static boolean isInMediaStore(String songId) {
-        Cursor cursor = MyApp.appContext.getContentResolver().query(GenreProjection.contentUri, null,
-                GenreProjection.secondColumn + "=?", new String[]{songId}, null);
+    public static boolean isInPlayHistory(String songId) {
+        Cursor cursor = MyApp.appContext.getContentResolver().query(PlayHistoryProjection.contentUri, null,
+                PlayHistoryProjection.secondColumn + "=?", new String[]{songId}, null);
         if (cursor == null) {
             return false;
         }
@@ -86,8 +86,8 @@ public class MediaHelper {
     // The play history, most recent first.
     public static List<SongInfo> getRecentSongs() {
         List<SongInfo> songs = new ArrayList<>();
-        Cursor cursor = MyApp.appContext.getContentResolver().query(GenreProjection.contentUri, null,
-                null, null, GenreProjection.firstColumn + " DESC");
+        Cursor cursor = MyApp.appContext.getContentResolver().query(PlayHistoryProjection.contentUri, null,
+                null, null, PlayHistoryProjection.firstColumn + " DESC");
         if (cursor == null) {
             return songs;
         }
@@ -101,18 +101,18 @@ public class MediaHelper {
         return songs;
     }
 
-    // Saved search keywords (RecentProjection rows: time, keyword), most recent first.
+    // Saved search keywords (SearchHistoryProjection rows: time, keyword), most recent first.
     public static ArrayList<SearchKeyword> loadSearchHistory() {
         ArrayList<SearchKeyword> tags = new ArrayList<>();
-        Cursor cursor = MyApp.appContext.getContentResolver().query(RecentProjection.contentUri, null,
-                null, null, RecentProjection.firstColumn + " DESC");
+        Cursor cursor = MyApp.appContext.getContentResolver().query(SearchHistoryProjection.contentUri, null,
+                null, null, SearchHistoryProjection.firstColumn + " DESC");
         if (cursor == null) {
             return tags;
         }
         try {
             while (cursor.moveToNext()) {
                 SearchKeyword tag = new SearchKeyword();
-                tag.text = cursor.getString(cursor.getColumnIndexOrThrow(RecentProjection.secondColumn));
+                tag.text = cursor.getString(cursor.getColumnIndexOrThrow(SearchHistoryProjection.secondColumn));
                 tags.add(tag);
             }
         } finally {

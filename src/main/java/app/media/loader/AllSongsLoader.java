@@ -13,7 +13,7 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.data.store.ArtistProjection;
+import app.data.store.SavedSongProjection;
 import app.data.store.FavoriteDao;
 import app.data.store.MediaHelper;
 import app.model.SongGroup;
@@ -152,7 +152,7 @@ public class AllSongsLoader extends ResultLoader {
             list.add(tempItem);
         }
         List<SongInfo> artistss = null;
-        Cursor cursor = MyApp.appContext.getContentResolver().query(ArtistProjection.contentUri, null, null, null, StringCipher.decrypt(""));
+        Cursor cursor = MyApp.appContext.getContentResolver().query(SavedSongProjection.contentUri, null, null, null, StringCipher.decrypt(""));
         if (cursor != null && cursor.getCount() > 0) {
             artistss = new ArrayList<>();
             while (cursor.moveToNext()) {

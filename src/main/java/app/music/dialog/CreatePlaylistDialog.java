@@ -10,7 +10,7 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
 import app.data.store.FavoriteDao;
-import app.data.store.FavoriteProjection;
+import app.data.store.UserPlaylistProjection;
 import app.ad.StringCipher;
 import app.event.PlaylistChangedEvent;
 import app.player.MusicUtils;
@@ -55,7 +55,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                                 String[] columns = FavoriteDao.PROJECTION;
                                 ContentResolver contentResolver = MyApp.appContext.getContentResolver();
                                 String selection = StringCipher.decrypt("");
-                                Cursor query = contentResolver.query(FavoriteProjection.contentUri, null, selection, new String[]{trim}, null);
+                                Cursor query = contentResolver.query(UserPlaylistProjection.contentUri, null, selection, new String[]{trim}, null);
                                 if (query != null) {
                                     try {
                                         exists = query.getCount() > 0;

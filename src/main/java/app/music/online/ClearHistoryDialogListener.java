@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solrira.homemp3.MyApp;
 
-import app.data.store.RecentProjection;
+import app.data.store.SearchHistoryProjection;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -25,7 +25,7 @@ public class ClearHistoryDialogListener implements MaterialDialog.SingleButtonCa
         f.d0.a.ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
-                MyApp.appContext.getContentResolver().delete(RecentProjection.contentUri, null, null);
+                MyApp.appContext.getContentResolver().delete(SearchHistoryProjection.contentUri, null, null);
             }
         });
     }

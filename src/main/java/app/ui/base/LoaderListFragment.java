@@ -23,7 +23,7 @@ import app.media.loader.LocalSongLoader;
 import app.media.loader.PlaylistMembersLoader;
 import app.media.loader.RecentSongsLoader;
 import app.media.loader.PlaylistsLoader;
-import app.media.loader.SongListLoader;
+import app.media.loader.SavedSongsLoader;
 import app.media.loader.PlaylistSongsLoader;
 import app.player.MusicUtils;
 
@@ -140,7 +140,7 @@ public abstract class LoaderListFragment extends BaseFragment {
             } else if (7 == id) {
                 loader = new RecentSongsLoader(MyApp.appContext, 1);
             } else if (8 == id) {
-                loader = new SongListLoader(MyApp.appContext, 1);
+                loader = new SavedSongsLoader(MyApp.appContext, 1);
             } else if (6 == id) {
                 loader = new AllSongsLoader(MyApp.appContext);
             } else if (12 == id) {

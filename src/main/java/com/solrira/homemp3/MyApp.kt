@@ -20,7 +20,7 @@ import app.ad.StringCipher
 import app.data.PlaybackFlags
 import app.data.ReportTask
 import app.data.SongSearchRepository
-import app.data.store.GenreProjection
+import app.data.store.PlayHistoryProjection
 import app.data.store.MediaHelper
 import app.event.PlayerStateEvent
 import app.event.PlaylistChangedEvent
@@ -109,11 +109,11 @@ class MyApp : MultiDexApplication(), AdListeners {
                         MusicUtils.backgroundExecutor.execute {
                             val info = current
                             try {
-                                if (MediaHelper.isInMediaStore(info.b)) {
+                                if (MediaHelper.isInPlayHistory(info.b)) {
                                     val values = ContentValues(1)
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
                                     appContext.contentResolver
-                                        .update(GenreProjection.contentUri, values, StringCipher.decrypt(""),
+                                        .update(PlayHistoryProjection.contentUri, values, StringCipher.decrypt(""),
                                             arrayOf(info.b))
                                 } else {
                                     val values = ContentValues()
@@ -139,7 +139,7 @@ class MyApp : MultiDexApplication(), AdListeners {
                                         flag = 0
                                     }
                                     values.put(key, flag)
-                                    appContext.contentResolver.insert(GenreProjection.contentUri, values)
+                                    appContext.contentResolver.insert(PlayHistoryProjection.contentUri, values)
                                 }
                             } catch (error: Throwable) {
                                 error.message

@@ -10,14 +10,14 @@ import android.util.SparseArray;
 
 import app.data.db.DatabaseHelper;
 import app.data.db.TableSchema;
-import app.data.store.AlbumProjection;
-import app.data.store.ArtistProjection;
+import app.data.store.PlaylistSongProjection;
+import app.data.store.SavedSongProjection;
 import app.data.store.DownloadProjection;
-import app.data.store.FavoriteProjection;
-import app.data.store.GenreProjection;
-import app.data.store.HistoryProjection;
+import app.data.store.UserPlaylistProjection;
+import app.data.store.PlayHistoryProjection;
+import app.data.store.SuggestionProjection;
 import app.data.store.PlaylistProjection;
-import app.data.store.RecentProjection;
+import app.data.store.SearchHistoryProjection;
 import app.data.store.SongProjection;
 
 /**
@@ -33,9 +33,9 @@ public class BaseContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        TableSchema[] schemas = {new FavoriteProjection(), new RecentProjection(), new HistoryProjection(),
-                new DownloadProjection(), new PlaylistProjection(), new ArtistProjection(), new GenreProjection(),
-                new AlbumProjection(), new SongProjection()};
+        TableSchema[] schemas = {new UserPlaylistProjection(), new SearchHistoryProjection(), new SuggestionProjection(),
+                new DownloadProjection(), new PlaylistProjection(), new SavedSongProjection(), new PlayHistoryProjection(),
+                new PlaylistSongProjection(), new SongProjection()};
         for (int i = 0; i < schemas.length; i++) {
             tables.put(i, schemas[i]);
         }

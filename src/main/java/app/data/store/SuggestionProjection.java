@@ -7,7 +7,7 @@ import app.data.db.TableSchema;
 
 import java.util.Map;
 
-public class HistoryProjection extends TableSchema {
+public class SuggestionProjection extends TableSchema {
     public static final String firstColumn = StringCipher.decrypt("");
     public static final String typeName = StringCipher.decrypt("");
     public static final Uri contentUri = Uri.parse(StringCipher.decrypt(""));
@@ -19,7 +19,7 @@ public class HistoryProjection extends TableSchema {
 
     @Override
     public String getTableName() {
-        return HistoryProjection.typeName;
+        return SuggestionProjection.typeName;
     }
 
     @Override

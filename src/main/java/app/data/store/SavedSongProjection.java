@@ -7,7 +7,7 @@ import app.data.db.TableSchema;
 
 import java.util.Map;
 
-public class ArtistProjection extends TableSchema {
+public class SavedSongProjection extends TableSchema {
 
     public static final String firstColumn = StringCipher.decrypt("");
     public static final String secondColumn = StringCipher.decrypt("");
@@ -27,7 +27,7 @@ public class ArtistProjection extends TableSchema {
 
     @Override
     public String getTableName() {
-        return ArtistProjection.typeName;
+        return SavedSongProjection.typeName;
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.data.store.ArtistProjection;
+import app.data.store.SavedSongProjection;
 import app.player.ResultLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SongListLoader extends ResultLoader {
+public class SavedSongsLoader extends ResultLoader {
 
-    public SongListLoader(Context context, int albumId) {
+    public SavedSongsLoader(Context context, int albumId) {
         super(context);
 
     }
@@ -24,7 +24,7 @@ public class SongListLoader extends ResultLoader {
     @Override
     public Object loadInBackground() {
         Cursor cursor = MyApp.appContext.getContentResolver().query(
-                ArtistProjection.contentUri,
+                SavedSongProjection.contentUri,
                 null,
                 null,
                 null,

@@ -7,7 +7,7 @@ import app.data.db.TableSchema;
 
 import java.util.Map;
 
-public class RecentProjection extends TableSchema {
+public class UserPlaylistProjection extends TableSchema {
     public static final String firstColumn = StringCipher.decrypt("");
     public static final String secondColumn = StringCipher.decrypt("");
     public static final String typeName = StringCipher.decrypt("");
@@ -15,7 +15,7 @@ public class RecentProjection extends TableSchema {
 
     @Override
     public String getTableName() {
-        return RecentProjection.typeName;
+        return UserPlaylistProjection.typeName;
     }
 
     @Override

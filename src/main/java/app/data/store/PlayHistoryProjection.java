@@ -7,7 +7,8 @@ import app.data.db.TableSchema;
 
 import java.util.Map;
 
-public class AlbumProjection extends TableSchema {
+public class PlayHistoryProjection extends TableSchema {
+
     public static final String firstColumn = StringCipher.decrypt("");
     public static final String secondColumn = StringCipher.decrypt("");
     public static final String thirdColumn = StringCipher.decrypt("");
@@ -21,13 +22,12 @@ public class AlbumProjection extends TableSchema {
     public static final String eleventhColumn = StringCipher.decrypt("");
     public static final String twelfthColumn = StringCipher.decrypt("");
     public static final String thirteenthColumn = StringCipher.decrypt("");
-    public static final String fourteenthColumn = StringCipher.decrypt("");
     public static final String typeName = StringCipher.decrypt("");
     public static final Uri contentUri = Uri.parse(StringCipher.decrypt(""));
 
     @Override
     public String getTableName() {
-        return AlbumProjection.typeName;
+        return PlayHistoryProjection.typeName;
     }
 
     @Override
@@ -41,10 +41,9 @@ public class AlbumProjection extends TableSchema {
         columns.put(seventhColumn, StringCipher.decrypt(""));
         columns.put(eighthColumn, StringCipher.decrypt(""));
         columns.put(ninthColumn, StringCipher.decrypt(""));
+        columns.put(tenthColumn, StringCipher.decrypt(""));
         columns.put(eleventhColumn, StringCipher.decrypt(""));
         columns.put(twelfthColumn, StringCipher.decrypt(""));
-        columns.put(tenthColumn, StringCipher.decrypt(""));
         columns.put(thirteenthColumn, StringCipher.decrypt(""));
-        columns.put(fourteenthColumn, StringCipher.decrypt(""));
     }
 }
