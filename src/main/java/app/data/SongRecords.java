@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.data.store.SongDao;
+import app.data.store.DownloadRecordDao;
 import app.data.store.SongProjection;
 import app.event.DataChangedEvent;
 import app.event.DownloadErrorEvent;
@@ -137,11 +137,11 @@ public class SongRecords {
 
     // Replaces the record's SongProjection row.
     public static void saveRecord(DownloadRecord record) {
-        synchronized (SongDao.class) {
+        synchronized (DownloadRecordDao.class) {
             try {
-                SongDao.deleteById(record.index);
-                SongDao.saveSong(record);
-                MyApp.appContext.getContentResolver().insert(SongProjection.contentUri, SongDao.contentValues);
+                DownloadRecordDao.deleteById(record.index);
+                DownloadRecordDao.fillContentValues(record);
+                MyApp.appContext.getContentResolver().insert(SongProjection.contentUri, DownloadRecordDao.contentValues);
             } catch (Throwable t) {
                 t.printStackTrace();
             }

@@ -23,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ad.StringCipher;
-import app.data.store.FavoriteDao;
+import app.data.store.UserPlaylistDao;
 import app.model.SongGroup;
 
 public class PlaylistBackup {
@@ -74,10 +74,10 @@ public class PlaylistBackup {
         // save playlists; a playlist that already exists is skipped
         for (SongGroup songGroup : queue) {
             String message;
-            if (FavoriteDao.exists(songGroup.id)) {
+            if (UserPlaylistDao.exists(songGroup.id)) {
                 message = "";
             } else {
-                FavoriteDao.insertPair(songGroup.id, songGroup.name);
+                UserPlaylistDao.insertPair(songGroup.id, songGroup.name);
                 if (songGroup.songs != null) {
                     for (SongInfo queueItem : songGroup.songs) {
                         MusicUtils.addToPlaylist(queueItem, songGroup.id);

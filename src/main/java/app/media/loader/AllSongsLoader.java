@@ -14,7 +14,7 @@ import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
 import app.data.store.SavedSongProjection;
-import app.data.store.FavoriteDao;
+import app.data.store.UserPlaylistDao;
 import app.data.store.MediaHelper;
 import app.model.SongGroup;
 import app.player.PlaylistBackup;
@@ -45,7 +45,7 @@ public class AllSongsLoader extends ResultLoader {
     public Object loadInBackground() {
         List list = new ArrayList();
         //播放列表
-        final ArrayList<SongGroup> arrayList = FavoriteDao.queryAll();
+        final ArrayList<SongGroup> arrayList = UserPlaylistDao.queryAll();
         if (arrayList != null && arrayList.size() > 0) {
             for (SongGroup q : arrayList) {
                 sortKeyLoader.playlistId = q.id;
@@ -104,7 +104,7 @@ public class AllSongsLoader extends ResultLoader {
 
                 }
 
-                final ArrayList<SongGroup> temp = FavoriteDao.queryAll();
+                final ArrayList<SongGroup> temp = UserPlaylistDao.queryAll();
                 if (temp != null) {
                     for (SongGroup q : temp) {
                         q.songs = MusicUtils.getPlaylistSongs(q.id);

@@ -12,7 +12,7 @@ import com.solrira.homemp3.MyApp;
 import androidx.core.content.ContextCompat;
 
 import app.ad.StringCipher;
-import app.data.store.FavoriteDao;
+import app.data.store.UserPlaylistDao;
 import app.player.ResultLoader;
 
 import java.io.File;
@@ -33,12 +33,12 @@ public class PlaylistMembersLoader extends ResultLoader {
     @Override
     public Object loadInBackground() {
         long id = playlistId;
-        String[] projection = FavoriteDao.PROJECTION;
+        String[] projection = UserPlaylistDao.PROJECTION;
         List<SongInfo> songList = new ArrayList<>();
         if (id != 0L && ContextCompat.checkSelfPermission(MyApp.appContext, StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
             final Cursor cursor = MyApp.appContext.getContentResolver().query(
                     MediaStore.Audio.Playlists.Members.getContentUri(StringCipher.decrypt(""), id),
-                    FavoriteDao.PROJECTION,
+                    UserPlaylistDao.PROJECTION,
                     "",
                     null,
                     StringCipher.decrypt(""));

@@ -2,7 +2,7 @@ package app.media.loader;
 
 import android.content.Context;
 
-import app.data.store.FavoriteDao;
+import app.data.store.UserPlaylistDao;
 import app.player.ResultLoader;
 
 public class PlaylistsLoader extends ResultLoader {
@@ -13,6 +13,6 @@ public class PlaylistsLoader extends ResultLoader {
 
     @Override
     public Object loadInBackground() {
-        return FavoriteDao.queryAll();
+        return UserPlaylistDao.queryAll();
     }
 }

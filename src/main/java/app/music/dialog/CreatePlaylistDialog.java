@@ -9,7 +9,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import app.data.store.FavoriteDao;
+import app.data.store.UserPlaylistDao;
 import app.data.store.UserPlaylistProjection;
 import app.ad.StringCipher;
 import app.event.PlaylistChangedEvent;
@@ -52,7 +52,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                                 boolean created = true;
                                 boolean exists;
                                 int defaultId = CreatePlaylistDialog.DEFAULT_ID;
-                                String[] columns = FavoriteDao.PROJECTION;
+                                String[] columns = UserPlaylistDao.PROJECTION;
                                 ContentResolver contentResolver = MyApp.appContext.getContentResolver();
                                 String selection = StringCipher.decrypt("");
                                 Cursor query = contentResolver.query(UserPlaylistProjection.contentUri, null, selection, new String[]{trim}, null);
@@ -68,7 +68,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                                     exists = false;
                                 }
                                 if (!exists) {
-                                    FavoriteDao.insertPair(String.valueOf(trim.hashCode()), trim);
+                                    UserPlaylistDao.insertPair(String.valueOf(trim.hashCode()), trim);
                                     String message;
                                     if (songInfo != null) {
                                         MusicUtils.addToPlaylist(songInfo, String.valueOf(trim.hashCode()));

@@ -12,7 +12,7 @@ import com.solrira.homemp3.MyApp;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.data.store.FavoriteDao;
+import app.data.store.UserPlaylistDao;
 import app.model.SongGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -29,7 +29,7 @@ public class PlaylistPickerDialog extends DialogFragment {
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
         applicationContext.getApplicationContext();
 
-        playlists = FavoriteDao.queryAll();
+        playlists = UserPlaylistDao.queryAll();
         CharSequence[] items = new CharSequence[playlists.size() + 1];
         items[0] = getActivity().getResources().getString(R.string.a7);
         for (int i = 1; i < items.length; i++) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Data access for the rows behind {@link UserPlaylistProjection#contentUri}.
  */
-public class FavoriteDao {
+public class UserPlaylistDao {
 
     public static final String[] PROJECTION;
 
@@ -51,10 +51,10 @@ public class FavoriteDao {
         ArrayList<SongGroup> result = new ArrayList<>();
 
         while (cursor.moveToNext()) {
-            SongGroup state = new SongGroup();
-            state.id = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-            state.name = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-            result.add(state);
+            SongGroup group = new SongGroup();
+            group.id = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+            group.name = cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+            result.add(group);
         }
 
         cursor.close();
@@ -62,12 +62,12 @@ public class FavoriteDao {
     }
 
     /**
-     * Inserts a name-id pair.
+     * Inserts a playlist: its id and name.
      */
-    public static void insertPair(String name, String id) {
+    public static void insertPair(String id, String name) {
         ContentValues values = new ContentValues(2);
-        values.put(StringCipher.decrypt(""), name);
         values.put(StringCipher.decrypt(""), id);
+        values.put(StringCipher.decrypt(""), name);
 
         MyApp.appContext.getContentResolver().insert(
                 UserPlaylistProjection.contentUri,

@@ -10,7 +10,7 @@ import app.model.DownloadRecord;
 
 import java.util.ArrayList;
 
-public class SongDao {
+public class DownloadRecordDao {
     public static volatile ContentValues contentValues = new ContentValues();
 
     public static ArrayList<DownloadRecord> queryAll() {
@@ -54,22 +54,22 @@ public class SongDao {
         }
     }
 
-    public static void saveSong(DownloadRecord music) {
+    public static void fillContentValues(DownloadRecord record) {
         contentValues.clear();
 
-        contentValues.put(StringCipher.decrypt(""), (music.lyricUrl));
-        contentValues.put(StringCipher.decrypt(""), music.url);
-        contentValues.put(StringCipher.decrypt(""), (music.index));
-        contentValues.put(StringCipher.decrypt(""), (music.sizeKb));
-        contentValues.put(StringCipher.decrypt(""), (music.totalBytes));
-        contentValues.put(StringCipher.decrypt(""), music.path);
-        contentValues.put(StringCipher.decrypt(""), (music.state));
-        contentValues.put(StringCipher.decrypt(""), (music.downloadedBytes));
-        contentValues.put(StringCipher.decrypt(""), music.source);
-        contentValues.put(StringCipher.decrypt(""), music.title);
-        contentValues.put(StringCipher.decrypt(""), (music.downloaded));
-        contentValues.put(StringCipher.decrypt(""), music.album);
-        contentValues.put(StringCipher.decrypt(""), music.cover);
-        contentValues.put(StringCipher.decrypt(""), music.artist);
+        contentValues.put(StringCipher.decrypt(""), (record.lyricUrl));
+        contentValues.put(StringCipher.decrypt(""), record.url);
+        contentValues.put(StringCipher.decrypt(""), (record.index));
+        contentValues.put(StringCipher.decrypt(""), (record.sizeKb));
+        contentValues.put(StringCipher.decrypt(""), (record.totalBytes));
+        contentValues.put(StringCipher.decrypt(""), record.path);
+        contentValues.put(StringCipher.decrypt(""), (record.state));
+        contentValues.put(StringCipher.decrypt(""), (record.downloadedBytes));
+        contentValues.put(StringCipher.decrypt(""), record.source);
+        contentValues.put(StringCipher.decrypt(""), record.title);
+        contentValues.put(StringCipher.decrypt(""), (record.downloaded));
+        contentValues.put(StringCipher.decrypt(""), record.album);
+        contentValues.put(StringCipher.decrypt(""), record.cover);
+        contentValues.put(StringCipher.decrypt(""), record.artist);
     }
 }
