@@ -231,14 +231,14 @@ public class SongSearchRepository {
             String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver streamResolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(streamResolver);
-            Response<VideoInfo> streamInfo;
+            Response<VideoInfo> response;
             try {
                 VideoInfo value = streamResolver.fetchStreamInfo(streamId, null);
-                streamInfo = Response.wrap(new ImmediateFuture<>(value));
+                response = Response.wrap(new ImmediateFuture<>(value));
             } catch (ApiException e) {
-                streamInfo = new Response<>(null, e);
+                response = new Response<>(null, e);
             }
-            VideoInfo videoInfo = streamInfo.getValue();
+            VideoInfo videoInfo = response.getValue();
             if (videoInfo != null) {
                 List<AudioStream> mediaItems = new ArrayList<>();
                 List<VideoFormat> videoFormats = new LinkedList<>();
@@ -400,14 +400,14 @@ public class SongSearchRepository {
             String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(resolver);
-            Response<VideoInfo> streamInfo;
+            Response<VideoInfo> response;
             try {
                 VideoInfo videoInfo = resolver.fetchStreamInfo(streamId, null);
-                streamInfo = Response.wrap(new ImmediateFuture<>(videoInfo));
+                response = Response.wrap(new ImmediateFuture<>(videoInfo));
             } catch (ApiException e) {
-                streamInfo = new Response<>(null, e);
+                response = new Response<>(null, e);
             }
-            VideoInfo videoInfo = streamInfo.getValue();
+            VideoInfo videoInfo = response.getValue();
             if (videoInfo != null) {
                 if (videoInfo.bestAudioFormat() != null) {
                     String url = videoInfo.bestAudioFormat().url;

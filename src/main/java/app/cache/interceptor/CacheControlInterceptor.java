@@ -27,23 +27,23 @@ public class CacheControlInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        String mCacheControl = null;
+        String cacheControl = null;
         // Connectivity is read once per request, so the header reflects the state at request time.
         if(cacheMode == 1) {
             if(MusicUtils.isNetworkAvailable())
-                mCacheControl = "public, max-age=30";
+                cacheControl = "public, max-age=30";
             else
-                mCacheControl = "public, only-if-cached, max-stale=86400";
+                cacheControl = "public, only-if-cached, max-stale=86400";
         } else if(cacheMode == 2) {
             if(MusicUtils.isNetworkAvailable())
-                mCacheControl = "public, max-age=3600";
+                cacheControl = "public, max-age=3600";
             else
-                mCacheControl = "public, only-if-cached, max-stale=86400";
+                cacheControl = "public, only-if-cached, max-stale=86400";
         } else if(cacheMode == 3) {
             if(MusicUtils.isNetworkAvailable())
-                mCacheControl = "public, max-age=21600";
+                cacheControl = "public, max-age=21600";
             else
-                mCacheControl = "public, only-if-cached, max-stale=86400";
+                cacheControl = "public, only-if-cached, max-stale=86400";
         }
         Request request = realChain.request();
         Objects.requireNonNull(request);
@@ -60,7 +60,7 @@ public class CacheControlInterceptor implements Interceptor {
         Response.Builder responseBuilder = originalResponse.newBuilder();
         responseBuilder.removeHeader("Pragma");
         responseBuilder.removeHeader("Cache-Control");
-        responseBuilder.addHeader("Cache-Control", mCacheControl);
+        responseBuilder.addHeader("Cache-Control", cacheControl);
         return responseBuilder.build();
     }
 }

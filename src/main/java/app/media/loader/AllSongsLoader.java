@@ -33,11 +33,11 @@ import java.util.List;
 // 本地和收藏的歌曲列表
 public class AllSongsLoader extends ResultLoader {
 
-    public PlaylistSongsLoader sortKeyLoader;
+    public PlaylistSongsLoader playlistSongsLoader;
 
     public AllSongsLoader(Context context) {
         super(context);
-        sortKeyLoader = new PlaylistSongsLoader(context);
+        playlistSongsLoader = new PlaylistSongsLoader(context);
         new LocalSongLoader(context);
     }
 
@@ -48,12 +48,11 @@ public class AllSongsLoader extends ResultLoader {
         final ArrayList<SongGroup> arrayList = UserPlaylistDao.queryAll();
         if (arrayList != null && arrayList.size() > 0) {
             for (SongGroup q : arrayList) {
-                sortKeyLoader.playlistId = q.id;
+                playlistSongsLoader.playlistId = q.id;
                 q.songs = MusicUtils.getPlaylistSongs(q.id);
                 q.mode = 4;
                 list.add(q);
             }
-            String backupTag = PlaylistBackup.TAG;
             synchronized (PlaylistBackup.class) {
                 //在主线程时通过 Handler 投递任务
                 if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -65,12 +64,10 @@ public class AllSongsLoader extends ResultLoader {
 
         } else {
             //收藏为空的时候，检测一次外部存储中的备份文件
-            String sessionTag = PrefsManager.TAG;
             PrefsManager.Prefs prefs = PrefsManager.getInstance(MyApp.appContext);
             String checkedKey = StringCipher.decrypt("");
             if (!prefs.prefs.getBoolean(checkedKey, false)) {
                 PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), Boolean.TRUE);
-                String backupTag = PlaylistBackup.TAG;
                 synchronized (PlaylistBackup.class) {
 
                     try {
@@ -114,7 +111,6 @@ public class AllSongsLoader extends ResultLoader {
                     }
                 }
             } else {
-                String backupTag = PlaylistBackup.TAG;
                 synchronized (PlaylistBackup.class) {
 
                     // 清除备份

@@ -33,14 +33,14 @@ public class JsonQuerySearchFragment extends SearchResultsFragment {
             String params = itemClass.toString();
 
             String targetUrl = StringCipher.decrypt("");
-            ANRequest.GetRequestBuilder aNRequest = new ANRequest.GetRequestBuilder<>(targetUrl);
-            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
-            aNRequest.addQueryParameter(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            aNRequest.addQueryParameter(StringCipher.decrypt(""), itemClass.toString());
-            aNRequest.addQueryParameter(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(targetUrl);
+            requestBuilder.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            requestBuilder.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + keyword);
+            requestBuilder.addQueryParameter(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            requestBuilder.addQueryParameter(StringCipher.decrypt(""), itemClass.toString());
+            requestBuilder.addQueryParameter(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            ANResponse response = new ANRequest<>(aNRequest).execute();
+            ANResponse response = new ANRequest<>(requestBuilder).execute();
 
             if (response.isSuccess()) {
                 JSONObject responseObject = new JSONObject((String) response.result);

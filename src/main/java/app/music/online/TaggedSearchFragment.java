@@ -31,14 +31,14 @@ public class TaggedSearchFragment extends SearchResultsFragment {
 
         try {
             String targeturl = StringCipher.decrypt("");
-            ANRequest.GetRequestBuilder aNRequest = new ANRequest.GetRequestBuilder<>(targeturl);
-            aNRequest.tag = LinkConstants.class.getName();
-            aNRequest.client = MusicUtils.httpClient;
-            aNRequest.addQueryParameter(StringCipher.decrypt(""), String.valueOf(page));
-            aNRequest.addQueryParameter(StringCipher.decrypt(""), keyword);
-            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            aNRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            ANResponse result = new ANRequest<>(aNRequest).executeForJSONObject();
+            ANRequest.GetRequestBuilder requestBuilder = new ANRequest.GetRequestBuilder<>(targeturl);
+            requestBuilder.tag = LinkConstants.class.getName();
+            requestBuilder.client = MusicUtils.httpClient;
+            requestBuilder.addQueryParameter(StringCipher.decrypt(""), String.valueOf(page));
+            requestBuilder.addQueryParameter(StringCipher.decrypt(""), keyword);
+            requestBuilder.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            requestBuilder.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            ANResponse result = new ANRequest<>(requestBuilder).executeForJSONObject();
             if (result.isSuccess()) {
                 JSONObject json = (JSONObject) result.result;
                 JSONArray itemList = json.getJSONObject(StringCipher.decrypt("")).getJSONArray(StringCipher.decrypt(""));

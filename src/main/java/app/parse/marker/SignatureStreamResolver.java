@@ -3,7 +3,7 @@ package app.parse.marker;
 import app.ApiException;
 import app.StreamConfig;
 import app.ad.StringCipher;
-import app.http.Handler;
+import app.http.ResultCallback;
 import app.http.HttpClient;
 import app.http.HttpFetcher;
 import app.http.request.Request;
@@ -182,7 +182,7 @@ public class SignatureStreamResolver implements Parser {
         return new AudioFormat(jsonObject, isAdaptive, clientVersion);
     }
 
-    public final VideoInfo fetchStreamInfo(final String streamId, final Handler<VideoInfo> callback) throws ApiException {
+    public final VideoInfo fetchStreamInfo(final String streamId, final ResultCallback<VideoInfo> callback) throws ApiException {
         final String method = StringCipher.decrypt("");
         final String url = StringCipher.decrypt("") + streamId
                 + StringCipher.decrypt("");

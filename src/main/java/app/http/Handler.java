@@ -1,5 +1,0 @@
-package app.http;
-
-public interface Handler<T> {
-
-}
