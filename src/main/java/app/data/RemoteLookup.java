@@ -8,8 +8,8 @@ import com.solrira.homemp3.MyApp;
 import app.ad.StringCipher;
 import app.player.SongLinkFetcher;
 
-import app.net.HttpRequest;
-import app.net.HttpResponse;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.ANResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,23 +22,23 @@ public class RemoteLookup {
     public static final String apiUrl = StringCipher.decrypt("");
 
     // Tries the GET endpoint first, then falls back to the form endpoint
-    public static String fetchValue(String tag) {
-        String fetch = "";
+    public static String fetchValue(String key) {
+        String value = "";
 
         try {
             StringCipher.decrypt("");
-            String url = baseUrl + tag;
-            HttpRequest.GetRequest request = new HttpRequest.GetRequest<>(url);
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt("")+tag+StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            String url = baseUrl + key;
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(url);
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("")+key+StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            HttpResponse response = new HttpRequest<>(request).execute();
-            if(response.isSuccessful()){
-                String result = (String) response.body;
+            ANResponse response = new ANRequest<>(request).execute();
+            if(response.isSuccess()){
+                String result = (String) response.result;
                 JSONObject root = new JSONObject(result);
                 JSONObject query = root.optJSONObject(StringCipher.decrypt(""));
                 if (query != null) {
@@ -50,7 +50,7 @@ public class RemoteLookup {
                                 JSONArray subpods = pod.getJSONArray(StringCipher.decrypt(""));
                                 JSONObject obj = subpods.getJSONObject(0);
                                 JSONArray plaintext = obj.getJSONArray(StringCipher.decrypt(""));
-                                fetch = plaintext.getString(0);
+                                value = plaintext.getString(0);
                                 break;
                             }
                         }
@@ -61,29 +61,29 @@ public class RemoteLookup {
             e.printStackTrace();
         }
 
-        if (TextUtils.isEmpty(fetch)) {
+        if (TextUtils.isEmpty(value)) {
             StringCipher.decrypt("");
             try {
                 String url = apiUrl;
-                HttpRequest.FormRequest request = new HttpRequest.FormRequest<>(url);
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
-                request.params.put(StringCipher.decrypt(""), tag);
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+                request.params.put(StringCipher.decrypt(""), key);
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-                HttpResponse response = new HttpRequest<>(request).execute();
-                if(response.isSuccessful()) {
-                    String result = (String) response.body;
+                ANResponse response = new ANRequest<>(request).execute();
+                if(response.isSuccess()) {
+                    String result = (String) response.result;
                     JSONObject root = new JSONObject(result);
                     JSONArray pods = root.getJSONArray(StringCipher.decrypt(""));
                     for (int i = 0; i < pods.length(); i++) {
                         JSONObject pod = pods.getJSONObject(i);
                         boolean valid = pod.optBoolean( StringCipher.decrypt(""));
                         if (valid) {
-                            fetch = pod.getString(StringCipher.decrypt(""));
+                            value = pod.getString(StringCipher.decrypt(""));
                             break;
                         }
                     }
@@ -91,32 +91,32 @@ public class RemoteLookup {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            if (!TextUtils.isEmpty(fetch)) {
+            if (!TextUtils.isEmpty(value)) {
                 MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
             }
         } else {
             MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
         }
-        return fetch;
+        return value;
     }
 
-    public static String fetchFallback(String tag){
+    public static String fetchFallback(String key){
         String fallback = "";
         try {
             StringCipher.decrypt("");
             String url = apiUrl;
-            HttpRequest.FormRequest request = new HttpRequest.FormRequest<>(url);
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
-            request.params.put(StringCipher.decrypt(""), tag);
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-            request.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            ANRequest.PostRequestBuilder request = new ANRequest.PostRequestBuilder<>(url);
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), SongLinkFetcher.pickRandomHost());
+            request.params.put(StringCipher.decrypt(""), key);
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+            request.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-            HttpResponse response = new HttpRequest<>(request).execute();
-            if(response.isSuccessful()) {
-                String result = (String) response.body;
+            ANResponse response = new ANRequest<>(request).execute();
+            if(response.isSuccess()) {
+                String result = (String) response.result;
                 JSONObject root = new JSONObject(result);
                 JSONArray pods = root.getJSONArray(StringCipher.decrypt(""));
                 for (int i = 0; i < pods.length(); i++) {

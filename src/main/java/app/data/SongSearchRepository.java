@@ -12,31 +12,30 @@ import app.ApiException;
 import app.http.ApiClient;
 import app.http.result.ImmediateFuture;
 import app.http.result.Response;
-import app.media.loader.AlbumLoader;
-import app.media.loader.SongLoader;
-import app.media.loader.TrackItem;
-import app.media.model.ContentType;
-import app.media.model.Logger;
-import app.media.model.MediaItem;
-import app.media.model.MediaSourceItem;
-import app.media.model.SongKind;
-import app.media.model.SongRecord;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.playlist.PlaylistInfo;
+import org.schabi.newpipe.extractor.playlist.PlaylistInfoItem;
+import org.schabi.newpipe.extractor.stream.DeliveryMethod;
+import org.schabi.newpipe.extractor.stream.StreamInfo;
+import org.schabi.newpipe.extractor.stream.AudioStream;
+import org.schabi.newpipe.extractor.stream.VideoStream;
+import org.schabi.newpipe.extractor.stream.StreamType;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import app.model.PlayRecord;
-import app.parse.config.Catalog;
-import app.parse.config.entry.BaseEntry;
-import app.parse.config.entry.RangedEntry;
-import app.parse.config.entry.TaggedEntry;
-import app.parse.config.entry.VersionedEntry;
+import app.parse.config.VideoInfo;
+import app.parse.config.entry.Format;
+import app.parse.config.entry.AudioFormat;
+import app.parse.config.entry.VideoWithAudioFormat;
+import app.parse.config.entry.VideoFormat;
 import app.parse.marker.SignatureStreamResolver;
 import app.player.SongLinkFetcher;
-import app.player.PlayerController;
 import app.player.cache.CacheChecker;
-import app.search.PageToken;
-import app.search.SearchEngine;
-import app.search.SearchItem;
-import app.search.SearchPage;
-import app.search.engine.EngineFactory;
-import app.search.result.PagedResult;
+import org.schabi.newpipe.extractor.Page;
+import org.schabi.newpipe.extractor.StreamingService;
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.ListInfo;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.InfoItemsPage;
 import app.util.StringFormat;
 import ads.cache.DiskCache;
 
@@ -56,94 +55,94 @@ public class SongSearchRepository {
 
     public static final ArrayList<String> searchKeywords = new ArrayList<>(1);
     public static final ApiClient apiClient = new ApiClient();
-    public static PageToken pageToken;
+    public static Page pageToken;
 
-    public static synchronized String getCoverUrl(String id) {
+    public static synchronized String getVideoUrl(String songKey) {
         try {
             DiskCache sourceCache = DiskCache.open(MyApp.appContext);
-            StringBuilder sb = StringFormat.newBuilder(id);
+            StringBuilder sb = StringFormat.newBuilder(songKey);
             sb.append(StringCipher.decrypt(""));
-            String cover = sourceCache.read(sb.toString());
-            if (!TextUtils.isEmpty(cover) && !StringCipher.decrypt("").equals(cover)) {
-                return cover;
+            String videoUrl = sourceCache.read(sb.toString());
+            if (!TextUtils.isEmpty(videoUrl) && !StringCipher.decrypt("").equals(videoUrl)) {
+                return videoUrl;
             }
             try {
-                String sourceId = SongLinkFetcher.stripPrefix(id);
+                String sourceId = SongLinkFetcher.stripPrefix(songKey);
                 SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
                 Objects.requireNonNull(resolver);
-                Response<Catalog> response;
-                Catalog catalog;
+                Response<VideoInfo> response;
+                VideoInfo videoInfo;
                 try {
-                    catalog = resolver.fetchStreamInfo(sourceId, null);
-                    response = Response.wrap(new ImmediateFuture<>(catalog));
+                    videoInfo = resolver.fetchStreamInfo(sourceId, null);
+                    response = Response.wrap(new ImmediateFuture<>(videoInfo));
                 } catch (ApiException e) {
                     response = new Response<>(null, e);
                 }
-                catalog = response.getValue();
-                if (catalog != null && catalog.findLatestRangedEntry() != null) {
-                    String title = catalog.findLatestRangedEntry().name;
-                    if (!TextUtils.isEmpty(title)) {
-                        DiskCache cacheT = DiskCache.open(MyApp.appContext);
-                        StringBuilder keyBuilder = StringFormat.newBuilder(id);
+                videoInfo = response.getValue();
+                if (videoInfo != null && videoInfo.bestVideoWithAudioFormat() != null) {
+                    String url = videoInfo.bestVideoWithAudioFormat().url;
+                    if (!TextUtils.isEmpty(url)) {
+                        DiskCache cache = DiskCache.open(MyApp.appContext);
+                        StringBuilder keyBuilder = StringFormat.newBuilder(songKey);
                         keyBuilder.append(StringCipher.decrypt(""));
-                        cacheT.writeWithTimestamp(keyBuilder.toString(), title, 120);
-                        return title;
+                        cache.writeWithTimestamp(keyBuilder.toString(), url, 120);
+                        return url;
                     }
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             // fall back to the extractor's source list, preferring the second entry
-            Logger fileLog = Logger.create(EngineFactory.getEngine(0), id);
-            List<MediaSourceItem> lists = fileLog.getSourceItems();
-            if (lists != null && lists.size() > 0) {
-                MediaSourceItem entry = lists.size() > 1 ? lists.get(1) : lists.get(0);
-                cover = entry.getUrl();
-                if (!TextUtils.isEmpty(cover)) {
-                    DiskCache cacheT = DiskCache.open(MyApp.appContext);
-                    StringBuilder keyBuilder = StringFormat.newBuilder(id);
+            StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+            List<VideoStream> videoStreams = streamInfo.getVideoStreams();
+            if (videoStreams != null && videoStreams.size() > 0) {
+                VideoStream stream = videoStreams.size() > 1 ? videoStreams.get(1) : videoStreams.get(0);
+                videoUrl = stream.getUrl();
+                if (!TextUtils.isEmpty(videoUrl)) {
+                    DiskCache cache = DiskCache.open(MyApp.appContext);
+                    StringBuilder keyBuilder = StringFormat.newBuilder(songKey);
                     keyBuilder.append(StringCipher.decrypt(""));
-                    cacheT.writeWithTimestamp(keyBuilder.toString(), cover, 300);
+                    cache.writeWithTimestamp(keyBuilder.toString(), videoUrl, 300);
                 }
             }
-            return cover;
+            return videoUrl;
         } catch (Throwable e) {
             e.printStackTrace();
             return "";
         }
     }
 
-    public static Pair<PageToken, ArrayList<SongInfo>> searchSongs(String id, PageToken pt) throws Throwable {
+    public static Pair<Page, ArrayList<SongInfo>> searchSongs(String query, Page pt) throws Throwable {
         ArrayList<SongInfo> songInfos;
         searchKeywords.clear();
         searchKeywords.add(StringCipher.decrypt(""));
         songInfos = new ArrayList<>();
-        List<SearchItem> items = null;
-        PageToken nextPage = null;
+        List<InfoItem> items = null;
+        Page nextPage = null;
         if (pt == null) {
-            SearchPage pager = AlbumLoader.load(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(id, searchKeywords, ""));
-            nextPage = pager.getPageToken();
-            items = pager.getItems();
+            ListInfo info = SearchInfo.getInfo(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(query, searchKeywords, ""));
+            nextPage = info.getNextPage();
+            items = info.getRelatedItems();
         } else {
-            PagedResult result = AlbumLoader.loadPage(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(id, searchKeywords, ""), pt);
+            InfoItemsPage result = SearchInfo.getMoreItems(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(query, searchKeywords, ""), pt);
             nextPage = result.nextPage;
             items = result.items;
         }
         if (items != null) {
-            for (SearchItem item : items) {
-                SongRecord p;
-                if ((p = (SongRecord) item).getKind() != SongKind.KIND_A &&
-                        p.getKind() != SongKind.KIND_B &&
-                        p.getKind() != SongKind.KIND_C) {
+            for (InfoItem item : items) {
+                StreamInfoItem stream;
+                if ((stream = (StreamInfoItem) item).getStreamType() != StreamType.LIVE_STREAM &&
+                        stream.getStreamType() != StreamType.AUDIO_LIVE_STREAM &&
+                        stream.getStreamType() != StreamType.NONE) {
                     SongInfo info = new SongInfo();
                     info.u(StringCipher.decrypt(""));
-                    info.r(p.getId());
-                    info.s(p.getName());
-                    info.m(p.getArtist());
-                    info.q(p.getCover());
-                    info.v(item.getId());
+                    info.r(stream.getUrl());
+                    info.s(stream.getName());
+                    info.m(stream.getUploaderName());
+                    info.q(stream.getThumbnailUrl());
+                    info.v(item.getUrl());
                     songInfos.add(info);
                 }
             }
@@ -152,36 +151,36 @@ public class SongSearchRepository {
         return null;
     }
 
-    public static Pair<PageToken, ArrayList<PlayRecord>> searchAlbums(String keyword, PageToken pt) throws Throwable {
-        ArrayList<PlayRecord> playRecords2;
+    public static Pair<Page, ArrayList<PlayRecord>> searchAlbums(String keyword, Page pt) throws Throwable {
+        ArrayList<PlayRecord> playlists;
         searchKeywords.clear();
         searchKeywords.add(StringCipher.decrypt(""));
-        playRecords2 = new ArrayList<>();
-        List<SearchItem> pager = null;
-        PageToken nextPage = null;
+        playlists = new ArrayList<>();
+        List<InfoItem> items = null;
+        Page nextPage = null;
         if (pt == null) {
-            SearchPage pager0 = AlbumLoader.load(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(keyword, searchKeywords, ""));
-            nextPage = pager0.getPageToken();
-            pager = pager0.getItems();
+            ListInfo info = SearchInfo.getInfo(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, searchKeywords, ""));
+            nextPage = info.getNextPage();
+            items = info.getRelatedItems();
         } else {
-            PagedResult pager0 = AlbumLoader.loadPage(EngineFactory.getEngine(0),
-                    EngineFactory.getEngine(0).queryFactory().createQuery(keyword, searchKeywords, ""), pt);
-            nextPage = pager0.nextPage;
-            pager = pager0.items;
+            InfoItemsPage result = SearchInfo.getMoreItems(NewPipe.getService(0),
+                    NewPipe.getService(0).getSearchQHFactory().fromQuery(keyword, searchKeywords, ""), pt);
+            nextPage = result.nextPage;
+            items = result.items;
         }
-        if (pager != null) {
-            for (SearchItem item : pager) {
-                if (item instanceof TrackItem) {
+        if (items != null) {
+            for (InfoItem item : items) {
+                if (item instanceof PlaylistInfoItem) {
                     PlayRecord playRecord = new PlayRecord();
-                    playRecord.id = item.getId();
+                    playRecord.id = item.getUrl();
                     playRecord.name = item.getName();
-                    playRecord.cover = item.getCover();
-                    playRecord.count = (int) ((TrackItem) item).getDuration();
-                    playRecords2.add(playRecord);
+                    playRecord.cover = item.getThumbnailUrl();
+                    playRecord.count = (int) ((PlaylistInfoItem) item).getStreamCount();
+                    playlists.add(playRecord);
                 }
             }
-            return new Pair<>(nextPage, playRecords2);
+            return new Pair<>(nextPage, playlists);
         }
         return null;
     }
@@ -190,30 +189,30 @@ public class SongSearchRepository {
     public static ArrayList<SongInfo> searchSongList(String name) {
         try {
             if (fallbackKeywords.size() == 0) fallbackKeywords.add(StringCipher.decrypt(""));
-            List<SearchItem> items = null;
+            List<InfoItem> items = null;
             if (pageToken == null) {
-                SearchPage pager = AlbumLoader.load(EngineFactory.getEngine(1),
-                        EngineFactory.getEngine(1).queryFactory().createQuery(name, fallbackKeywords, ""));
-                pageToken = pager.getPageToken();
-                items = pager.getItems();
+                ListInfo info = SearchInfo.getInfo(NewPipe.getService(1),
+                        NewPipe.getService(1).getSearchQHFactory().fromQuery(name, fallbackKeywords, ""));
+                pageToken = info.getNextPage();
+                items = info.getRelatedItems();
             } else {
-                PagedResult pager = AlbumLoader.loadPage(EngineFactory.getEngine(1),
-                        EngineFactory.getEngine(1).queryFactory().createQuery(name, fallbackKeywords, ""), pageToken);
-                pageToken = pager.nextPage;
-                items = pager.items;
+                InfoItemsPage result = SearchInfo.getMoreItems(NewPipe.getService(1),
+                        NewPipe.getService(1).getSearchQHFactory().fromQuery(name, fallbackKeywords, ""), pageToken);
+                pageToken = result.nextPage;
+                items = result.items;
             }
             if (items != null) {
                 ArrayList<SongInfo> infos = new ArrayList<>();
-                for (SearchItem item : items) {
-                    if (item instanceof SongRecord) {
+                for (InfoItem item : items) {
+                    if (item instanceof StreamInfoItem) {
                         SongInfo info = new SongInfo();
                         info.u(StringCipher.decrypt(""));
-                        SongRecord songRecord = (SongRecord) item;
-                        info.r(songRecord.getId());
-                        info.s(songRecord.getName());
-                        info.m(songRecord.getArtist());
-                        info.q(songRecord.getCover());
-                        info.v(item.getId());
+                        StreamInfoItem streamInfoItem = (StreamInfoItem) item;
+                        info.r(streamInfoItem.getUrl());
+                        info.s(streamInfoItem.getName());
+                        info.m(streamInfoItem.getUploaderName());
+                        info.q(streamInfoItem.getThumbnailUrl());
+                        info.v(item.getUrl());
                         infos.add(info);
                     }
                 }
@@ -227,73 +226,72 @@ public class SongSearchRepository {
 
 
 
-    public static Pair<List<MediaItem>, List<MediaSourceItem>> loadPlayableSongs(String songKey) throws Throwable {
+    public static Pair<List<AudioStream>, List<VideoStream>> loadPlayableSongs(String songKey) throws Throwable {
         try {
             String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver streamResolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(streamResolver);
-            Response<Catalog> streamInfo;
+            Response<VideoInfo> response;
             try {
-                Catalog value = streamResolver.fetchStreamInfo(streamId, null);
-                streamInfo = Response.wrap(new ImmediateFuture<>(value));
+                VideoInfo value = streamResolver.fetchStreamInfo(streamId, null);
+                response = Response.wrap(new ImmediateFuture<>(value));
             } catch (ApiException e) {
-                streamInfo = new Response<>(null, e);
+                response = new Response<>(null, e);
             }
-            Catalog catalog = streamInfo.getValue();
-            if (catalog != null) {
-                List<MediaItem> mediaItems = new ArrayList<>();
-                List<VersionedEntry> versionedEntries = new LinkedList<>();
-                for (BaseEntry entry : catalog.entries) {
-                    if (entry instanceof VersionedEntry) {
-                        versionedEntries.add((VersionedEntry) entry);
+            VideoInfo videoInfo = response.getValue();
+            if (videoInfo != null) {
+                List<AudioStream> mediaItems = new ArrayList<>();
+                List<VideoFormat> videoFormats = new LinkedList<>();
+                for (Format entry : videoInfo.formats) {
+                    if (entry instanceof VideoFormat) {
+                        videoFormats.add((VideoFormat) entry);
                     }
                 }
-                for (VersionedEntry entry : versionedEntries) {
-                    if (!TextUtils.isEmpty(entry.name)) {
-                        ContentType type = ContentType.AUDIO;
-                        String title = entry.name;
+                for (VideoFormat entry : videoFormats) {
+                    if (!TextUtils.isEmpty(entry.url)) {
+                        DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
+                        String url = entry.url;
                         String id = String.valueOf(System.currentTimeMillis());
                         if (id == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        if (title == null) {
+                        if (url == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
                         if (type == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        mediaItems.add(new MediaItem(id, title, true, null,
+                        mediaItems.add(new AudioStream(id, url, true, null,
                                 type, -1, null, null, null));
                     }
                 }
-                List<MediaSourceItem> sources = new ArrayList<>();
-                List<TaggedEntry> taggedEntries = new LinkedList<>();
-                for (BaseEntry entry : catalog.entries) {
-                    if (entry instanceof TaggedEntry) {
-                        taggedEntries.add((TaggedEntry) entry);
+                List<VideoStream> sources = new ArrayList<>();
+                List<VideoWithAudioFormat> videoWithAudioFormats = new LinkedList<>();
+                for (Format entry : videoInfo.formats) {
+                    if (entry instanceof VideoWithAudioFormat) {
+                        videoWithAudioFormats.add((VideoWithAudioFormat) entry);
                     }
                 }
-                for (RangedEntry entry : taggedEntries) {
-                    if (!TextUtils.isEmpty(entry.name)) {
-                        ContentType contentType = ContentType.AUDIO;
-                        String title = entry.name;
-                        ContentType type = ContentType.AUDIO;
+                for (AudioFormat entry : videoWithAudioFormats) {
+                    if (!TextUtils.isEmpty(entry.url)) {
+                        String url = entry.url;
+                        DeliveryMethod type = DeliveryMethod.PROGRESSIVE_HTTP;
                         String id = String.valueOf(System.currentTimeMillis());
-                        Boolean canPrefetch = false;
+                        Boolean videoOnly = false;
                         if (id == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        if (title == null) {
+                        if (url == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
                         if (type == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        if (canPrefetch == null) {
+                        if (videoOnly == null) {
                             throw new IllegalStateException(StringCipher.decrypt(""));
                         }
-                        sources.add(new MediaSourceItem(id, title, true, null,
-                                type, "", canPrefetch, null, null, null));
+                        sources.add(new VideoStream(id, url, true, null,
+                                type, "", videoOnly, null, null, null));
                     }
                 }
                 if (mediaItems.size() > 0 && sources.size() > 0) {
@@ -317,47 +315,47 @@ public class SongSearchRepository {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Logger fileLog = Logger.create(EngineFactory.getEngine(0), songKey);
-        List<MediaItem> lists = fileLog.getMediaItems();
-        List<MediaSourceItem> lists1 = fileLog.getSourceItems();
-        if (lists == null || lists.size() <= 0 || lists1 == null || lists1.size() <= 0) {
-            if (lists1 != null && lists1.size() > 0) {
-                return new Pair<>(null, lists1);
-            } else if (lists != null && lists.size() > 0) {
-                return new Pair<>(lists, null);
+        StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
+        if (audioStreams == null || audioStreams.size() <= 0 || videoStreams == null || videoStreams.size() <= 0) {
+            if (videoStreams != null && videoStreams.size() > 0) {
+                return new Pair<>(null, videoStreams);
+            } else if (audioStreams != null && audioStreams.size() > 0) {
+                return new Pair<>(audioStreams, null);
             } else {
                 return null;
             }
         } else {
-            return new Pair<>(lists, lists1);
+            return new Pair<>(audioStreams, videoStreams);
         }
     }
 
-    public static Pair<PageToken, ArrayList<SongInfo>> loadSongInfoPage(String keyword, PageToken pt) throws Throwable {
+    public static Pair<Page, ArrayList<SongInfo>> loadSongInfoPage(String playlistUrl, Page pt) throws Throwable {
         ArrayList<SongInfo> songList = new ArrayList<>();
-        PageToken nextPage = null;
-        List p = null;
+        Page nextPage = null;
+        List items = null;
         if (pt == null) {
-            SearchPage page = SongLoader.load(EngineFactory.getEngine(0), keyword);
-            p = page.getItems();
-            nextPage = page.getPageToken();
+            ListInfo info = PlaylistInfo.getInfo(NewPipe.getService(0), playlistUrl);
+            items = info.getRelatedItems();
+            nextPage = info.getNextPage();
         } else {
-            SearchEngine engine = EngineFactory.getEngine(0);
-            PagedResult result = engine.listExtractor(engine.linkFactory().fromUrl(keyword)).getPage(pt);
+            StreamingService engine = NewPipe.getService(0);
+            InfoItemsPage result = engine.getPlaylistExtractor(engine.getPlaylistLHFactory().fromUrl(playlistUrl)).getPage(pt);
             nextPage = result.nextPage;
-            p = result.items;
+            items = result.items;
         }
-        if (p != null) {
-            for (SongRecord record : (List<SongRecord>) p) {
-                if (record.getKind() != SongKind.KIND_A &&
-                        record.getKind() != SongKind.KIND_B) {
+        if (items != null) {
+            for (StreamInfoItem record : (List<StreamInfoItem>) items) {
+                if (record.getStreamType() != StreamType.LIVE_STREAM &&
+                        record.getStreamType() != StreamType.AUDIO_LIVE_STREAM) {
                     SongInfo info = new SongInfo();
                     info.u(StringCipher.decrypt(""));
-                    info.r(record.getId());
+                    info.r(record.getUrl());
                     info.s(record.getName());
-                    info.m(record.getArtist());
-                    info.q(record.getCover());
-                    info.v(record.getId());
+                    info.m(record.getUploaderName());
+                    info.q(record.getThumbnailUrl());
+                    info.v(record.getUrl());
                     String songName = record.getName();
                     // records without a name are skipped as well
                     boolean hasBothMarkers = true;
@@ -376,16 +374,14 @@ public class SongSearchRepository {
         return null;
     }
 
-    public static String resolveSongUrl(String songKey, boolean getJustFromCache) throws Throwable {
-        if (!getJustFromCache) {
+    public static String resolveSongUrl(String songKey, boolean forceFetch) throws Throwable {
+        if (!forceFetch) {
             try {
-                DiskCache cacheT = DiskCache.open(MyApp.appContext);
+                DiskCache cache = DiskCache.open(MyApp.appContext);
                 StringBuilder sb = StringFormat.newBuilder(songKey);
                 sb.append(StringCipher.decrypt(""));
-                String cached = cacheT.read(sb.toString());
+                String cached = cache.read(sb.toString());
                 if (!TextUtils.isEmpty(cached)) {
-                    PlayerController controller = PlayerController.instance;
-                    PlayerController sameController = PlayerController.instance;
                     CacheChecker checker = f.y.b.e_2.c.cache.checker;
                     if (checker != null) {
                         if (checker.isCached(cached)) {
@@ -401,34 +397,34 @@ public class SongSearchRepository {
             }
         }
         try {
-            String vinylId = SongLinkFetcher.stripPrefix(songKey);
+            String streamId = SongLinkFetcher.stripPrefix(songKey);
             SignatureStreamResolver resolver = (SignatureStreamResolver) apiClient.streamResolver;
             Objects.requireNonNull(resolver);
-            Response<Catalog> streamInfo;
+            Response<VideoInfo> response;
             try {
-                Catalog catalog = resolver.fetchStreamInfo(vinylId, null);
-                streamInfo = Response.wrap(new ImmediateFuture<>(catalog));
+                VideoInfo videoInfo = resolver.fetchStreamInfo(streamId, null);
+                response = Response.wrap(new ImmediateFuture<>(videoInfo));
             } catch (ApiException e) {
-                streamInfo = new Response<>(null, e);
+                response = new Response<>(null, e);
             }
-            Catalog catalog = streamInfo.getValue();
-            if (catalog != null) {
-                if (catalog.findLatestEntry() != null) {
-                    String url = catalog.findLatestEntry().name;
+            VideoInfo videoInfo = response.getValue();
+            if (videoInfo != null) {
+                if (videoInfo.bestAudioFormat() != null) {
+                    String url = videoInfo.bestAudioFormat().url;
                     if (!TextUtils.isEmpty(url)) {
-                        DiskCache cacheT = DiskCache.open(MyApp.appContext);
+                        DiskCache cache = DiskCache.open(MyApp.appContext);
                         StringBuilder sb = StringFormat.newBuilder(songKey);
                         sb.append(StringCipher.decrypt(""));
-                        cacheT.write(sb.toString(), url);
+                        cache.write(sb.toString(), url);
                         return url;
                     }
-                } else if (catalog.findLatestRangedEntry() != null) {
-                    String url = catalog.findLatestRangedEntry().name;
+                } else if (videoInfo.bestVideoWithAudioFormat() != null) {
+                    String url = videoInfo.bestVideoWithAudioFormat().url;
                     if (!TextUtils.isEmpty(url)) {
-                        DiskCache cacheT = DiskCache.open(MyApp.appContext);
+                        DiskCache cache = DiskCache.open(MyApp.appContext);
                         StringBuilder sb = StringFormat.newBuilder(songKey);
                         sb.append(StringCipher.decrypt(""));
-                        cacheT.write(sb.toString(), url);
+                        cache.write(sb.toString(), url);
                         return url;
                     }
                 }
@@ -436,22 +432,22 @@ public class SongSearchRepository {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        Logger fileLog = Logger.create(EngineFactory.getEngine(0), songKey);
-        List<MediaItem> items = fileLog.getMediaItems();
-        List<MediaSourceItem> sources = fileLog.getSourceItems();
+        StreamInfo streamInfo = StreamInfo.getInfo(NewPipe.getService(0), songKey);
+        List<AudioStream> audioStreams = streamInfo.getAudioStreams();
+        List<VideoStream> videoStreams = streamInfo.getVideoStreams();
         String entryUrl = "";
-        if (items != null && items.size() > 0) {
-            MediaItem item = items.get(0);
-            entryUrl = item.getUrl();
-        } else if (sources != null && sources.size() > 0) {
-            MediaSourceItem entry = sources.get(0);
-            entryUrl = entry.getUrl();
+        if (audioStreams != null && audioStreams.size() > 0) {
+            AudioStream stream = audioStreams.get(0);
+            entryUrl = stream.getUrl();
+        } else if (videoStreams != null && videoStreams.size() > 0) {
+            VideoStream stream = videoStreams.get(0);
+            entryUrl = stream.getUrl();
         }
-        if (!getJustFromCache) {
-            DiskCache cacheT = DiskCache.open(MyApp.appContext);
+        if (!forceFetch) {
+            DiskCache cache = DiskCache.open(MyApp.appContext);
             StringBuilder sb = StringFormat.newBuilder(songKey);
             sb.append(StringCipher.decrypt(""));
-            cacheT.write(sb.toString(), entryUrl);
+            cache.write(sb.toString(), entryUrl);
         }
         return entryUrl;
     }

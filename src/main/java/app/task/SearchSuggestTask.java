@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.store.HistoryProjection;
+import app.data.store.SuggestionProjection;
 import app.player.MusicUtils;
 import okhttp3.Request;
 
@@ -35,20 +35,20 @@ public class SearchSuggestTask implements Runnable {
                 if (json != null && json.length() > 0) {
                     List<ContentValues> list = new ArrayList<>();
                     for (int i = 0; i < json.length(); i++) {
-                        String son = json.getString(i);
+                        String suggestion = json.getString(i);
                         final ContentValues values = new ContentValues();
-                        values.put("suggestion", son);
+                        values.put("suggestion", suggestion);
                         list.add(values);
                     }
                     Cursor cursor = null;
                     try {
-                        MyApp.appContext.getContentResolver().delete(HistoryProjection.contentUri, null, null);
-                        MyApp.appContext.getContentResolver().bulkInsert(HistoryProjection.contentUri, list.toArray(new ContentValues[list.size()]));
+                        MyApp.appContext.getContentResolver().delete(SuggestionProjection.contentUri, null, null);
+                        MyApp.appContext.getContentResolver().bulkInsert(SuggestionProjection.contentUri, list.toArray(new ContentValues[list.size()]));
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
                     try {
-                        cursor = MyApp.appContext.getContentResolver().query(HistoryProjection.contentUri, null, null, null, null);
+                        cursor = MyApp.appContext.getContentResolver().query(SuggestionProjection.contentUri, null, null, null, null);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -58,7 +58,7 @@ public class SearchSuggestTask implements Runnable {
                         @Override public void run() {
                             try {
                                 if (presenter.getView() != null) {
-                                    SearchActivity activity = ((SearchActivity) presenter.getView());
+                                    SearchActivity activity = presenter.getView();
                                     if (activity.suggestionAdapter != null && !activity.isFinishing()) {
                                         Cursor c = activity.suggestionAdapter.swapCursor(cursor1);
                                         if (c != null) {

@@ -6,7 +6,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.HomeThemeActivity;
 
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 public class DeleteConfirmClickListener implements View.OnClickListener {
     public final HomeThemeActivity.ThemeAdapter adapter;
     public final ViewHolder holder;
-    public final VolumeFade item;
-    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter adapter, ViewHolder holder, VolumeFade item) {
+    public final ThemeBackground item;
+    public DeleteConfirmClickListener(HomeThemeActivity.ThemeAdapter adapter, ViewHolder holder, ThemeBackground item) {
         this.adapter = adapter; this.holder = holder; this.item = item;
     }
 

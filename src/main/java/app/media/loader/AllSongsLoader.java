@@ -13,10 +13,10 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.data.store.ArtistProjection;
-import app.data.store.FavoriteDao;
+import app.data.store.SavedSongProjection;
+import app.data.store.UserPlaylistDao;
 import app.data.store.MediaHelper;
-import app.model.QueueState;
+import app.model.SongGroup;
 import app.player.PlaylistBackup;
 import app.player.PrefsManager;
 import app.player.ResultLoader;
@@ -33,11 +33,11 @@ import java.util.List;
 // 本地和收藏的歌曲列表
 public class AllSongsLoader extends ResultLoader {
 
-    public SortKeyLoader sortKeyLoader;
+    public PlaylistSongsLoader playlistSongsLoader;
 
     public AllSongsLoader(Context context) {
         super(context);
-        sortKeyLoader = new SortKeyLoader(context);
+        playlistSongsLoader = new PlaylistSongsLoader(context);
         new LocalSongLoader(context);
     }
 
@@ -45,15 +45,14 @@ public class AllSongsLoader extends ResultLoader {
     public Object loadInBackground() {
         List list = new ArrayList();
         //播放列表
-        final ArrayList<QueueState> arrayList = FavoriteDao.queryAll();
+        final ArrayList<SongGroup> arrayList = UserPlaylistDao.queryAll();
         if (arrayList != null && arrayList.size() > 0) {
-            for (QueueState q : arrayList) {
-                sortKeyLoader.text = q.id;
+            for (SongGroup q : arrayList) {
+                playlistSongsLoader.playlistId = q.id;
                 q.songs = MusicUtils.getPlaylistSongs(q.id);
                 q.mode = 4;
                 list.add(q);
             }
-            String backupTag = PlaylistBackup.TAG;
             synchronized (PlaylistBackup.class) {
                 //在主线程时通过 Handler 投递任务
                 if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -65,12 +64,10 @@ public class AllSongsLoader extends ResultLoader {
 
         } else {
             //收藏为空的时候，检测一次外部存储中的备份文件
-            String sessionTag = PrefsManager.TAG;
             PrefsManager.Prefs prefs = PrefsManager.getInstance(MyApp.appContext);
             String checkedKey = StringCipher.decrypt("");
             if (!prefs.prefs.getBoolean(checkedKey, false)) {
                 PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), Boolean.TRUE);
-                String backupTag = PlaylistBackup.TAG;
                 synchronized (PlaylistBackup.class) {
 
                     try {
@@ -104,9 +101,9 @@ public class AllSongsLoader extends ResultLoader {
 
                 }
 
-                final ArrayList<QueueState> temp = FavoriteDao.queryAll();
+                final ArrayList<SongGroup> temp = UserPlaylistDao.queryAll();
                 if (temp != null) {
-                    for (QueueState q : temp) {
+                    for (SongGroup q : temp) {
                         q.songs = MusicUtils.getPlaylistSongs(q.id);
                         q.mode = 4;
                         list.add(q);
@@ -114,7 +111,6 @@ public class AllSongsLoader extends ResultLoader {
                     }
                 }
             } else {
-                String backupTag = PlaylistBackup.TAG;
                 synchronized (PlaylistBackup.class) {
 
                     // 清除备份
@@ -145,14 +141,14 @@ public class AllSongsLoader extends ResultLoader {
         }
         List<SongInfo> localSongs = MediaHelper.getRecentSongs();
         if (localSongs != null && localSongs.size() > 0) {
-            QueueState tempItem = new QueueState();
+            SongGroup tempItem = new SongGroup();
             tempItem.mode = 2;
             tempItem.name = MyApp.appContext.getString(R.string.n9);
             tempItem.songs = localSongs;
             list.add(tempItem);
         }
         List<SongInfo> artistss = null;
-        Cursor cursor = MyApp.appContext.getContentResolver().query(ArtistProjection.contentUri, null, null, null, StringCipher.decrypt(""));
+        Cursor cursor = MyApp.appContext.getContentResolver().query(SavedSongProjection.contentUri, null, null, null, StringCipher.decrypt(""));
         if (cursor != null && cursor.getCount() > 0) {
             artistss = new ArrayList<>();
             while (cursor.moveToNext()) {
@@ -185,7 +181,7 @@ public class AllSongsLoader extends ResultLoader {
             cursor.close();
         }
         if (artistss != null && artistss.size() > 0) {
-            QueueState tempItem = new QueueState();
+            SongGroup tempItem = new SongGroup();
             tempItem.mode = 3;
             tempItem.name = MyApp.appContext.getString(R.string.ev);
             tempItem.songs = artistss;

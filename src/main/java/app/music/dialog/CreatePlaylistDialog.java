@@ -9,8 +9,8 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
-import app.data.store.FavoriteDao;
-import app.data.store.FavoriteProjection;
+import app.data.store.UserPlaylistDao;
+import app.data.store.UserPlaylistProjection;
 import app.ad.StringCipher;
 import app.event.PlaylistChangedEvent;
 import app.player.MusicUtils;
@@ -53,10 +53,10 @@ public class CreatePlaylistDialog extends DialogFragment {
                                 boolean created = true;
                                 boolean exists;
                                 int defaultId = CreatePlaylistDialog.DEFAULT_ID;
-                                String[] columns = FavoriteDao.PROJECTION;
+                                String[] columns = UserPlaylistDao.PROJECTION;
                                 ContentResolver contentResolver = MyApp.appContext.getContentResolver();
                                 String selection = StringCipher.decrypt("");
-                                Cursor query = contentResolver.query(FavoriteProjection.contentUri, null, selection, new String[]{trim}, null);
+                                Cursor query = contentResolver.query(UserPlaylistProjection.contentUri, null, selection, new String[]{trim}, null);
                                 if (query != null) {
                                     try {
                                         exists = query.getCount() > 0;
@@ -69,7 +69,7 @@ public class CreatePlaylistDialog extends DialogFragment {
                                     exists = false;
                                 }
                                 if (!exists) {
-                                    FavoriteDao.insertPair(String.valueOf(trim.hashCode()), trim);
+                                    UserPlaylistDao.insertPair(String.valueOf(trim.hashCode()), trim);
                                     String message;
                                     if (songInfo != null) {
                                         MusicUtils.addToPlaylist(songInfo, String.valueOf(trim.hashCode()));

@@ -12,8 +12,8 @@ import com.solrira.homemp3.MyApp;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import app.data.store.FavoriteDao;
-import app.model.QueueState;
+import app.data.store.UserPlaylistDao;
+import app.model.SongGroup;
 import app.util.ThreadUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -22,7 +22,7 @@ import android.os.AsyncTask;
 
 public class PlaylistPickerDialog extends DialogFragment {
 
-    public List<QueueState> playlists;
+    public List<SongGroup> playlists;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -30,7 +30,7 @@ public class PlaylistPickerDialog extends DialogFragment {
         Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
         applicationContext.getApplicationContext();
 
-        playlists = FavoriteDao.queryAll();
+        playlists = UserPlaylistDao.queryAll();
         CharSequence[] items = new CharSequence[playlists.size() + 1];
         items[0] = getActivity().getResources().getString(R.string.a7);
         for (int i = 1; i < items.length; i++) {
@@ -57,9 +57,9 @@ public class PlaylistPickerDialog extends DialogFragment {
                         newInstance.show(PlaylistPickerDialog.this.getActivity().getSupportFragmentManager(), "create_playlist");
                         break;
                     default:
-                        final QueueState queueState = PlaylistPickerDialog.this.playlists.get(i - 1);
+                        final SongGroup songGroup = PlaylistPickerDialog.this.playlists.get(i - 1);
 
-                        ThreadUtils.execute(new DownloadSongTask(this, songInfo, queueState));
+                        ThreadUtils.execute(new DownloadSongTask(this, songInfo, songGroup));
                         break;
                 }
                 PlaylistPickerDialog.this.dismiss();

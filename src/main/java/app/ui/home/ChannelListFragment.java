@@ -16,9 +16,9 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.data.Channel;
 import app.player.MusicUtils;
-import app.task.ItemDisposePresenter;
-import app.task.ItemLoadConsumer;
-import app.task.ItemLoadSource;
+import app.task.ChannelListPresenter;
+import app.task.ChannelListConsumer;
+import app.task.ChannelListSource;
 import app.ui.adapter.AdapterWrapper;
 import app.ui.base.LayoutPresenterFragment;
 
@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class ChannelListFragment extends LayoutPresenterFragment<ItemDisposePresenter> {
+public class ChannelListFragment extends LayoutPresenterFragment<ChannelListPresenter> {
     public static final int TYPE_DEFAULT = 0;
     public List<Channel> items = new ArrayList<>();
     public View emptyView;
@@ -55,13 +55,13 @@ public class ChannelListFragment extends LayoutPresenterFragment<ItemDisposePres
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        ItemDisposePresenter presenter = getPresenter();
+        ChannelListPresenter presenter = getPresenter();
         // Cancel a still running load before starting a new one
         Disposable disposable = presenter.disposable;
         if (disposable != null && !disposable.isDisposed()) {
             presenter.disposable.dispose();
         }
-        presenter.disposable = Observable.create(ItemLoadSource.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ItemLoadConsumer(presenter));
+        presenter.disposable = Observable.create(ChannelListSource.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChannelListConsumer(presenter));
     }
 
     @Override
@@ -70,8 +70,8 @@ public class ChannelListFragment extends LayoutPresenterFragment<ItemDisposePres
     }
 
     @Override
-    public ItemDisposePresenter createPresenter() {
-        return new ItemDisposePresenter();
+    public ChannelListPresenter createPresenter() {
+        return new ChannelListPresenter();
     }
 
     public class ChannelAdapter extends CommonAdapter {

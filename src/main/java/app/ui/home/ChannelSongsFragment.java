@@ -28,6 +28,7 @@ import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.schabi.newpipe.extractor.Page;
 import com.paginate.Paginate;
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -36,7 +37,7 @@ import me.yokeyword.fragmentation.SupportFragment;
  */
 public class ChannelSongsFragment extends SupportFragment {
     public Toolbar toolbar;
-    public app.search.PageToken nextPage;
+    public Page nextPage;
     public View emptyView;
     public AdapterWrapper wrapAdapter;
     public RecyclerView recyclerView;
@@ -46,7 +47,7 @@ public class ChannelSongsFragment extends SupportFragment {
     public Paginate pager;
     public boolean loading = false;
     public boolean hasMore = false;
-    public AsyncLoadTask<Pair<app.search.PageToken, ArrayList<SongInfo>>> loadTask;
+    public AsyncLoadTask<Pair<Page, ArrayList<SongInfo>>> loadTask;
     public Paginate.Callbacks pagerCallback = new Paginate.Callbacks() {
         @Override
         public void onLoadMore() {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity;
 
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 
 public final class CoolMainItemClickListener implements View.OnClickListener {
     public final LocalSongsFragment.SongAdapter owner;
-    public final UpdateInfo item;
+    public final LiteSong item;
 
     @Override
     public final void onClick(View view) {
@@ -19,8 +19,8 @@ public final class CoolMainItemClickListener implements View.OnClickListener {
         }
     }
 
-    public CoolMainItemClickListener(LocalSongsFragment.SongAdapter songAdapter, UpdateInfo updateInfo) {
+    public CoolMainItemClickListener(LocalSongsFragment.SongAdapter songAdapter, LiteSong liteSong) {
         this.owner = songAdapter;
-        this.item = updateInfo;
+        this.item = liteSong;
     }
 }

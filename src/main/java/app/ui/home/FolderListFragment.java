@@ -77,7 +77,7 @@ public class FolderListFragment extends BaseLoaderFragment {
             public void convert(ViewHolder holder, Object item, int position) {
                 FolderInfo folder = (FolderInfo) item;
                 ((TextView) holder.getView(R.id.title)).setText(folder.file.getName());
-                ((TextView) holder.getView(R.id.dh)).setText(folder.position + " " + MyApp.appContext.getString(R.string.o9));
+                ((TextView) holder.getView(R.id.dh)).setText(folder.songCount + " " + MyApp.appContext.getString(R.string.o9));
                 holder.getView(R.id.pt).setOnClickListener(new MoreMenuClickListener(this, folder));
                 holder.itemView.setOnClickListener(new SongSheetClickListener(this, folder));
             }

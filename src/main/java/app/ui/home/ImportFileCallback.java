@@ -1,8 +1,8 @@
 package app.ui.home;
 
-import app.task.ImportPathTask;
-import app.task.ImportPresenter;
-import app.task.ImportResultConsumer;
+import app.task.FolderSongsSource;
+import app.task.FolderPickerPresenter;
+import app.task.FolderSongsConsumer;
 import com.obsez.android.lib.filechooser.ChooserDialog;
 
 import java.io.File;
@@ -16,12 +16,12 @@ public class ImportFileCallback implements ChooserDialog.Result {
     @Override
     public void onChoosePath(String filePath, File file) {
         if (file.canRead() && file.canWrite()) {
-            ImportPresenter presenter = owner.getPresenter();
-            ImportPathTask task = new ImportPathTask(presenter, filePath);
+            FolderPickerPresenter presenter = owner.getPresenter();
+            FolderSongsSource task = new FolderSongsSource(presenter, filePath);
             presenter.disposable = Observable.create(task)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ImportResultConsumer(presenter));
+                    .subscribe(new FolderSongsConsumer(presenter));
         }
     }
 

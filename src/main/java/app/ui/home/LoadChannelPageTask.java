@@ -7,13 +7,13 @@ import com.lzx.starrysky.SongInfo;
 import com.paginate.Paginate;
 
 import app.data.SongSearchRepository;
-import app.search.PageToken;
+import org.schabi.newpipe.extractor.Page;
 import app.util.AsyncLoadTask;
 
 import java.util.ArrayList;
 
 // Loads the next page of ChannelSongsFragment's online song list
-public class LoadChannelPageTask extends AsyncLoadTask<Pair<PageToken, ArrayList<SongInfo>>> {
+public class LoadChannelPageTask extends AsyncLoadTask<Pair<Page, ArrayList<SongInfo>>> {
     public final ChannelSongsFragment owner;
 
     public LoadChannelPageTask(ChannelSongsFragment owner) {
@@ -21,7 +21,7 @@ public class LoadChannelPageTask extends AsyncLoadTask<Pair<PageToken, ArrayList
     }
 
     @Override
-    public Pair<PageToken, ArrayList<SongInfo>> doInBackground() throws InterruptedException {
+    public Pair<Page, ArrayList<SongInfo>> doInBackground() throws InterruptedException {
         try {
             return SongSearchRepository.loadSongInfoPage(owner.url, owner.nextPage);
         } catch (Throwable e) {
@@ -31,7 +31,7 @@ public class LoadChannelPageTask extends AsyncLoadTask<Pair<PageToken, ArrayList
     }
 
     @Override
-    public void onPostExecute(Pair<PageToken, ArrayList<SongInfo>> page) {
+    public void onPostExecute(Pair<Page, ArrayList<SongInfo>> page) {
         owner.loading = false;
         if (page != null) {
             owner.songs.addAll(page.second);

@@ -14,7 +14,7 @@ import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import app.model.QueueState;
+import app.model.SongGroup;
 import app.ui.base.LoaderListFragment;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import me.yokeyword.fragmentation.ExtraTransaction;
 
 // The playlists of loader 6 (AllSongsLoader); a row opens its songs in PlaylistDetailFragment.
 public class PlaylistListFragment extends LoaderListFragment {
-    public List<QueueState> playlists = new ArrayList<>();
+    public List<SongGroup> playlists = new ArrayList<>();
     public RecyclerView recyclerView;
 
     @Override
@@ -46,7 +46,7 @@ public class PlaylistListFragment extends LoaderListFragment {
         recyclerView.setAdapter(new CommonAdapter(getContext(), R.layout.cb, playlists) {
             @Override
             public void convert(ViewHolder holder, Object value, int position) {
-                final QueueState playlist = (QueueState) value;
+                final SongGroup playlist = (SongGroup) value;
                 ((TextView) holder.getView(R.id.title)).setText(playlist.name);
                 ((TextView) holder.getView(R.id.dh)).setText(playlist.songs.size() + " " + MyApp.appContext.getString(R.string.o9));
                 holder.getView(R.id.pt).setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class PlaylistListFragment extends LoaderListFragment {
             }
         });
         loaderId = 6;
-        loaderCallbacks = new LoaderCallbacks<List<QueueState>>() {
+        loaderCallbacks = new LoaderCallbacks<List<SongGroup>>() {
             @Override
             public String getSelection() {
                 return null;
@@ -86,14 +86,14 @@ public class PlaylistListFragment extends LoaderListFragment {
             }
 
             @Override
-            public void onLoadFinished(Loader<List<QueueState>> loader, List<QueueState> data) {
+            public void onLoadFinished(Loader<List<SongGroup>> loader, List<SongGroup> data) {
                 playlists.clear();
                 playlists.addAll(data);
                 recyclerView.getAdapter().notifyDataSetChanged();
             }
 
             @Override
-            public void onLoaderReset(Loader<List<QueueState>> loader) {
+            public void onLoaderReset(Loader<List<SongGroup>> loader) {
             }
         };
     }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.model.UpdateInfo;
+import app.model.LiteSong;
 import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity.SongListAdapter;
 
 /**
@@ -10,9 +10,9 @@ import com.solrira.homemp3.ui.activitys.CoolMainMusicActivity.SongListAdapter;
  */
 public final class ShowSongInfoClickListener implements View.OnClickListener {
     public final SongListAdapter adapter;
-    public final UpdateInfo item;
+    public final LiteSong item;
 
-    public ShowSongInfoClickListener(SongListAdapter adapter, UpdateInfo item) {
+    public ShowSongInfoClickListener(SongListAdapter adapter, LiteSong item) {
         this.adapter = adapter;
         this.item = item;
     }

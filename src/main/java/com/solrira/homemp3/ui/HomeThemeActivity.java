@@ -28,7 +28,7 @@ import app.data.PlaybackFlags;
 import app.data.store.DownloadProjection;
 import app.ui.databinding.PlaybackPanelBinding;
 import app.event.ThemeChangedEvent;
-import app.model.VolumeFade;
+import app.model.ThemeBackground;
 import app.ui.DeleteConfirmClickListener;
 import app.ui.LoadThemesTask;
 import app.ui.ThemeItemClickListener;
@@ -52,10 +52,10 @@ import org.greenrobot.eventbus.EventBus;
 public class HomeThemeActivity extends AppCompatActivity {
 
     public static final String TAG;
-    public static ArrayList<VolumeFade> themes;
+    public static ArrayList<ThemeBackground> themes;
     public PlaybackPanelBinding binding;
-    public VolumeFade originalTheme;
-    public VolumeFade currentTheme;
+    public ThemeBackground originalTheme;
+    public ThemeBackground currentTheme;
 
     static {
         TAG = HomeThemeActivity.class.getSimpleName();
@@ -81,7 +81,7 @@ public class HomeThemeActivity extends AppCompatActivity {
             AsyncLoadTask task = new AsyncLoadTask() {
                 @Override
                 public Object doInBackground() throws InterruptedException {
-                    VolumeFade result = new VolumeFade(imagePath, System.currentTimeMillis());
+                    ThemeBackground result = new ThemeBackground(imagePath, System.currentTimeMillis());
                     try {
                         ContentValues values = new ContentValues(1);
                         values.put(StringCipher.decrypt(""), result.tag);
@@ -96,7 +96,7 @@ public class HomeThemeActivity extends AppCompatActivity {
 
                 @Override
                 public void onPostExecute(Object result) {
-                    VolumeFade fade = (VolumeFade)result;
+                    ThemeBackground fade = (ThemeBackground)result;
                     if(!isFinishing() && HomeThemeActivity.themes.size() > 0) {
                         HomeThemeActivity.themes.add(1, fade);
                         HomeThemeActivity.this.currentTheme = fade;
@@ -131,7 +131,7 @@ public class HomeThemeActivity extends AppCompatActivity {
             ThreadUtils.execute(new LoadThemesTask(this));
         }
         this.binding.volumeSeekBar.getThumb().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        VolumeFade saved = (VolumeFade)PlayerSettings.loadConfig();
+        ThemeBackground saved = (ThemeBackground)PlayerSettings.loadConfig();
         if(saved != null) {
             this.binding.volumeSeekBar.setProgress(((int)saved.startVolume));
         }
@@ -188,12 +188,12 @@ public class HomeThemeActivity extends AppCompatActivity {
         this.binding.topBar.measure(widthSpec, heightSpec);
         this.binding.bottomBar.measure(widthSpec, heightSpec);
         toolbar.measure(widthSpec, heightSpec);
-        VolumeFade lastFade = (VolumeFade)PlayerSettings.loadConfig();
+        ThemeBackground lastFade = (ThemeBackground)PlayerSettings.loadConfig();
         if(lastFade == null) {
             lastFade = PlayerSettings.DEFAULT_CONFIG;
         }
         this.originalTheme = lastFade;
-        this.currentTheme = new VolumeFade(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
+        this.currentTheme = new ThemeBackground(lastFade.tag, lastFade.state, lastFade.startVolume, lastFade.endVolume, lastFade.enabled, lastFade.startTime);
         if((TextUtils.isEmpty(this.currentTheme.tag)) && this.currentTheme.state != 105 && this.currentTheme.state != 106 && this.currentTheme.state != 107) {
             this.binding.topBar.setVisibility(View.INVISIBLE);
             this.binding.bottomBar.setVisibility(View.INVISIBLE);
@@ -232,10 +232,10 @@ public class HomeThemeActivity extends AppCompatActivity {
             AsyncLoadTask asyncTask = new AsyncLoadTask() {
                 @Override
                 public Object doInBackground() throws InterruptedException {
-                    VolumeFade volumeFade = HomeThemeActivity.this.currentTheme;
+                    ThemeBackground themeBackground = HomeThemeActivity.this.currentTheme;
                     String keyFade = PlayerSettings.KEY_DIR_SAVED;
                     Gson gson = new Gson();
-                    PrefsManager.getInstance(MyApp.appContext).putString(keyFade, gson.toJson(volumeFade));
+                    PrefsManager.getInstance(MyApp.appContext).putString(keyFade, gson.toJson(themeBackground));
                     return null;
                 }
 
@@ -257,7 +257,7 @@ public class HomeThemeActivity extends AppCompatActivity {
 
         @Override
         public void convert(ViewHolder holder, Object item, int position) {
-            VolumeFade theme = (VolumeFade)item;
+            ThemeBackground theme = (ThemeBackground)item;
             holder.getView(R.id.a0s).setVisibility(View.GONE);
             holder.getView(R.id.gp).setVisibility(View.GONE);
             ((ImageView)holder.getView(R.id.a0s)).setImageResource(R.drawable.nn);

@@ -1,6 +1,0 @@
-package app.model;
-
-// A search-history keyword.
-public class Tag {
-    public String text;
-}
