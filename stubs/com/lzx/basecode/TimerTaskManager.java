@@ -12,34 +12,32 @@ import androidx.lifecycle.LifecycleOwner;
 public class TimerTaskManager implements LifecycleEventObserver {
 
     /** The task run every second while started. */
-    public Runnable d;
+    public Runnable updateProgressTask;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (d != null) {
-                d.run();
+            if (updateProgressTask != null) {
+                updateProgressTask.run();
             }
             handler.postDelayed(this, 1000L);
         }
     };
 
-    /** startToUpdateProgress */
-    public void e() {
+    public void startToUpdateProgress() {
         handler.removeCallbacks(tick);
         handler.post(tick);
     }
 
-    /** stopToUpdateProgress */
-    public void f() {
+    public void stopToUpdateProgress() {
         handler.removeCallbacks(tick);
     }
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            f();
+            stopToUpdateProgress();
             source.getLifecycle().removeObserver(this);
         }
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.umeng.analytics.MobclickAgent;
 import com.solrira.homemp3.MyApp;
 
@@ -386,7 +387,7 @@ public class SongSearchRepository {
                 if (!TextUtils.isEmpty(cached)) {
                     PlayerController controller = PlayerController.instance;
                     PlayerController sameController = PlayerController.instance;
-                    CacheChecker checker = f.y.b.e_2.c.cache.checker;
+                    CacheChecker checker = StarrySky.config.cache.checker;
                     if (checker != null) {
                         if (checker.isCached(cached)) {
                             return cached;

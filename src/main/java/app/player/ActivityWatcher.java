@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 import app.ad.StringCipher;
 
@@ -48,7 +48,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
         if (activity.getClass() == activityClass) {
             String tag = MusicPlayerManager.TAG;
             StringCipher.decrypt("");
-            if (e_2.d().isPlaying()) {
+            if (StarrySky.with().isPlaying()) {
 
                 MusicPlayerManager.getInstance().toggleOverlay(true);
             }

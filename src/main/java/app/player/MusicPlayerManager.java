@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.OnPlayerEventListener;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
@@ -20,7 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ad.StringCipher;
 import app.event.PlayerStateEvent;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.playback.PlaybackStage;
 import floatwindow.FloatingPlayer;
 import floatwindow.FloatingWindowManager;
 import floatwindow.PlayerView;
@@ -70,21 +72,21 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 Context.MODE_PRIVATE);
 
         timer = new TimerTaskManager();
-        timer.d = new ProgressNotifier(this);
+        timer.updateProgressTask = new ProgressNotifier(this);
 
     }
 
-    public f.y.b.c playbackListener = new f.y.b.c() {
+    public OnPlayerEventListener playbackListener = new OnPlayerEventListener() {
         @Override
-        public void a(f.y.b.m.m_2 event) {
+        public void onPlaybackStageChange(PlaybackStage event) {
 
             // 按播放阶段更新悬浮窗状态
-            String stage = event.c;
+            String stage = event.stage;
             if (stage.equals(StringCipher.decrypt(""))) {
                 ((PlayerView) player.content).stopRotation();
             } else if (stage.equals(StringCipher.decrypt(""))) {
                 if (timer != null) {
-                    timer.e();
+                    timer.startToUpdateProgress();
                 }
                 if (player != null) {
                     ((PlayerView) player.content).startRotation();
@@ -92,7 +94,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 }
             } else if (stage.equals(StringCipher.decrypt(""))) {
                 if (timer != null)
-                    timer.f();
+                    timer.stopToUpdateProgress();
                 if (player != null) {
                     ((PlayerView) player.content).showPlayButton();
                     ((PlayerView) player.content).stopRotation();
@@ -100,7 +102,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
             } else if (stage.equals(StringCipher.decrypt(""))
                     || stage.equals(StringCipher.decrypt(""))
                     || stage.equals(StringCipher.decrypt(""))) {
-                timer.f();
+                timer.stopToUpdateProgress();
                 ((PlayerView) player.content).showPlayButton();
                 ((PlayerView) player.content).stopRotation();
             }
@@ -114,7 +116,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(appContext)) {
             if (showOverlay) {
 
-                if (e_2.d().q() == null) {
+                if (StarrySky.with().getNowPlayingSongInfo() == null) {
                     return;
                 }
 
@@ -141,10 +143,10 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                     windowManager.animator.start(windowManager.startState, null);
                 }
 
-                refreshPlayerUi(e_2.d().isPlaying(), null);
+                refreshPlayerUi(StarrySky.with().isPlaying(), null);
 
 
-                e_2.d().p(playbackListener, TAG);
+                StarrySky.with().addPlayerEventListener(playbackListener, TAG);
                 StringCipher.decrypt("");
 
                 EventBus bus = EventBus.getDefault();
@@ -170,10 +172,10 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
             ((PlayerView) player.content).panel.controls = null;
             player.dismiss(true);
 
-            timer.f();
+            timer.stopToUpdateProgress();
 
 
-            e_2.d().y(TAG);
+            StarrySky.with().removePlayerEventListener(TAG);
             StringCipher.decrypt("");
 
             EventBus.getDefault().unregister(this);
@@ -182,7 +184,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     public final void refreshPlayerUi(boolean isNewSong, SongInfo songInfo) {
         if (songInfo == null) {
-            songInfo = e_2.d().q();
+            songInfo = StarrySky.with().getNowPlayingSongInfo();
         }
         if (songInfo == null) {
             return;
@@ -190,16 +192,16 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
         if (isNewSong) {
 
-            if (e_2.d().v()) {
+            if (StarrySky.with().isPaused()) {
                 ((PlayerView) player.content).showPlayButton();
-                ((PlayerView) player.content).setProgress((int) e_2.d().z());
+                ((PlayerView) player.content).setProgress((int) StarrySky.with().getPlayingPosition());
             } else {
                 ((PlayerView) player.content).showPauseButton();
                 ((PlayerView) player.content).setProgress(0);
             }
 
-            ((PlayerView) player.content).panel.progressView.max = (int) e_2.d().getDuration();
-            timer.e();
+            ((PlayerView) player.content).panel.progressView.max = (int) StarrySky.with().getDuration();
+            timer.startToUpdateProgress();
 
             ((PlayerView) player.content).startRotation();
         }
@@ -321,13 +323,13 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     @Override
     public boolean onPlayPauseClick() {
-        if (e_2.d().isPlaying()) {
-            e_2.d().r();
+        if (StarrySky.with().isPlaying()) {
+            StarrySky.with().pauseMusic();
             ((PlayerView) player.content).showPlayButton();
             ((PlayerView) player.content).stopRotation();
         } else {
             ((PlayerView) player.content).showPauseButton();
-            e_2.d().m();
+            StarrySky.with().restoreMusic();
             ((PlayerView) player.content).startRotation();
         }
         return false;
@@ -335,8 +337,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     @Override
     public void onPreviousClick() {
-        if (e_2.d().t()) {
-            e_2.d().w();
+        if (StarrySky.with().isSkipToPreviousEnabled()) {
+            StarrySky.with().skipToPrevious();
         } else {
             MusicUtils.showToastRes(R.string.lm);
         }
@@ -345,8 +347,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
     @Override
     public void onNextClick() {
         try {
-            if (e_2.d().g()) {
-                e_2.d().j();
+            if (StarrySky.with().isSkipToNextEnabled()) {
+                StarrySky.with().skipToNext();
             } else {
                 MusicUtils.showToastRes(R.string.ll);
             }
@@ -367,8 +369,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 ((PlayerView) player.content).stopRotation();
                 ((PlayerView) player.content).setCallback(null);
                 ((PlayerView) player.content).panel.controls = null;
-                timer.f();
-                e_2.d().y(tag);
+                timer.stopToUpdateProgress();
+                StarrySky.with().removePlayerEventListener(tag);
                 EventBus.getDefault().unregister(this);
 
             } catch (Throwable e) {

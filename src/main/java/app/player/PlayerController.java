@@ -4,10 +4,10 @@ import com.lzx.starrysky.SongInfo;
 
 import java.util.List;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /**
- * The app's named handle on the StarrySky player control (f.y.b.e_2.d()).
+ * The app's named handle on the StarrySky player control (StarrySky.with()).
  */
 public class PlayerController {
 
@@ -18,32 +18,32 @@ public class PlayerController {
     }
 
     public boolean isPlaying() {
-        return e_2.d().isPlaying();
+        return StarrySky.with().isPlaying();
     }
 
     public void pause() {
-        e_2.d().r();
+        StarrySky.with().pauseMusic();
     }
 
     public SongInfo getCurrentSong() {
-        return e_2.d().q();
+        return StarrySky.with().getNowPlayingSongInfo();
     }
 
     public List<SongInfo> getPlayList() {
-        return e_2.d().n();
+        return StarrySky.with().getPlayList();
     }
 
     /** Plays the song from the queue (it is added to the queue first if missing). */
     public void playSelectSong(SongInfo song) {
-        e_2.d().c(song);
+        StarrySky.with().playMusicByInfo(song);
     }
 
     /** Sets the playback speed; with refer true the value multiplies the current speed. */
     public void applySpeed(boolean refer, float speed) {
-        e_2.d().b(refer, speed);
+        StarrySky.with().onDerailleur(refer, speed);
     }
 
     public int getAudioSessionId() {
-        return e_2.d().getAudioSessionId();
+        return StarrySky.with().getAudioSessionId();
     }
 }

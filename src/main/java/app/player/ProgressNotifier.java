@@ -1,6 +1,6 @@
 package app.player;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 import floatwindow.PlayerView;
 
 public final class ProgressNotifier implements Runnable {
@@ -16,7 +16,7 @@ public final class ProgressNotifier implements Runnable {
     public final void run() {
         MusicPlayerManager cont = controller;
 
-        int pos = (int) e_2.d().z();
+        int pos = (int) StarrySky.with().getPlayingPosition();
         ((PlayerView) cont.player.content).setProgress(pos);
     }
 }

@@ -10,6 +10,7 @@ import android.view.MenuItem;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
@@ -48,7 +49,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 PlaylistPickerDialog.newInstance(songInfo).show(((l.c.a.e_2) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
                 break;
             case R.id.b2:
-                f.y.b.e_2.d().l(songInfo);
+                StarrySky.with().addSongInfo(songInfo);
                 text = MyApp.appContext.getString(R.string.ae);
                 MusicUtils.showToast(text);
                 break;
@@ -135,18 +136,18 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 try {
                     ArrayList<SongInfo> newQueue = new ArrayList<>();
                     //获取当前播放列表
-                    List<SongInfo> musicList = f.y.b.e_2.d().n();
-                    int playIndex = f.y.b.e_2.d().o();
+                    List<SongInfo> musicList = StarrySky.with().getPlayList();
+                    int playIndex = StarrySky.with().getNowPlayingIndex();
                     newQueue.addAll(musicList);
                     if (newQueue.size() <= 1) {
-                        f.y.b.e_2.d().l(songInfo);
+                        StarrySky.with().addSongInfo(songInfo);
                     } else {
                         if (playIndex > 0) {
                             newQueue.add(playIndex + 1, songInfo);
                         } else {
                             newQueue.add(1, songInfo);
                         }
-                        f.y.b.e_2.d().f(newQueue);
+                        StarrySky.with().updatePlayList(newQueue);
                     }
                     MusicUtils.showToast(MyApp.appContext.getString(R.string.af));
                 } catch (Throwable e) {

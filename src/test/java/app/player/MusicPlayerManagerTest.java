@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 import floatwindow.PlayerView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +40,8 @@ public class MusicPlayerManagerTest {
             song.t(path);
             songs.add(song);
         }
-        e_2.d().e(songs, 1);
-        settle(() -> e_2.d().isPlaying());
+        StarrySky.with().playMusic(songs, 1);
+        settle(() -> StarrySky.with().isPlaying());
 
         ShadowSettings.setCanDrawOverlays(true);
         MusicPlayerManager manager = MusicPlayerManager.getInstance();
@@ -54,19 +54,19 @@ public class MusicPlayerManagerTest {
         ImageView next = (ImageView) controls.getChildAt(2);
 
         next.performClick();
-        settle(() -> "3".equals(e_2.d().q().b) && e_2.d().isPlaying());
-        assertEquals("3", e_2.d().q().b);
+        settle(() -> "3".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
+        assertEquals("3", StarrySky.with().getNowPlayingSongInfo().b);
         previous.performClick();
-        settle(() -> "2".equals(e_2.d().q().b) && e_2.d().isPlaying());
-        assertEquals("2", e_2.d().q().b);
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
 
         playPause.performClick();
-        settle(() -> !e_2.d().isPlaying());
-        assertFalse(e_2.d().isPlaying());
+        settle(() -> !StarrySky.with().isPlaying());
+        assertFalse(StarrySky.with().isPlaying());
         assertEquals(android.R.drawable.ic_media_play, shadowOf(playPause.getDrawable()).getCreatedFromResId());
         playPause.performClick();
-        settle(() -> e_2.d().isPlaying());
-        assertTrue(e_2.d().isPlaying());
+        settle(() -> StarrySky.with().isPlaying());
+        assertTrue(StarrySky.with().isPlaying());
         assertEquals(android.R.drawable.ic_media_pause, shadowOf(playPause.getDrawable()).getCreatedFromResId());
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Collections;
 
 import app.media.loader.LocalSongLoaderTest;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalSongsFragmentTest {
@@ -39,7 +39,7 @@ public class LocalSongsFragmentTest {
         SongInfo song = new SongInfo();
         song.r("7");
         song.t(path);
-        e_2.d().e(Collections.singletonList(song), 0);
+        StarrySky.with().playMusic(Collections.singletonList(song), 0);
         for (int i = 0; i < 100 && !"7".equals(songsTab.adapter.current); i++) {
             try {
                 Thread.sleep(20); // the player's interceptors run on a worker thread
@@ -69,7 +69,7 @@ public class LocalSongsFragmentTest {
             // the system's permission requests
         }
         assertEquals(CoolMusicPlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("8", e_2.d().n().get(0).b);
+        assertEquals("8", StarrySky.with().getPlayList().get(0).b);
     }
 
     @Test

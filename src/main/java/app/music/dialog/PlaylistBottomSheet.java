@@ -13,6 +13,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
@@ -67,7 +68,7 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
                 int to = targetHolder.getAdapterPosition();
                 Collections.swap(mAdapter.items, from, to);
                 mAdapter.notifyItemMoved(from, to);
-                f.y.b.e_2.d().f(mAdapter.items);
+                StarrySky.with().updatePlayList(mAdapter.items);
                 return true;
             }
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.StarrySky;
 
 import app.player.MusicUtils;
 
@@ -20,7 +21,7 @@ public class SleepTimerDialog {
     private static final Runnable pausePlayback = new Runnable() {
         @Override
         public void run() {
-            f.y.b.e_2.d().r();
+            StarrySky.with().pauseMusic();
         }
     };
 

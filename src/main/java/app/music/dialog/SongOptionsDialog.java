@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.downloademp4.run.musicmp3.music.R;
 import com.homefbads.internal.VungleDialogActivity;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
 
 import java.util.ArrayList;
@@ -107,9 +108,9 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
                     if (songList != null && songList.size() > 0) {
                         int pos = songList.indexOf(song);
-                        f.y.b.e_2.d().e(songList, pos);
+                        StarrySky.with().playMusic(songList, pos);
                     } else {
-                        f.y.b.e_2.d().c(song);
+                        StarrySky.with().playMusicByInfo(song);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

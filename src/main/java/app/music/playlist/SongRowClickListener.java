@@ -3,6 +3,8 @@ package app.music.playlist;
 import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.control.PlayerControl;
 
 public class SongRowClickListener implements View.OnClickListener {
     public final PlaylistSongsFragment owner;
@@ -15,7 +17,7 @@ public class SongRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final f.y.b.h.a_2 queue = f.y.b.e_2.d();
-        queue.e(owner.songs, owner.songs.indexOf(song));
+        final PlayerControl queue = StarrySky.with();
+        queue.playMusic(owner.songs, owner.songs.indexOf(song));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
 
 import app.player.MusicUtils;
@@ -82,7 +83,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f.y.b.e_2.d().e(items, items.indexOf(song));
+                StarrySky.with().playMusic(items, items.indexOf(song));
                 activity.startActivity(new Intent(activity, CoolMusicPlayerActivity.class));
             }
         });

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.OnPlayerEventListener;
 import com.lzx.starrysky.SongInfo;
 
 import java.lang.ref.WeakReference;
@@ -22,12 +23,13 @@ import app.mvp.BasePresenter;
 import app.mvp.MvpView;
 import app.player.LyricLoadTask;
 import f.d0.a.ThreadUtils;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.playback.PlaybackStage;
 import me.wcy.lrcview.LrcView;
 
 // The player's lyrics page: the playing song's timed lyrics, kept at the playing line; the hint below opens a
 // search by an edited title and artist, whose plain-text result shows in emptyText.
-public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricPanel>>, f.y.b.c {
+public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricPanel>>, OnPlayerEventListener {
 
     private static final String LISTENER_TAG = LyricPanel.class.getName();
 
@@ -42,7 +44,7 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
     private final Runnable ticker = new Runnable() {
         @Override
         public void run() {
-            lrcView.updateTime(e_2.d().z());
+            lrcView.updateTime(StarrySky.with().getPlayingPosition());
             lrcView.postDelayed(this, 300L);
         }
     };
@@ -99,7 +101,7 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
     @Override
     public void onStart() {
         super.onStart();
-        e_2.d().p(this, LISTENER_TAG);
+        StarrySky.with().addPlayerEventListener(this, LISTENER_TAG);
         showSong();
         lrcView.post(ticker);
     }
@@ -107,7 +109,7 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
     @Override
     public void onStop() {
         super.onStop();
-        e_2.d().y(LISTENER_TAG);
+        StarrySky.with().removePlayerEventListener(LISTENER_TAG);
         lrcView.removeCallbacks(ticker);
     }
 
@@ -121,13 +123,13 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
     }
 
     @Override
-    public void a(f.y.b.m.m_2 stage) {
+    public void onPlaybackStageChange(PlaybackStage stage) {
         showSong();
     }
 
     // Loads the lyrics when another song is playing.
     private void showSong() {
-        SongInfo song = e_2.d().q();
+        SongInfo song = StarrySky.with().getNowPlayingSongInfo();
         if (song == null || song.b == null || song.b.equals(songId)) {
             return;
         }
@@ -146,7 +148,7 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
     }
 
     private void showSearchDialog() {
-        SongInfo song = e_2.d().q();
+        SongInfo song = StarrySky.with().getNowPlayingSongInfo();
         if (song == null) {
             return;
         }

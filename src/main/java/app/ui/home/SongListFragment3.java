@@ -17,6 +17,7 @@ import app.ui.adapter.SongListAdapter;
 import app.ui.adapter.AdapterWrapper;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 
@@ -100,7 +101,7 @@ public class SongListFragment3 extends l.c.a.h_2 {
                             ArrayList<SongInfo> songObjs = new ArrayList<SongInfo>();
                             songObjs.addAll(songs);
                             Collections.shuffle(songObjs);
-                            f.y.b.e_2.d().e(songObjs, 0);
+                            StarrySky.with().playMusic(songObjs, 0);
                             MusicUtils.showToastRes(R.string.o2);
                         }
                         break;

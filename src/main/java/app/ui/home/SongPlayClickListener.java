@@ -3,6 +3,8 @@ package app.ui.home;
 import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.control.PlayerControl;
 
 import java.util.List;
 
@@ -12,10 +14,10 @@ public class SongPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.y.b.h.a_2 playlistQueue = f.y.b.e_2.d();
+        PlayerControl playlistQueue = StarrySky.with();
 
         List<SongInfo> songs = holder.b_3;
-        playlistQueue.e(songs, songs.indexOf(song));
+        playlistQueue.playMusic(songs, songs.indexOf(song));
 
     }
     public SongPlayClickListener(PlaylistDetailFragment.SongAdapter holder, SongInfo song) {

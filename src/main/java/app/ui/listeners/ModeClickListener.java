@@ -7,7 +7,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
 
 import app.player.MusicUtils;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 播放模式切换 */
 public final class ModeClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ModeClickListener implements View.OnClickListener {
     }
 
     private void executeModeToggle(MobileDriveModeActivity instance) {
-        e_2.d().h(300, false);
+        StarrySky.with().setRepeatMode(300, false);
 
         MusicUtils.showToastRes(R.string.o2);
         instance.shuffleButton.setImageResource(R.drawable.n5);

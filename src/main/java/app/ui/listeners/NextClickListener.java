@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 下一首 */
 public final class NextClickListener implements View.OnClickListener {
@@ -10,8 +10,8 @@ public final class NextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (e_2.d().g()) {
-            e_2.d().j();
+        if (StarrySky.with().isSkipToNextEnabled()) {
+            StarrySky.with().skipToNext();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 播放/暂停 */
 public final class PlayPauseClickListener implements View.OnClickListener {
@@ -10,10 +10,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (e_2.d().isPlaying()) {
-            e_2.d().r();
+        if (StarrySky.with().isPlaying()) {
+            StarrySky.with().pauseMusic();
         } else {
-            e_2.d().m();
+            StarrySky.with().restoreMusic();
         }
     }
 }

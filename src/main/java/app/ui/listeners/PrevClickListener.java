@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 上一首 */
 public final class PrevClickListener implements View.OnClickListener {
@@ -10,8 +10,8 @@ public final class PrevClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (e_2.d().t()) {
-            e_2.d().w();
+        if (StarrySky.with().isSkipToPreviousEnabled()) {
+            StarrySky.with().skipToPrevious();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
 
 import app.player.MusicUtils;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 public final class ProgressUpdateRunnable implements Runnable {
     public final MobileDriveModeActivity activity;
@@ -15,8 +15,8 @@ public final class ProgressUpdateRunnable implements Runnable {
     @Override
     public final void run() {
         MobileDriveModeActivity instance = activity;
-        long currentPos = e_2.d().z();
-        long totalDur = e_2.d().getDuration();
+        long currentPos = StarrySky.with().getPlayingPosition();
+        long totalDur = StarrySky.with().getDuration();
 
         instance.seekBar.setMax((int) totalDur);
         instance.seekBar.setProgress((int) currentPos);

@@ -7,7 +7,7 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
 
 import app.player.MusicUtils;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 保存并退出 */
 public final class SaveAndExitClickListener implements View.OnClickListener {
@@ -29,9 +29,9 @@ public final class SaveAndExitClickListener implements View.OnClickListener {
 
         a.fromRate = true;
 
-        e_2.d().c(a.currentSong);
+        StarrySky.with().playMusicByInfo(a.currentSong);
         if (a.videoView.getCurrentPosition() > 0L) {
-            e_2.d().seekTo(a.videoView.getCurrentPosition());
+            StarrySky.with().seekTo(a.videoView.getCurrentPosition());
         }
 
         MusicUtils.showToastRes(R.string.od);

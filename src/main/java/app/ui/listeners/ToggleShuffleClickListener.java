@@ -6,7 +6,7 @@ import android.view.View;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 重复切换 */
 public final class ToggleShuffleClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ public final class ToggleShuffleClickListener implements View.OnClickListener {
 
         if (!instance.loopEnabled) {
             instance.loopEnabled = true;
-            e_2.d().h(100, true);
+            StarrySky.with().setRepeatMode(100, true);
             instance.repeatButton.setImageResource(R.drawable.mr);
         } else {
             instance.loopEnabled = false;
-            e_2.d().h(200, true);
+            StarrySky.with().setRepeatMode(200, true);
             instance.repeatButton.setImageResource(R.drawable.mu);
         }
         instance.repeatButton.setColorFilter(instance.activeTint, PorterDuff.Mode.SRC_IN);

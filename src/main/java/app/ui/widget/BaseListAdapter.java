@@ -15,7 +15,7 @@ import app.ui.dialog.SongListDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 public abstract class BaseListAdapter<TData, TViewHolder extends RecyclerView.ViewHolder>
         extends RecyclerView.Adapter<TViewHolder> {
@@ -55,7 +55,7 @@ public abstract class BaseListAdapter<TData, TViewHolder extends RecyclerView.Vi
             try {
                 // 播放被点击位置的歌曲
                 SongInfo info = itemListener.dialog.songAdapter.getSong(pos);
-                e_2.d().c(info);
+                StarrySky.with().playMusicByInfo(info);
             } catch (Throwable e) {
                 e.getMessage();
             }

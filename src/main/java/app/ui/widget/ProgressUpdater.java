@@ -2,7 +2,7 @@ package app.ui.widget;
 
 import com.solrira.homemp3.ui.view.HomwMusicMiniView;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 public final class ProgressUpdater implements Runnable {
     public final HomwMusicMiniView miniView;
@@ -15,8 +15,8 @@ public final class ProgressUpdater implements Runnable {
     public final void run() {
         HomwMusicMiniView view = miniView;
 
-        long position = e_2.d().z();
-        long duration = e_2.d().getDuration();
+        long position = StarrySky.with().getPlayingPosition();
+        long duration = StarrySky.with().getDuration();
         if (view.progressBar.getMax() != duration) {
             view.progressBar.setMax((int) duration);
         }

@@ -49,7 +49,20 @@ import com.dueeeke.videoplayer.player.VideoViewConfig
 import com.dueeeke.videoplayer.player.VideoViewManager
 import com.norsarix.HomeRateActivity
 import com.yuyh.library.imgsel.ISNav
+import com.lzx.basecode.KtPreferences
+import com.lzx.basecode.MainLooper
+import com.lzx.starrysky.OnPlayerEventListener
 import com.lzx.starrysky.SongInfo
+import com.lzx.starrysky.StarrySky
+import com.lzx.starrysky.StarrySkyConfig
+import com.lzx.starrysky.imageloader.ImageLoaderCallBack
+import com.lzx.starrysky.imageloader.ImageLoaderStrategy
+import com.lzx.starrysky.intercept.InterceptorCallback
+import com.lzx.starrysky.intercept.InterceptorService
+import com.lzx.starrysky.intercept.SilentInterruptException
+import com.lzx.starrysky.intercept.StarrySkyInterceptor
+import com.lzx.starrysky.notification.NotificationConfig
+import com.lzx.starrysky.playback.PlaybackStage
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -83,27 +96,27 @@ class MyApp : MultiDexApplication(), AdListeners {
         EventBus.getDefault().postSticky(PlayerStateEvent(true, false, null))
     }
 
-    val playerListener: f.y.b.c = object : f.y.b.c {
-        override fun a(event: f.y.b.m.m_2) {
-            when (event.c) {
+    val playerListener: OnPlayerEventListener = object : OnPlayerEventListener {
+        override fun onPlaybackStageChange(event: PlaybackStage) {
+            when (event.stage) {
                 "BUFFERING" -> f.d0.a.ThreadUtils.runDelayed(loadingRunnable, 120L)
                 "ERROR" -> {
                     f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, null))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     MusicUtils.showToastRes(com.downloademp4.run.musicmp3.music.R.string.mk)
-                    val song = event.a
+                    val song = event.songInfo
                     if (song != null) {
                         song.t("")
                     }
                 }
                 "PAUSE" -> EventBus.getDefault().post(SongEvent(""))
                 "PLAYING" -> {
-                    val playing = event.a
+                    val playing = event.songInfo
                     EventBus.getDefault().post(SongEvent(if (playing != null) playing.b else ""))
                     f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
-                    f.y.b.e_2.d().b(false, PlayerSettings.getSpeed())
-                    val current = f.y.b.e_2.d().q()
+                    StarrySky.with().onDerailleur(false, PlayerSettings.getSpeed())
+                    val current = StarrySky.with().getNowPlayingSongInfo()
                     if (current != null) {
                         // Record the song in the play history: update its time or insert a new row
                         MusicUtils.backgroundExecutor.execute {
@@ -221,24 +234,24 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
         }
 
-        val baseConfig = f.y.b.f_2(f.y.b.f_2.a_2())
-        val configBuilder = f.y.b.f_2.a_2(baseConfig)
-        configBuilder.d = true
+        val baseConfig = StarrySkyConfig(StarrySkyConfig.Builder())
+        val configBuilder = StarrySkyConfig.Builder(baseConfig)
+        configBuilder.isOpenCache = true
         if (Build.VERSION.SDK_INT > 22) {
-            configBuilder.a = true
-            val notificationBuilder = f.y.b.l.b.a_2()
-            notificationBuilder.a = SplashActivity::class.java.name
-            configBuilder.b = f.y.b.l.b(notificationBuilder)
+            configBuilder.isOpenNotification = true
+            val notificationBuilder = NotificationConfig.Builder()
+            notificationBuilder.targetClass = SplashActivity::class.java.name
+            configBuilder.notificationConfig = NotificationConfig(notificationBuilder)
         } else {
-            configBuilder.a = false
+            configBuilder.isOpenNotification = false
         }
-        configBuilder.g.add(PlaybackInterceptor(appContext))
-        configBuilder.h = ImageLoader()
-        val config = f.y.b.f_2(configBuilder)
+        configBuilder.interceptors.add(PlaybackInterceptor(appContext))
+        configBuilder.imageLoaderStrategy = ImageLoader()
+        val config = StarrySkyConfig(configBuilder)
 
         val connection: ServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-                f.y.b.e_2.d().p(playerListener, logTag)
+                StarrySky.with().addPlayerEventListener(playerListener, logTag)
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
@@ -256,20 +269,20 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
         }
         if (isMainProcess) {
-            val player = f.y.b.e_2.a
-            f.y.b.e_2.c = config
-            f.y.b.e_2.d = this
-            f.y.b.e_2.e = connection
-            if (f.y.a.c.b == null) {
-                f.y.a.c.b = f.y.b.e_2.d
+            val player = StarrySky.INSTANCE
+            StarrySky.config = config
+            StarrySky.globalContext = this
+            StarrySky.connection = connection
+            if (KtPreferences.context == null) {
+                KtPreferences.context = StarrySky.globalContext
             }
             try {
-                if (!f.y.b.e_2.b) {
-                    player.b()
+                if (!StarrySky.isBindService) {
+                    player.bindService()
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
-                f.y.b.e_2.b = false
+                StarrySky.isBindService = false
             }
         }
 
@@ -379,14 +392,14 @@ class MyApp : MultiDexApplication(), AdListeners {
 
     class RateCallback : HomeRateActivity.RateListener
 
-    class ImageLoader : f.y.b.j.d_2 {
+    class ImageLoader : ImageLoaderStrategy {
 
-        override fun a(context: Context, url: String, callback: f.y.b.j.c) {
+        override fun loadImage(context: Context, url: String, callback: ImageLoaderCallBack) {
             val request = Glide.with(context).asBitmap().load(url)
             request.into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     try {
-                        callback.a(resource)
+                        callback.onBitmapLoaded(resource)
                     } catch (error: Throwable) {
                         error.printStackTrace()
                     }
@@ -394,7 +407,7 @@ class MyApp : MultiDexApplication(), AdListeners {
 
                 override fun onLoadFailed(drawable: Drawable?) {
                     try {
-                        callback.b(drawable)
+                        callback.onBitmapFailed(drawable)
                     } catch (error: Throwable) {
                         error.printStackTrace()
                     }
@@ -406,18 +419,18 @@ class MyApp : MultiDexApplication(), AdListeners {
         }
     }
 
-    class PlaybackInterceptor(context: Context) : f.y.b.k.e_2 {
+    class PlaybackInterceptor(context: Context) : StarrySkyInterceptor {
 
-        override fun a(song: SongInfo?, player: f.y.a.e_2?, callback: f.y.b.k.c) {
+        override fun process(song: SongInfo?, player: MainLooper?, callback: InterceptorCallback) {
             if (song == null) {
                 return
             }
             EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
             // A different song is about to play: stop the current one first
-            if (song.b != f.y.b.e_2.d().s()) {
+            if (song.b != StarrySky.with().getNowPlayingSongId()) {
                 f.d0.a.ThreadUtils.getMainHandler().post {
                     try {
-                        f.y.b.e_2.d().d()
+                        StarrySky.with().stopMusic()
                     } catch (error: Throwable) {
                         error.printStackTrace()
                     }
@@ -432,7 +445,7 @@ class MyApp : MultiDexApplication(), AdListeners {
                     SongUrlResolver.resolveSongUrl(song, false)
                 } catch (exception: InterruptedIOException) {
                     exception.printStackTrace()
-                    (callback as f.y.b.k.d_2.a).b(f.y.b.i.a_2())
+                    (callback as InterceptorService.RequestCallback).onInterrupt(SilentInterruptException())
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, song))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     return
@@ -442,29 +455,29 @@ class MyApp : MultiDexApplication(), AdListeners {
                     false
                 }
                 if (!result) {
-                    (callback as f.y.b.k.d_2.a).b(RuntimeException(" play url get is failed "))
+                    (callback as InterceptorService.RequestCallback).onInterrupt(RuntimeException(" play url get is failed "))
                     bus = EventBus.getDefault()
                     event = PlayerStateEvent(false, false, song)
                 } else {
-                    if (!CoolMusicYTActivity.isActive && !(callback as f.y.b.k.d_2.a).c()) {
-                        (callback as f.y.b.k.d_2.a).a(song)
+                    if (!CoolMusicYTActivity.isActive && !(callback as InterceptorService.RequestCallback).isStale()) {
+                        (callback as InterceptorService.RequestCallback).onContinue(song)
                         return
                     }
-                    (callback as f.y.b.k.d_2.a).b(f.y.b.i.a_2())
+                    (callback as InterceptorService.RequestCallback).onInterrupt(SilentInterruptException())
                     bus = EventBus.getDefault()
                     event = PlayerStateEvent(false, false, song)
                 }
             } else {
-                if (song.b != f.y.b.e_2.d().s()) {
+                if (song.b != StarrySky.with().getNowPlayingSongId()) {
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, true, song))
                 }
-                val chain = callback as f.y.b.k.d_2.a
-                chain.c()
-                if (!CoolMusicYTActivity.isActive && !chain.c()) {
-                    chain.a(song)
+                val chain = callback as InterceptorService.RequestCallback
+                chain.isStale()
+                if (!CoolMusicYTActivity.isActive && !chain.isStale()) {
+                    chain.onContinue(song)
                     return
                 }
-                chain.b(f.y.b.i.a_2())
+                chain.onInterrupt(SilentInterruptException())
                 bus = EventBus.getDefault()
                 event = PlayerStateEvent(false, false, song)
             }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 import androidx.appcompat.widget.PopupMenu;
 
 public class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
@@ -24,7 +24,7 @@ public class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
       case R.id.br:
         //播放全部
         if (songs != null && songs.size() != 0) {
-          e_2.d().e(songs, 0);
+          StarrySky.with().playMusic(songs, 0);
         } else {
           return false;
         }
@@ -35,7 +35,7 @@ public class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
           ArrayList list = new ArrayList();
           list.addAll(songs);
           Collections.shuffle(list);
-          e_2.d().e(list, 0);
+          StarrySky.with().playMusic(list, 0);
         } else {
           return false;
         }
@@ -43,7 +43,7 @@ public class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
       case R.id.b2:
         //添加到播放列表
         if (songs != null && songs.size() != 0) {
-          e_2.d().f(songs);
+          StarrySky.with().updatePlayList(songs);
         } else {
           return false;
         }

@@ -28,15 +28,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.model.FolderInfo;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class FolderQueueTest {
 
     @Test
     public void songsAddedToTheQueueFromAFolderPlayAfterTheCurrentSong() {
-        e_2.d().e(songs("1"), 0);
-        settle(() -> e_2.d().isPlaying());
+        StarrySky.with().playMusic(songs("1"), 0);
+        settle(() -> StarrySky.with().isPlaying());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         SongListFragment2 foldersTab = (SongListFragment2) activity.mainFragment.pagerAdapter.fragments.get(2);
@@ -54,11 +54,11 @@ public class FolderQueueTest {
             menu = findList(root) != null ? findList(root) : menu;
         }
         menu.performItemClick(null, 2, 0); // add to queue
-        assertEquals("1", e_2.d().q().b);
+        assertEquals("1", StarrySky.with().getNowPlayingSongInfo().b);
         SystemClock.sleep(10000); // the current song ends
-        settle(() -> "2".equals(e_2.d().q().b) && e_2.d().isPlaying());
-        assertEquals("2", e_2.d().q().b);
-        assertTrue(e_2.d().isPlaying());
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
+        assertTrue(StarrySky.with().isPlaying());
     }
 
     private static List<SongInfo> songs(String... ids) {

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.player.LyricLoader;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricPanelTest {
@@ -37,8 +37,8 @@ public class LyricPanelTest {
         song.t(path);
         song.s("Song");
         song.m("Singer");
-        e_2.d().e(Collections.singletonList(song), 0);
-        settle(() -> e_2.d().q() != null);
+        StarrySky.with().playMusic(Collections.singletonList(song), 0);
+        settle(() -> StarrySky.with().getNowPlayingSongInfo() != null);
         LyricLoader.saveLyric("[00:01.00]la la\n", "SongSinger");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LyricPanel panel = new LyricPanel();

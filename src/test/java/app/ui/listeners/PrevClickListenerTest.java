@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrevClickListenerTest {
@@ -38,12 +38,12 @@ public class PrevClickListenerTest {
             song.t(path);
             songs.add(song);
         }
-        e_2.d().e(songs, 1);
-        settle(() -> e_2.d().isPlaying());
+        StarrySky.with().playMusic(songs, 1);
+        settle(() -> StarrySky.with().isPlaying());
 
         screen.findViewById(R.id.u_).performClick();
-        settle(() -> "1".equals(e_2.d().q().b) && e_2.d().isPlaying());
-        assertEquals("1", e_2.d().q().b);
+        settle(() -> "1".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
+        assertEquals("1", StarrySky.with().getNowPlayingSongInfo().b);
     }
 
     // The player's interceptors run on a worker thread and report back on the main looper.

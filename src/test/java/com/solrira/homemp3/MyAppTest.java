@@ -23,6 +23,8 @@ import app.ads.VungleAds;
 import app.player.MusicPlayerManager;
 import app.promo.PromoManager;
 import app.reward.AdRewardManager;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.imageloader.ImageLoaderCallBack;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAppTest {
@@ -49,14 +51,14 @@ public class MyAppTest {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         final Bitmap[] loaded = new Bitmap[1];
-        f.y.b.e_2.c.imageLoader.a(application, file.getPath(), new f.y.b.j.c() {
+        StarrySky.config.imageLoader.loadImage(application, file.getPath(), new ImageLoaderCallBack() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onBitmapLoaded(Bitmap bitmap) {
                 loaded[0] = bitmap;
             }
 
             @Override
-            public void b(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
             }
         });
         for (int i = 0; i < 200 && loaded[0] == null; i++) {

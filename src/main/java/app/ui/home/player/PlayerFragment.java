@@ -11,6 +11,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
 import com.downloademp4.run.musicmp3.music.R;
+import com.lzx.starrysky.OnPlayerEventListener;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.view.MusicPlayPauseView;
 
@@ -20,8 +21,8 @@ import app.ui.VinylSongTrack;
 import app.event.PlayModeEvent;
 import app.music.dialog.OptionsPanel;
 import app.music.dialog.PlaylistBottomSheet;
-import f.y.b.e_2;
-import f.y.b.m.m_2;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.playback.PlaybackStage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 // The now-playing page: the playing song's record, title and artist, its progress (drag to seek) and the
 // previous / play-pause / next controls; the player screen's queue button opens the play queue, its more button the song menu,
 // its mode button the play-mode panel.
-public class PlayerFragment extends Fragment implements f.y.b.c {
+public class PlayerFragment extends Fragment implements OnPlayerEventListener {
 
     private static final String LISTENER_TAG = PlayerFragment.class.getName();
 
@@ -73,22 +74,22 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
         view.findViewById(R.id.s7).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.d().w();
+                StarrySky.with().skipToPrevious();
             }
         });
         view.findViewById(R.id.u_).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                e_2.d().j();
+                StarrySky.with().skipToNext();
             }
         });
         playPauseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (e_2.d().isPlaying()) {
-                    e_2.d().r();
+                if (StarrySky.with().isPlaying()) {
+                    StarrySky.with().pauseMusic();
                 } else {
-                    e_2.d().m();
+                    StarrySky.with().restoreMusic();
                 }
             }
         });
@@ -108,13 +109,13 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
                 seeking = false;
-                e_2.d().seekTo(bar.getProgress());
+                StarrySky.with().seekTo(bar.getProgress());
             }
         });
         requireActivity().findViewById(R.id.pu).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PlaylistBottomSheet(requireActivity(), e_2.d().q()).show();
+                new PlaylistBottomSheet(requireActivity(), StarrySky.with().getNowPlayingSongInfo()).show();
             }
         });
         requireActivity().findViewById(R.id.player_mode).setOnClickListener(new View.OnClickListener() {
@@ -128,7 +129,7 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
             public void onClick(View v) {
                 PopupMenu menu = new PopupMenu(requireActivity(), v);
                 menu.getMenuInflater().inflate(R.menu.player_more, menu.getMenu());
-                menu.setOnMenuItemClickListener(new SongMenuListener2(requireActivity(), e_2.d().q()));
+                menu.setOnMenuItemClickListener(new SongMenuListener2(requireActivity(), StarrySky.with().getNowPlayingSongInfo()));
                 menu.show();
             }
         });
@@ -137,7 +138,7 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
     @Override
     public void onStart() {
         super.onStart();
-        e_2.d().p(this, LISTENER_TAG);
+        StarrySky.with().addPlayerEventListener(this, LISTENER_TAG);
         EventBus.getDefault().register(this);
         showSong(null);
         seekBar.post(progressTicker);
@@ -146,7 +147,7 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
     @Override
     public void onStop() {
         super.onStop();
-        e_2.d().y(LISTENER_TAG);
+        StarrySky.with().removePlayerEventListener(LISTENER_TAG);
         EventBus.getDefault().unregister(this);
         seekBar.removeCallbacks(progressTicker);
         coverView.setPlaying(false);
@@ -157,13 +158,13 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
     public void onPlayMode(PlayModeEvent event) {
         switch (event.mode) {
             case 1:
-                e_2.d().h(200, true);
+                StarrySky.with().setRepeatMode(200, true);
                 break;
             case 2:
-                e_2.d().h(300, false);
+                StarrySky.with().setRepeatMode(300, false);
                 break;
             case 3:
-                e_2.d().h(100, false);
+                StarrySky.with().setRepeatMode(100, false);
                 break;
             default:
                 break;
@@ -171,13 +172,13 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
     }
 
     @Override
-    public void a(m_2 stage) {
-        showSong(stage.c);
+    public void onPlaybackStageChange(PlaybackStage stage) {
+        showSong(stage.stage);
     }
 
     // Shows the playing song and whether it plays; stage is the playback stage just reached, if any.
     private void showSong(String stage) {
-        SongInfo song = e_2.d().q();
+        SongInfo song = StarrySky.with().getNowPlayingSongInfo();
         if (song != null && (song.b == null || !song.b.equals(songId))) {
             songId = song.b;
             titleText.setText(song.d);
@@ -187,7 +188,7 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
             elapsedText.setText(R.string.mo);
             durationText.setText(R.string.mo);
         }
-        boolean playing = e_2.d().isPlaying();
+        boolean playing = StarrySky.with().isPlaying();
         if (playing != playPauseView.playing) {
             if (playing) {
                 playPauseView.showPlaying();
@@ -196,17 +197,17 @@ public class PlayerFragment extends Fragment implements f.y.b.c {
             }
         }
         coverView.setPlaying(playing);
-        loadingView.setVisibility(m_2.BUFFERING.equals(stage) ? View.VISIBLE : View.GONE);
+        loadingView.setVisibility(PlaybackStage.BUFFERING.equals(stage) ? View.VISIBLE : View.GONE);
     }
 
     private void showProgress() {
-        long duration = e_2.d().getDuration();
+        long duration = StarrySky.with().getDuration();
         if (duration <= 0 || seeking) {
             return;
         }
         seekBar.setMax((int) duration);
-        seekBar.setProgress((int) e_2.d().z());
-        elapsedText.setText(MusicUtils.formatDuration(e_2.d().z()));
+        seekBar.setProgress((int) StarrySky.with().getPlayingPosition());
+        elapsedText.setText(MusicUtils.formatDuration(StarrySky.with().getPlayingPosition()));
         durationText.setText(MusicUtils.formatDuration(duration));
     }
 }

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import app.music.dialog.OptionsPanel;
 import app.player.PlayerController;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerMoreMenuTest {
@@ -86,8 +86,8 @@ public class PlayerMoreMenuTest {
     public void repeatOneChosenInTheModePanelReplaysTheLastSongAtItsEnd() {
         ShadowChoreographer.setPaused(true); // the spinning cover's frames would otherwise run the clock to the song's end
         List<SongInfo> songs = songs("1", "2");
-        e_2.d().e(songs, 1);
-        settle(() -> e_2.d().isPlaying());
+        StarrySky.with().playMusic(songs, 1);
+        settle(() -> StarrySky.with().isPlaying());
         CoolMusicPlayerActivity activity = Robolectric.buildActivity(CoolMusicPlayerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.player_mode).performClick();
@@ -97,17 +97,17 @@ public class PlayerMoreMenuTest {
         ShadowLooper.idleMainLooper();
         SystemClock.sleep(10000); // past the end of the song
         ShadowLooper.idleMainLooper();
-        assertEquals("2", e_2.d().q().b);
-        assertTrue(e_2.d().isPlaying());
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
+        assertTrue(StarrySky.with().isPlaying());
     }
 
     @Test
     public void equalizerStaysOnTheSessionOfTheNextSong() {
-        e_2.d().e(songs("1", "2"), 0);
-        settle(() -> e_2.d().isPlaying());
+        StarrySky.with().playMusic(songs("1", "2"), 0);
+        settle(() -> StarrySky.with().isPlaying());
         Robolectric.buildActivity(EqualizerActivity.class).setup();
-        e_2.d().j();
-        settle(() -> "2".equals(e_2.d().q().b) && e_2.d().isPlaying());
+        StarrySky.with().skipToNext();
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
         assertEquals(EqualizerActivity.sessionId, PlayerController.getInstance().getAudioSessionId());
     }
 

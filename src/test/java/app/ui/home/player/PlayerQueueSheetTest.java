@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerQueueSheetTest {
@@ -45,8 +45,8 @@ public class PlayerQueueSheetTest {
             song.t(path);
             songs.add(song);
         }
-        e_2.d().e(songs, 0);
-        settle(() -> e_2.d().isPlaying());
+        StarrySky.with().playMusic(songs, 0);
+        settle(() -> StarrySky.with().isPlaying());
         CoolMusicPlayerActivity activity = Robolectric.buildActivity(CoolMusicPlayerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
@@ -56,8 +56,8 @@ public class PlayerQueueSheetTest {
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         sheet.playlistView.layout(0, 0, 360, 360);
         sheet.playlistView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        settle(() -> "3".equals(e_2.d().q().b) && e_2.d().isPlaying());
-        assertEquals("3", e_2.d().q().b);
+        settle(() -> "3".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
+        assertEquals("3", StarrySky.with().getNowPlayingSongInfo().b);
 
         activity.findViewById(R.id.u_).performClick(); // the player's next, past the end back to the first song
         settle(() -> "1".equals(sheet.mAdapter.playingId));
@@ -74,7 +74,7 @@ public class PlayerQueueSheetTest {
             song.t("/sdcard/Music/drag" + id + ".mp3");
             songs.add(song);
         }
-        e_2.d().f(songs);
+        StarrySky.with().updatePlayList(songs);
         CoolMusicPlayerActivity activity = Robolectric.buildActivity(CoolMusicPlayerActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.pu).performClick();
@@ -93,9 +93,9 @@ public class PlayerQueueSheetTest {
 
         assertEquals("2", sheet.mAdapter.getItem(0).b);
         assertEquals("1", sheet.mAdapter.getItem(1).b);
-        assertEquals("2", e_2.d().n().get(0).b);
-        assertEquals("1", e_2.d().n().get(1).b);
-        assertEquals("3", e_2.d().n().get(2).b);
+        assertEquals("2", StarrySky.with().getPlayList().get(0).b);
+        assertEquals("1", StarrySky.with().getPlayList().get(1).b);
+        assertEquals("3", StarrySky.with().getPlayList().get(2).b);
     }
 
     private static void layOut(View view) {

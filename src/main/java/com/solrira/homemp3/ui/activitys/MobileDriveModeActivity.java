@@ -14,7 +14,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.PlayerEventObserver;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -119,7 +121,7 @@ public class MobileDriveModeActivity extends AppCompatActivity {
         switch(PlayerSettings.getSortMode()){
             case 0:{
                 loopEnabled = true;
-                f.y.b.e_2.d().h(100, false);
+                StarrySky.with().setRepeatMode(100, false);
                 repeatButton.setImageResource(R.drawable.mr);
                 repeatButton.setColorFilter(activeTint, PorterDuff.Mode.SRC_IN);
                 shuffleButton.setColorFilter(normalTint, PorterDuff.Mode.SRC_IN);
@@ -127,14 +129,14 @@ public class MobileDriveModeActivity extends AppCompatActivity {
             break;
             case 1:{
                 loopEnabled = false;
-                f.y.b.e_2.d().h(200, true);
+                StarrySky.with().setRepeatMode(200, true);
                 repeatButton.setImageResource(R.drawable.mu);
                 repeatButton.setColorFilter(activeTint, PorterDuff.Mode.SRC_IN);
                 shuffleButton.setColorFilter(normalTint, PorterDuff.Mode.SRC_IN);
             }
             break;
             case 2:{
-                f.y.b.e_2.d().h(300, false);
+                StarrySky.with().setRepeatMode(300, false);
                 repeatButton.setImageResource(R.drawable.mr);
                 repeatButton.setColorFilter(activeTint, PorterDuff.Mode.SRC_IN);
                 shuffleButton.setColorFilter(normalTint, PorterDuff.Mode.SRC_IN);
@@ -147,26 +149,26 @@ public class MobileDriveModeActivity extends AppCompatActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                timerTaskManager.f();
+                timerTaskManager.stopToUpdateProgress();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                timerTaskManager.e();
-                f.y.b.e_2.d().seekTo(seekBar.getProgress());
+                timerTaskManager.startToUpdateProgress();
+                StarrySky.with().seekTo(seekBar.getProgress());
             }
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(fromUser){
-                    f.y.b.e_2.d().seekTo(seekBar.getProgress());
+                    StarrySky.with().seekTo(seekBar.getProgress());
                 }
             }
         });
         elapsedText = (TextView) findViewById(R.id.xp);
         durationText = (TextView) findViewById(R.id.xs);
         loadingView = findViewById(R.id.lp);
-        songInfo = f.y.b.e_2.d().q();
+        songInfo = StarrySky.with().getNowPlayingSongInfo();
         updateSongInfo();
 
         timerTaskManager = new TimerTaskManager();
@@ -177,52 +179,52 @@ public class MobileDriveModeActivity extends AppCompatActivity {
         if (lifecycle2 != null) {
             lifecycle2.addObserver(timerTaskManager);
         }
-        timerTaskManager.d = new ProgressUpdateRunnable(this);
+        timerTaskManager.updateProgressTask = new ProgressUpdateRunnable(this);
 
-        f.y.b.e_2.d().k().e(this, playbackListener);
+        StarrySky.with().playbackState().observe(this, playbackListener);
 
         EventBus.getDefault().register(this);
     }
 
-    public f.y.b.a_2 playbackListener = new f.y.b.a_2(){
+    public PlayerEventObserver playbackListener = new PlayerEventObserver(){
         @Override
-        public void b() {
-            timerTaskManager.f();
+        public void onPlayerStop() {
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
-        public void c(int errorCode, String msg) {
+        public void onError(int errorCode, String msg) {
             playPauseButton.setImageResource(R.drawable.m_);
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
-        public void d(SongInfo songInfo) {
+        public void onPlayCompletion(SongInfo songInfo) {
             playPauseButton.setImageResource(R.drawable.m_);
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
         }
 
         @Override
-        public void e(){
+        public void onPlayerPause(){
             playPauseButton.setImageResource(R.drawable.m_);
-            timerTaskManager.f();
+            timerTaskManager.stopToUpdateProgress();
             loadingView.setVisibility(View.GONE);
             playPauseButton.setClickable(true);
         }
 
         @Override
-        public void f() {
+        public void onPlayerStart() {
             playPauseButton.setImageResource(R.drawable.m5);
-            timerTaskManager.e();
-            long duration = f.y.b.e_2.d().getDuration();
+            timerTaskManager.startToUpdateProgress();
+            long duration = StarrySky.with().getDuration();
             if(duration > 0){
                 durationText.setText(MusicUtils.formatDuration(duration));
             }
         }
 
         @Override
-        public void g() {
-            timerTaskManager.f();
+        public void onBuffering() {
+            timerTaskManager.stopToUpdateProgress();
         }
     };
 
@@ -236,7 +238,7 @@ public class MobileDriveModeActivity extends AppCompatActivity {
                 if(event.songInfo != null){
                     songInfo = event.songInfo;
                 }
-                if(!f.y.b.e_2.d().isPlaying()){
+                if(!StarrySky.with().isPlaying()){
                     playPauseButton.setImageResource(R.drawable.m_);
                 }
                 durationText.setText(getString(R.string.mo));

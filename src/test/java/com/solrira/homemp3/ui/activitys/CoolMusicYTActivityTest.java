@@ -26,7 +26,7 @@ import java.util.Random;
 
 import ads.cache.DiskCache;
 import app.data.SongSearchRepository;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoolMusicYTActivityTest {
@@ -37,7 +37,7 @@ public class CoolMusicYTActivityTest {
         List<SongInfo> songs = new ArrayList<>();
         songs.add(savedSong("1"));
         songs.add(savedSong("2"));
-        e_2.d().e(songs, 0);
+        StarrySky.with().playMusic(songs, 0);
         Intent intent = new Intent(MyApp.appContext, CoolMusicYTActivity.class).putExtra("", songs.get(0));
         ActivityController<CoolMusicYTActivity> controller = Robolectric.buildActivity(CoolMusicYTActivity.class, intent).setup();
         CoolMusicYTActivity screen = controller.get();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.Collections;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,8 +37,8 @@ public class MainActivityTest {
         SongInfo song = new SongInfo();
         song.r("1");
         song.t(path);
-        e_2.d().e(Collections.singletonList(song), 0);
-        for (int i = 0; i < 100 && !e_2.d().isPlaying(); i++) {
+        StarrySky.with().playMusic(Collections.singletonList(song), 0);
+        for (int i = 0; i < 100 && !StarrySky.with().isPlaying(); i++) {
             try {
                 Thread.sleep(20); // the player's interceptors run on a worker thread
             } catch (InterruptedException e) {

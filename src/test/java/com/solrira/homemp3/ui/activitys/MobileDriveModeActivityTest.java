@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileDriveModeActivityTest {
@@ -38,7 +38,7 @@ public class MobileDriveModeActivityTest {
             song.s("Song " + id);
             songs.add(song);
         }
-        e_2.d().e(songs, 0);
+        StarrySky.with().playMusic(songs, 0);
         waitUntil(true);
         MobileDriveModeActivity screen = Robolectric.buildActivity(MobileDriveModeActivity.class).setup().get();
 
@@ -48,15 +48,15 @@ public class MobileDriveModeActivityTest {
         waitUntil(true);
 
         screen.findViewById(R.id.s7).performClick();
-        settle(() -> "2".equals(e_2.d().q().b) && e_2.d().isPlaying());
-        assertEquals("2", e_2.d().q().b);
-        assertTrue(e_2.d().isPlaying());
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
+        assertTrue(StarrySky.with().isPlaying());
         assertEquals("Song 2", ((TextView) screen.findViewById(R.id.xr)).getText().toString()); // heard from the player's event
     }
 
     private static void waitUntil(boolean playing) {
-        settle(() -> e_2.d().isPlaying() == playing);
-        assertEquals(playing, e_2.d().isPlaying());
+        settle(() -> StarrySky.with().isPlaying() == playing);
+        assertEquals(playing, StarrySky.with().isPlaying());
     }
 
     // The player's interceptors run on a worker thread and report back on the main looper.

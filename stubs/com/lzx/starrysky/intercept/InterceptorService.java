@@ -1,14 +1,16 @@
-// Stand-in for the StarrySky music library (com.lzx.starrysky, shrunk to f.y.b): the interceptor runner. It runs the
+// Stand-in for the StarrySky music library (com.lzx.starrysky): InterceptorService, the interceptor
+// runner. It runs the
 // configured interceptors one after the other on a worker thread and reports back on the main thread.
-package f.y.b.k;
+package com.lzx.starrysky.intercept;
 
+import com.lzx.basecode.MainLooper;
 import com.lzx.starrysky.SongInfo;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class d_2 {
+public class InterceptorService {
 
     private static final ExecutorService worker = Executors.newCachedThreadPool();
 
@@ -21,40 +23,40 @@ public class d_2 {
         boolean isStale(int request);
     }
 
-    public static void run(List<e_2> interceptors, final SongInfo songInfo, int request, Outcome outcome) {
-        final a chain = new a(interceptors, request, outcome);
+    public static void doInterceptions(List<StarrySkyInterceptor> interceptors, final SongInfo songInfo, int request, Outcome outcome) {
+        final RequestCallback chain = new RequestCallback(interceptors, request, outcome);
         worker.execute(new Runnable() {
             @Override
             public void run() {
-                chain.a(songInfo);
+                chain.onContinue(songInfo);
             }
         });
     }
 
     /** The callback an interceptor gets: one per play request. */
-    public static class a implements c {
+    public static class RequestCallback implements InterceptorCallback {
 
-        private final List<e_2> interceptors;
+        private final List<StarrySkyInterceptor> interceptors;
         private final int request;
         private final Outcome outcome;
-        private final f.y.a.e_2 mainLooper = new f.y.a.e_2();
+        private final MainLooper mainLooper = new MainLooper();
         private int next;
         private SongInfo songInfo;
 
-        a(List<e_2> interceptors, int request, Outcome outcome) {
+        RequestCallback(List<StarrySkyInterceptor> interceptors, int request, Outcome outcome) {
             this.interceptors = interceptors;
             this.request = request;
             this.outcome = outcome;
         }
 
         @Override
-        public void a(final SongInfo song) {
+        public void onContinue(final SongInfo song) {
             songInfo = song;
             if (next < interceptors.size()) {
                 try {
-                    interceptors.get(next++).a(song, mainLooper, this);
+                    interceptors.get(next++).process(song, mainLooper, this);
                 } catch (Throwable error) {
-                    b(error);
+                    onInterrupt(error);
                 }
                 return;
             }
@@ -67,7 +69,7 @@ public class d_2 {
         }
 
         @Override
-        public void b(final Throwable reason) {
+        public void onInterrupt(final Throwable reason) {
             final SongInfo song = songInfo;
             mainLooper.post(new Runnable() {
                 @Override
@@ -78,7 +80,7 @@ public class d_2 {
         }
 
         /** A newer play request has come in since this one, so this song should not play. */
-        public boolean c() {
+        public boolean isStale() {
             return outcome.isStale(request);
         }
     }

@@ -1,8 +1,8 @@
-// Stand-in for the StarrySky music library (com.lzx.starrysky, shrunk to f.y.b): PlayerControl, what
-// StarrySky.with() (f.y.b.e_2.d()) returns. A play queue over android.media.MediaPlayer; the configured interceptors
-// run before each song. Repeat modes (h): 100 plays the queue in order (wrapping round when isLoop), 200 repeats the
+// Stand-in for the StarrySky music library (com.lzx.starrysky): PlayerControl, what
+// StarrySky.with() returns. A play queue over android.media.MediaPlayer; the configured interceptors
+// run before each song. Repeat modes (setRepeatMode): 100 plays the queue in order (wrapping round when isLoop), 200 repeats the
 // song, 300 shuffles. Every song plays on one audio session, as on StarrySky's one long-lived player.
-package f.y.b.h;
+package com.lzx.starrysky.control;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -22,7 +22,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lzx.basecode.KtPreferences;
+import com.lzx.starrysky.OnPlayerEventListener;
+import com.lzx.starrysky.PlayerEventObserver;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.StarrySkyConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,16 +37,19 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import f.y.b.k.d_2;
-import f.y.b.m.m_2;
+import com.lzx.starrysky.imageloader.ImageLoaderCallBack;
+import com.lzx.starrysky.intercept.InterceptorService;
+import com.lzx.starrysky.intercept.SilentInterruptException;
+import com.lzx.starrysky.intercept.StarrySkyInterceptor;
+import com.lzx.starrysky.playback.PlaybackStage;
 
-public class a_2 {
+public class PlayerControl {
 
     private static final int NOTIFICATION_ID = 0x5354;
     private static final String CHANNEL = "playback";
 
     private final List<SongInfo> queue = new ArrayList<>();
-    private final Map<String, f.y.b.c> listeners = new LinkedHashMap<>();
+    private final Map<String, OnPlayerEventListener> listeners = new LinkedHashMap<>();
     private final Observers observers = new Observers();
     private final Random random = new Random();
     private final AtomicInteger request = new AtomicInteger();
@@ -59,15 +67,15 @@ public class a_2 {
     private long pendingSeek = -1;
     private int audioSession;
 
-    /** playMusic: the list becomes the queue and the song at index plays. */
-    public void e(List<SongInfo> songs, int index) {
+    /** The list becomes the queue and the song at index plays. */
+    public void playMusic(List<SongInfo> songs, int index) {
         queue.clear();
         queue.addAll(songs);
         play(index);
     }
 
-    /** playMusicByInfo: plays the song, adding it to the end of the queue if it isn't there. */
-    public void c(SongInfo song) {
+    /** Plays the song, adding it to the end of the queue if it isn't there. */
+    public void playMusicByInfo(SongInfo song) {
         int i = queue.indexOf(song);
         if (i < 0) {
             queue.add(song);
@@ -76,115 +84,105 @@ public class a_2 {
         play(i);
     }
 
-    /** addSongInfo: adds the song to the end of the queue. */
-    public void l(SongInfo song) {
+    /** Adds the song to the end of the queue. */
+    public void addSongInfo(SongInfo song) {
         if (!queue.contains(song)) {
             queue.add(song);
         }
     }
 
-    /** updatePlayList: the list becomes the queue; the current song goes on playing, then the list plays on from the
+    /** The list becomes the queue; the current song goes on playing, then the list plays on from the
      *  song after it (from its start when the current song isn't in it). */
-    public void f(List<SongInfo> songs) {
+    public void updatePlayList(List<SongInfo> songs) {
         queue.clear();
         queue.addAll(songs);
         index = queue.indexOf(current);
     }
 
-    /** getPlayList */
-    public List<SongInfo> n() {
+    public List<SongInfo> getPlayList() {
         return new ArrayList<>(queue);
     }
 
-    /** getNowPlayingIndex */
-    public int o() {
+    public int getNowPlayingIndex() {
         return index;
     }
 
-    /** getNowPlayingSongInfo: the song loaded last (null before the first). */
-    public SongInfo q() {
+    /** The song loaded last (null before the first). */
+    public SongInfo getNowPlayingSongInfo() {
         return current;
     }
 
-    /** getNowPlayingSongId */
-    public String s() {
+    public String getNowPlayingSongId() {
         return current != null ? current.b : null;
     }
 
-    /** pauseMusic */
-    public void r() {
+    public void pauseMusic() {
         if (isPlaying()) {
             player.pause();
-            dispatch(m_2.PAUSE, current, 0, null);
+            dispatch(PlaybackStage.PAUSE, current, 0, null);
         }
     }
 
-    /** restoreMusic: resumes; with nothing loaded, plays the current song again. */
-    public void m() {
+    /** Resumes; with nothing loaded, plays the current song again. */
+    public void restoreMusic() {
         if (prepared && !player.isPlaying()) {
             player.start();
             applySpeed();
-            dispatch(m_2.PLAYING, current, 0, null);
+            dispatch(PlaybackStage.PLAYING, current, 0, null);
         } else if (!prepared && !loading) {
             if (current != null) {
-                c(current);
+                playMusicByInfo(current);
             } else {
                 play(Math.max(index, 0));
             }
         }
     }
 
-    /** stopMusic: stops and unloads the song; the queue stays. */
-    public void d() {
+    /** Stops and unloads the song; the queue stays. */
+    public void stopMusic() {
         if (player != null) {
             releasePlayer();
-            dispatch(m_2.STOP, current, 0, null);
+            dispatch(PlaybackStage.STOP, current, 0, null);
         }
     }
 
-    /** setRepeatMode */
-    public void h(int mode, boolean isLoop) {
+    public void setRepeatMode(int mode, boolean isLoop) {
         repeatMode = mode;
         loop = isLoop;
     }
 
-    /** isSkipToNextEnabled */
-    public boolean g() {
+    public boolean isSkipToNextEnabled() {
         return !queue.isEmpty() && (repeatMode != 100 || loop || index < queue.size() - 1);
     }
 
-    /** isSkipToPreviousEnabled */
-    public boolean t() {
+    public boolean isSkipToPreviousEnabled() {
         return !queue.isEmpty() && (repeatMode != 100 || loop || index > 0);
     }
 
-    /** skipToNext */
-    public void j() {
+    public void skipToNext() {
         if (queue.isEmpty()) {
             return;
         }
         play(repeatMode == 300 ? randomIndex() : (index + 1) % queue.size());
     }
 
-    /** skipToPrevious */
-    public void w() {
+    public void skipToPrevious() {
         if (queue.isEmpty()) {
             return;
         }
         play(repeatMode == 300 ? randomIndex() : index <= 0 ? queue.size() - 1 : index - 1);
     }
 
-    /** isPaused */
-    public boolean v() {
-        return prepared && m_2.PAUSE.equals(stage);
+    public boolean isPaused() {
+        return prepared && PlaybackStage.PAUSE.equals(stage);
     }
 
     public boolean isPlaying() {
         return prepared && player.isPlaying();
     }
 
-    /** getPlayingPosition, ms */
-    public long z() {
+    /** The position in the song, ms. */
+    public long getPlayingPosition() {
         return prepared ? player.getCurrentPosition() : 0;
     }
 
@@ -206,24 +204,23 @@ public class a_2 {
         return player != null ? player.getAudioSessionId() : audioSession;
     }
 
-    /** onDerailleur: sets the playback speed; with refer true the value multiplies the current speed. */
-    public void b(boolean refer, float multiple) {
+    /** Sets the playback speed; with refer true the value multiplies the current speed. */
+    public void onDerailleur(boolean refer, float multiple) {
         speed = refer ? speed * multiple : multiple;
         applySpeed();
     }
 
-    /** addPlayerEventListener: a later listener with the same tag replaces the earlier one. */
-    public void p(f.y.b.c listener, String tag) {
+    /** A later listener with the same tag replaces the earlier one. */
+    public void addPlayerEventListener(OnPlayerEventListener listener, String tag) {
         listeners.put(tag, listener);
     }
 
-    /** removePlayerEventListener */
-    public void y(String tag) {
+    public void removePlayerEventListener(String tag) {
         listeners.remove(tag);
     }
 
     /** The listeners bound to a lifecycle. */
-    public Observers k() {
+    public Observers playbackState() {
         return observers;
     }
 
@@ -234,9 +231,9 @@ public class a_2 {
         index = i;
         loading = true;
         pendingSeek = -1;
-        f.y.b.f_2 config = f.y.b.e_2.c;
-        List<f.y.b.k.e_2> interceptors = config != null ? config.interceptors : Collections.<f.y.b.k.e_2>emptyList();
-        d_2.run(interceptors, queue.get(i), request.incrementAndGet(), events);
+        StarrySkyConfig config = StarrySky.config;
+        List<StarrySkyInterceptor> interceptors = config != null ? config.interceptors : Collections.<StarrySkyInterceptor>emptyList();
+        InterceptorService.doInterceptions(interceptors, queue.get(i), request.incrementAndGet(), events);
     }
 
     private void start(SongInfo song) {
@@ -262,10 +259,10 @@ public class a_2 {
         } catch (Exception error) {
             loading = false;
             releasePlayer();
-            dispatch(m_2.ERROR, song, MediaPlayer.MEDIA_ERROR_UNKNOWN, error.getMessage());
+            dispatch(PlaybackStage.ERROR, song, MediaPlayer.MEDIA_ERROR_UNKNOWN, error.getMessage());
             return;
         }
-        dispatch(m_2.BUFFERING, song, 0, null);
+        dispatch(PlaybackStage.BUFFERING, song, 0, null);
         player.prepareAsync();
     }
 
@@ -295,9 +292,9 @@ public class a_2 {
 
     private void dispatch(String newStage, SongInfo song, int errorCode, String message) {
         stage = newStage;
-        m_2 event = new m_2(song, newStage);
-        for (f.y.b.c listener : new ArrayList<>(listeners.values())) {
-            listener.a(event);
+        PlaybackStage event = new PlaybackStage(song, newStage);
+        for (OnPlayerEventListener listener : new ArrayList<>(listeners.values())) {
+            listener.onPlaybackStageChange(event);
         }
         observers.dispatch(newStage, song, errorCode, message);
         showNotification(newStage, song);
@@ -305,15 +302,15 @@ public class a_2 {
 
     /** The notification that MyApp's config asks for: title and artist, cover, and a tap opens the target activity. */
     private void showNotification(String newStage, final SongInfo song) {
-        f.y.b.f_2 config = f.y.b.e_2.c;
-        final Context context = f.y.a.c.b;
+        StarrySkyConfig config = StarrySky.config;
+        final Context context = KtPreferences.context;
         if (config == null || !config.isOpenNotification || context == null) {
             return;
         }
         final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        boolean playing = m_2.PLAYING.equals(newStage);
-        if (!playing && !m_2.PAUSE.equals(newStage)) {
-            if (!m_2.BUFFERING.equals(newStage)) {
+        boolean playing = PlaybackStage.PLAYING.equals(newStage);
+        if (!playing && !PlaybackStage.PAUSE.equals(newStage)) {
+            if (!PlaybackStage.BUFFERING.equals(newStage)) {
                 manager.cancel(NOTIFICATION_ID);
             }
             return;
@@ -338,27 +335,27 @@ public class a_2 {
         manager.notify(NOTIFICATION_ID, builder.build());
         if (config.imageLoader != null && !TextUtils.isEmpty(song.f_4)) {
             final String shownStage = newStage;
-            config.imageLoader.a(context, song.f_4, new f.y.b.j.c() {
+            config.imageLoader.loadImage(context, song.f_4, new ImageLoaderCallBack() {
                 @Override
-                public void a(Bitmap bitmap) {
+                public void onBitmapLoaded(Bitmap bitmap) {
                     if (song == current && shownStage.equals(stage)) {
                         manager.notify(NOTIFICATION_ID, builder.setLargeIcon(bitmap).build());
                     }
                 }
 
                 @Override
-                public void b(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                 }
             });
         }
     }
 
-    /** Registered through k().e(owner, listener): the listener hears each stage until its owner is destroyed. */
+    /** Registered through playbackState().observe(owner, listener): the listener hears each stage until its owner is destroyed. */
     public class Observers {
 
-        private final List<f.y.b.a_2> observers = new ArrayList<>();
+        private final List<PlayerEventObserver> observers = new ArrayList<>();
 
-        public void e(LifecycleOwner owner, final f.y.b.a_2 listener) {
+        public void observe(LifecycleOwner owner, final PlayerEventObserver listener) {
             if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
                 return;
             }
@@ -375,25 +372,25 @@ public class a_2 {
         }
 
         void dispatch(String newStage, SongInfo song, int errorCode, String message) {
-            for (f.y.b.a_2 listener : new ArrayList<>(observers)) {
+            for (PlayerEventObserver listener : new ArrayList<>(observers)) {
                 switch (newStage) {
-                    case m_2.PLAYING:
-                        listener.f();
+                    case PlaybackStage.PLAYING:
+                        listener.onPlayerStart();
                         break;
-                    case m_2.PAUSE:
-                        listener.e();
+                    case PlaybackStage.PAUSE:
+                        listener.onPlayerPause();
                         break;
-                    case m_2.STOP:
-                        listener.b();
+                    case PlaybackStage.STOP:
+                        listener.onPlayerStop();
                         break;
-                    case m_2.BUFFERING:
-                        listener.g();
+                    case PlaybackStage.BUFFERING:
+                        listener.onBuffering();
                         break;
-                    case m_2.COMPLETION:
-                        listener.d(song);
+                    case PlaybackStage.IDEA:
+                        listener.onPlayCompletion(song);
                         break;
-                    case m_2.ERROR:
-                        listener.c(errorCode, message);
+                    case PlaybackStage.ERROR:
+                        listener.onError(errorCode, message);
                         break;
                     default:
                         break;
@@ -402,7 +399,7 @@ public class a_2 {
         }
     }
 
-    private class Events implements d_2.Outcome, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
+    private class Events implements InterceptorService.Outcome, MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
             MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener {
 
         @Override
@@ -418,10 +415,10 @@ public class a_2 {
                 return;
             }
             loading = false;
-            if (reason instanceof f.y.b.i.a_2) {
+            if (reason instanceof SilentInterruptException) {
                 index = queue.indexOf(current);
             } else {
-                dispatch(m_2.ERROR, song, MediaPlayer.MEDIA_ERROR_UNKNOWN, reason.getMessage());
+                dispatch(PlaybackStage.ERROR, song, MediaPlayer.MEDIA_ERROR_UNKNOWN, reason.getMessage());
             }
         }
 
@@ -443,7 +440,7 @@ public class a_2 {
             }
             mp.start();
             applySpeed();
-            dispatch(m_2.PLAYING, current, 0, null);
+            dispatch(PlaybackStage.PLAYING, current, 0, null);
         }
 
         @Override
@@ -460,7 +457,7 @@ public class a_2 {
             } else if (loop && queue.size() > 0) {
                 play(0);
             } else {
-                dispatch(m_2.COMPLETION, current, 0, null);
+                dispatch(PlaybackStage.IDEA, current, 0, null);
             }
         }
 
@@ -471,16 +468,16 @@ public class a_2 {
             }
             loading = false;
             releasePlayer();
-            dispatch(m_2.ERROR, current, what, "MediaPlayer error " + what + "/" + extra);
+            dispatch(PlaybackStage.ERROR, current, what, "MediaPlayer error " + what + "/" + extra);
             return true;
         }
 
         @Override
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
             if (mp == player && what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                dispatch(m_2.BUFFERING, current, 0, null);
+                dispatch(PlaybackStage.BUFFERING, current, 0, null);
             } else if (mp == player && what == MediaPlayer.MEDIA_INFO_BUFFERING_END && mp.isPlaying()) {
-                dispatch(m_2.PLAYING, current, 0, null);
+                dispatch(PlaybackStage.PLAYING, current, 0, null);
             }
             return false;
         }
