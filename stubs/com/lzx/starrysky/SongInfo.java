@@ -1,5 +1,4 @@
-// Stand-in for the StarrySky music library (com.lzx.starrysky): its SongInfo, with the fields this app added,
-// under the short names the app uses.
+// Stand-in for the StarrySky music library (com.lzx.starrysky): its SongInfo, with the fields this app added.
 package com.lzx.starrysky;
 
 import android.os.Parcel;
@@ -10,86 +9,86 @@ import java.io.File;
 
 public class SongInfo implements Parcelable {
 
-    public String b;        // song id
-    public String c;        // play URL or local file path ("" means it still has to be resolved)
-    public String d;        // title
-    public String e;        // artist
-    public String f_4;      // cover URL
-    public String g;        // resolved stream / download URL
-    public long i;          // duration, ms
-    public String k;        // key the source resolves the song by (video id, page URL)
-    public String l;        // source tag
-    public boolean m;       // a copy is saved on the device
-    public String n;        // album id
-    public String o;        // album name
-    public int q;           // track number or file size, as the loader fills it
+    public String songId;
+    public String songUrl;        // play URL or local file path ("" means it still has to be resolved)
+    public String songName;
+    public String artist;
+    public String songCover;      // cover URL
+    public String downloadUrl;    // resolved stream / download URL
+    public long duration;         // ms
+    public String sourceKey;      // key the source resolves the song by (video id, page URL)
+    public String sourceType;     // source tag
+    public boolean downloaded;    // a copy is saved on the device
+    public String albumId;
+    public String albumName;
+    public int trackOrSize;       // track number or file size, as the loader fills it
 
     public SongInfo() {
     }
 
     public String getSongId() {
-        return b;
+        return songId;
     }
 
     /** The play path is a file that exists on the device. */
-    public boolean c() {
-        return !TextUtils.isEmpty(c) && new File(c).exists();
+    public boolean hasLocalFile() {
+        return !TextUtils.isEmpty(songUrl) && new File(songUrl).exists();
     }
 
-    public void r(String songId) {
-        b = songId;
+    public void setSongId(String songId) {
+        this.songId = songId;
     }
 
-    public void t(String url) {
-        c = url;
+    public void setSongUrl(String url) {
+        songUrl = url;
     }
 
-    public void s(String title) {
-        d = title;
+    public void setSongName(String title) {
+        songName = title;
     }
 
-    public void m(String artist) {
-        e = artist;
+    public void setArtist(String artist) {
+        this.artist = artist;
     }
 
-    public void q(String coverUrl) {
-        f_4 = coverUrl;
+    public void setSongCover(String coverUrl) {
+        songCover = coverUrl;
     }
 
-    public void o(String streamUrl) {
-        g = streamUrl;
+    public void setDownloadUrl(String url) {
+        downloadUrl = url;
     }
 
     /** Duration in ms, given as text (empty when unknown). */
-    public void e(String duration) {
-        i = TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration);
+    public void setDuration(String duration) {
+        this.duration = TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration);
     }
 
-    public void v(String key) {
-        k = key;
+    public void setSourceKey(String key) {
+        sourceKey = key;
     }
 
-    public void u(String sourceTag) {
-        l = sourceTag;
+    public void setSourceType(String sourceTag) {
+        sourceType = sourceTag;
     }
 
-    public void n(String albumId) {
-        n = albumId;
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
     }
 
-    public void j(String album) {
-        o = album;
+    public void setAlbumName(String album) {
+        albumName = album;
     }
 
     /** Two entries are the same song when their ids match. */
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof SongInfo && b != null && b.equals(((SongInfo) other).b);
+        return this == other || other instanceof SongInfo && songId != null && songId.equals(((SongInfo) other).songId);
     }
 
     @Override
     public int hashCode() {
-        return b != null ? b.hashCode() : System.identityHashCode(this);
+        return songId != null ? songId.hashCode() : System.identityHashCode(this);
     }
 
     @Override
@@ -99,38 +98,38 @@ public class SongInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(b);
-        out.writeString(c);
-        out.writeString(d);
-        out.writeString(e);
-        out.writeString(f_4);
-        out.writeString(g);
-        out.writeLong(i);
-        out.writeString(k);
-        out.writeString(l);
-        out.writeInt(m ? 1 : 0);
-        out.writeString(n);
-        out.writeString(o);
-        out.writeInt(q);
+        out.writeString(songId);
+        out.writeString(songUrl);
+        out.writeString(songName);
+        out.writeString(artist);
+        out.writeString(songCover);
+        out.writeString(downloadUrl);
+        out.writeLong(duration);
+        out.writeString(sourceKey);
+        out.writeString(sourceType);
+        out.writeInt(downloaded ? 1 : 0);
+        out.writeString(albumId);
+        out.writeString(albumName);
+        out.writeInt(trackOrSize);
     }
 
     public static final Creator<SongInfo> CREATOR = new Creator<SongInfo>() {
         @Override
         public SongInfo createFromParcel(Parcel in) {
             SongInfo song = new SongInfo();
-            song.b = in.readString();
-            song.c = in.readString();
-            song.d = in.readString();
-            song.e = in.readString();
-            song.f_4 = in.readString();
-            song.g = in.readString();
-            song.i = in.readLong();
-            song.k = in.readString();
-            song.l = in.readString();
-            song.m = in.readInt() == 1;
-            song.n = in.readString();
-            song.o = in.readString();
-            song.q = in.readInt();
+            song.songId = in.readString();
+            song.songUrl = in.readString();
+            song.songName = in.readString();
+            song.artist = in.readString();
+            song.songCover = in.readString();
+            song.downloadUrl = in.readString();
+            song.duration = in.readLong();
+            song.sourceKey = in.readString();
+            song.sourceType = in.readString();
+            song.downloaded = in.readInt() == 1;
+            song.albumId = in.readString();
+            song.albumName = in.readString();
+            song.trackOrSize = in.readInt();
             return song;
         }
 

@@ -43,7 +43,7 @@ public class SongRecords {
     public static int findIndex(SongInfo song) {
         synchronized (records) {
             for (int i = 0; i < records.size(); i++) {
-                if (TextUtils.equals(records.get(i).b, song.b)) {
+                if (TextUtils.equals(records.get(i).songId, song.songId)) {
                     return i;
                 }
             }
@@ -72,14 +72,14 @@ public class SongRecords {
     public static void download(SongInfo song, int index) {
         SongRecord record = new SongRecord();
         record.index = index;
-        record.title = song.d;
-        record.artist = song.e;
-        record.album = song.n;
-        record.cover = song.f_4;
-        record.source = song.l;
-        record.url = TextUtils.isEmpty(song.g) ? song.c : song.g;
+        record.title = song.songName;
+        record.artist = song.artist;
+        record.album = song.albumId;
+        record.cover = song.songCover;
+        record.source = song.sourceType;
+        record.url = TextUtils.isEmpty(song.downloadUrl) ? song.songUrl : song.downloadUrl;
         File dir = new File(PlayerSettings.getMusicDir());
-        File file = new File(dir, song.d.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3");
+        File file = new File(dir, song.songName.replaceAll("[\\\\/:*?\"<>|]", "_") + ".mp3");
         File partFile = new File(dir, file.getName() + ".part");
         record.path = file.getPath();
         record.state = STATE_RUNNING;
@@ -122,8 +122,8 @@ public class SongRecords {
             record.downloaded = 1;
             record.state = STATE_DONE;
             saveRecord(record);
-            song.t(file.getPath());
-            song.m = true;
+            song.setSongUrl(file.getPath());
+            song.downloaded = true;
             MediaScannerConnection.scanFile(MyApp.appContext, new String[]{file.getPath()}, null, null);
             EventBus.getDefault().post(new DataChangedEvent());
         } catch (Throwable t) {

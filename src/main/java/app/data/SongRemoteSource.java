@@ -77,19 +77,19 @@ public class SongRemoteSource {
                 for (int i = 0; i < arr.length(); i++) {
                     JSONObject song = arr.getJSONObject(i);
                     SongInfo info = new SongInfo();
-                    info.r(song.getLong(StringCipher.decrypt("")) + "");
-                    info.s(song.getString(StringCipher.decrypt("")));
-                    info.u(StringCipher.decrypt(""));
+                    info.setSongId(song.getLong(StringCipher.decrypt("")) + "");
+                    info.setSongName(song.getString(StringCipher.decrypt("")));
+                    info.setSourceType(StringCipher.decrypt(""));
 
                     if (song.has(StringCipher.decrypt("")) && song.opt(StringCipher.decrypt("")) != null) {
-                        info.q(song.getString(StringCipher.decrypt("")));
+                        info.setSongCover(song.getString(StringCipher.decrypt("")));
                     }
                     if (song.has(StringCipher.decrypt("")) && song.optJSONObject(StringCipher.decrypt("")) != null) {
-                        info.m(song.getJSONObject(StringCipher.decrypt(""))
+                        info.setArtist(song.getJSONObject(StringCipher.decrypt(""))
                                 .getString(StringCipher.decrypt("")));
                     }
-                    info.o(StringCipher.decrypt("") + clientKey
-                            + StringCipher.decrypt("") + info.b);
+                    info.setDownloadUrl(StringCipher.decrypt("") + clientKey
+                            + StringCipher.decrypt("") + info.songId);
                     list.add(info);
                 }
                 return list;

@@ -139,12 +139,12 @@ public class SongSearchRepository {
                         p.getKind() != SongKind.KIND_B &&
                         p.getKind() != SongKind.KIND_C) {
                     SongInfo info = new SongInfo();
-                    info.u(StringCipher.decrypt(""));
-                    info.r(p.getId());
-                    info.s(p.getName());
-                    info.m(p.getArtist());
-                    info.q(p.getCover());
-                    info.v(item.getId());
+                    info.setSourceType(StringCipher.decrypt(""));
+                    info.setSongId(p.getId());
+                    info.setSongName(p.getName());
+                    info.setArtist(p.getArtist());
+                    info.setSongCover(p.getCover());
+                    info.setSourceKey(item.getId());
                     songInfos.add(info);
                 }
             }
@@ -208,13 +208,13 @@ public class SongSearchRepository {
                 for (SearchItem item : items) {
                     if (item instanceof SongRecord) {
                         SongInfo info = new SongInfo();
-                        info.u(StringCipher.decrypt(""));
+                        info.setSourceType(StringCipher.decrypt(""));
                         SongRecord songRecord = (SongRecord) item;
-                        info.r(songRecord.getId());
-                        info.s(songRecord.getName());
-                        info.m(songRecord.getArtist());
-                        info.q(songRecord.getCover());
-                        info.v(item.getId());
+                        info.setSongId(songRecord.getId());
+                        info.setSongName(songRecord.getName());
+                        info.setArtist(songRecord.getArtist());
+                        info.setSongCover(songRecord.getCover());
+                        info.setSourceKey(item.getId());
                         infos.add(info);
                     }
                 }
@@ -353,12 +353,12 @@ public class SongSearchRepository {
                 if (record.getKind() != SongKind.KIND_A &&
                         record.getKind() != SongKind.KIND_B) {
                     SongInfo info = new SongInfo();
-                    info.u(StringCipher.decrypt(""));
-                    info.r(record.getId());
-                    info.s(record.getName());
-                    info.m(record.getArtist());
-                    info.q(record.getCover());
-                    info.v(record.getId());
+                    info.setSourceType(StringCipher.decrypt(""));
+                    info.setSongId(record.getId());
+                    info.setSongName(record.getName());
+                    info.setArtist(record.getArtist());
+                    info.setSongCover(record.getCover());
+                    info.setSourceKey(record.getId());
                     String songName = record.getName();
                     // records without a name are skipped as well
                     boolean hasBothMarkers = true;

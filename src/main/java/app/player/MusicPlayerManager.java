@@ -230,11 +230,11 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
         };
 
         RequestBuilder builder;
-        if (TextUtils.isEmpty(songInfo.f_4)) {
+        if (TextUtils.isEmpty(songInfo.songCover)) {
             builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
                     .asBitmap()
                     .placeholder(R.drawable.kr))
-                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(songInfo.n)))
+                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(songInfo.albumId)))
                     .override(imageSize, imageSize))
                     .centerCrop())
                     .apply(new RequestOptions()
@@ -245,7 +245,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
             builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
                     .asBitmap()
                     .placeholder(R.drawable.kr))
-                    .load(songInfo.f_4)
+                    .load(songInfo.songCover)
                     .override(imageSize, imageSize))
                     .centerCrop())
                     .apply(new RequestOptions()

@@ -266,7 +266,7 @@ public class MusicUtils {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.a_));
-        share.putExtra(Intent.EXTRA_TEXT, song.d + "\n"
+        share.putExtra(Intent.EXTRA_TEXT, song.songName + "\n"
                 + String.format(context.getString(R.string.f6), appName, context.getPackageName()));
         Intent chooser = Intent.createChooser(share, context.getString(R.string.a_));
         if (!(context instanceof Activity)) {
@@ -283,7 +283,7 @@ public class MusicUtils {
     public static void showDefaultSongMenu(Activity activity, View anchor, SongInfo song) {
         PopupMenu menu = new PopupMenu(activity, anchor);
         menu.getMenuInflater().inflate(R.menu.song_actions, menu.getMenu());
-        menu.setOnMenuItemClickListener(new SongMenuListener(activity, song, song.c));
+        menu.setOnMenuItemClickListener(new SongMenuListener(activity, song, song.songUrl));
         menu.show();
     }
 
@@ -300,7 +300,7 @@ public class MusicUtils {
 
     // Asks for a new file name for the song's file, keeping its extension
     public static void showRenameDialog(Activity activity, SongInfo song) {
-        File file = new File(song.c);
+        File file = new File(song.songUrl);
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         String baseName = dot > 0 ? name.substring(0, dot) : name;
@@ -412,14 +412,14 @@ public class MusicUtils {
                     continue;
                 }
                 SongInfo song = new SongInfo();
-                song.m(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)));
-                song.t(path);
-                song.j(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)));
-                song.r(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))));
-                song.e(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION))));
-                song.q = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
-                song.s(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
-                song.n(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))));
+                song.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST)));
+                song.setSongUrl(path);
+                song.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM)));
+                song.setSongId(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID))));
+                song.setDuration(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION))));
+                song.trackOrSize = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
+                song.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE)));
+                song.setAlbumId(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID))));
                 songs.add(song);
             }
         } finally {
@@ -431,34 +431,34 @@ public class MusicUtils {
     public static ContentValues songValues(String[] columns, SongInfo song) {
         ContentValues values = new ContentValues();
         values.put(columns[0], System.currentTimeMillis());
-        values.put(columns[1], song.b);
-        values.put(columns[2], song.c);
-        values.put(columns[3], song.o);
-        values.put(columns[4], song.q);
-        values.put(columns[5], song.n);
-        values.put(columns[6], song.e);
-        values.put(columns[7], song.l);
-        values.put(columns[8], song.f_4);
-        values.put(columns[9], song.d);
-        values.put(columns[10], song.k);
-        values.put(columns[11], song.m ? 1 : 0);
-        values.put(columns[12], song.c() ? 1 : 0);
+        values.put(columns[1], song.songId);
+        values.put(columns[2], song.songUrl);
+        values.put(columns[3], song.albumName);
+        values.put(columns[4], song.trackOrSize);
+        values.put(columns[5], song.albumId);
+        values.put(columns[6], song.artist);
+        values.put(columns[7], song.sourceType);
+        values.put(columns[8], song.songCover);
+        values.put(columns[9], song.songName);
+        values.put(columns[10], song.sourceKey);
+        values.put(columns[11], song.downloaded ? 1 : 0);
+        values.put(columns[12], song.hasLocalFile() ? 1 : 0);
         return values;
     }
 
     public static SongInfo readSong(String[] columns, Cursor cursor) {
         SongInfo song = new SongInfo();
-        song.b = cursor.getString(cursor.getColumnIndexOrThrow(columns[1]));
-        song.c = cursor.getString(cursor.getColumnIndexOrThrow(columns[2]));
-        song.o = cursor.getString(cursor.getColumnIndexOrThrow(columns[3]));
-        song.q = cursor.getInt(cursor.getColumnIndexOrThrow(columns[4]));
-        song.n = cursor.getString(cursor.getColumnIndexOrThrow(columns[5]));
-        song.e = cursor.getString(cursor.getColumnIndexOrThrow(columns[6]));
-        song.l = cursor.getString(cursor.getColumnIndexOrThrow(columns[7]));
-        song.f_4 = cursor.getString(cursor.getColumnIndexOrThrow(columns[8]));
-        song.d = cursor.getString(cursor.getColumnIndexOrThrow(columns[9]));
-        song.k = cursor.getString(cursor.getColumnIndexOrThrow(columns[10]));
-        song.m = cursor.getInt(cursor.getColumnIndexOrThrow(columns[11])) == 1;
+        song.songId = cursor.getString(cursor.getColumnIndexOrThrow(columns[1]));
+        song.songUrl = cursor.getString(cursor.getColumnIndexOrThrow(columns[2]));
+        song.albumName = cursor.getString(cursor.getColumnIndexOrThrow(columns[3]));
+        song.trackOrSize = cursor.getInt(cursor.getColumnIndexOrThrow(columns[4]));
+        song.albumId = cursor.getString(cursor.getColumnIndexOrThrow(columns[5]));
+        song.artist = cursor.getString(cursor.getColumnIndexOrThrow(columns[6]));
+        song.sourceType = cursor.getString(cursor.getColumnIndexOrThrow(columns[7]));
+        song.songCover = cursor.getString(cursor.getColumnIndexOrThrow(columns[8]));
+        song.songName = cursor.getString(cursor.getColumnIndexOrThrow(columns[9]));
+        song.sourceKey = cursor.getString(cursor.getColumnIndexOrThrow(columns[10]));
+        song.downloaded = cursor.getInt(cursor.getColumnIndexOrThrow(columns[11])) == 1;
         return song;
     }
 

@@ -47,23 +47,23 @@ public class PlaylistBackup {
                 for (int j = 0; j < jsonSongs.length(); j++) {
                     JSONObject songJson = jsonSongs.getJSONObject(j);
                     SongInfo queueItem = new SongInfo();
-                    queueItem.r(songJson.getString(StringCipher.decrypt("")));
-                    queueItem.t(songJson.getString(StringCipher.decrypt("")));
-                    queueItem.s(
+                    queueItem.setSongId(songJson.getString(StringCipher.decrypt("")));
+                    queueItem.setSongUrl(songJson.getString(StringCipher.decrypt("")));
+                    queueItem.setSongName(
                             songJson.getString(StringCipher.decrypt(""))
                     );
-                    queueItem.m(
+                    queueItem.setArtist(
                             songJson.getString(StringCipher.decrypt(""))
                     );
-                    queueItem.o(
+                    queueItem.setDownloadUrl(
                             songJson.getString(StringCipher.decrypt(""))
                     );
-                    queueItem.i = songJson.getLong(StringCipher.decrypt(""));
-                    queueItem.v(songJson.getString(StringCipher.decrypt("")));
-                    queueItem.u(songJson.getString(StringCipher.decrypt("")));
-                    queueItem.e(songJson.getString(StringCipher.decrypt("")));
-                    queueItem.j(songJson.getString(StringCipher.decrypt("")));
-                    queueItem.q(songJson.getString(StringCipher.decrypt("")));
+                    queueItem.duration = songJson.getLong(StringCipher.decrypt(""));
+                    queueItem.setSourceKey(songJson.getString(StringCipher.decrypt("")));
+                    queueItem.setSourceType(songJson.getString(StringCipher.decrypt("")));
+                    queueItem.setDuration(songJson.getString(StringCipher.decrypt("")));
+                    queueItem.setAlbumName(songJson.getString(StringCipher.decrypt("")));
+                    queueItem.setSongCover(songJson.getString(StringCipher.decrypt("")));
                     songInfos.add(queueItem);
                 }
                 queueState.songs = songInfos;
@@ -103,18 +103,18 @@ public class PlaylistBackup {
                 if (state.songs != null && state.songs.size() > 0) {
                     for (SongInfo queueItem : state.songs) {
                         JSONObject songJson = new JSONObject();
-                        songJson.put(StringCipher.decrypt(""), queueItem.b);
-                        songJson.put(StringCipher.decrypt(""), queueItem.c);
-                        songJson.put(StringCipher.decrypt(""), queueItem.d);
-                        songJson.put(StringCipher.decrypt(""), queueItem.f_4);
-                        songJson.put(StringCipher.decrypt(""), queueItem.e);
-                        songJson.put(StringCipher.decrypt(""), queueItem.g);
-                        songJson.put(StringCipher.decrypt(""), queueItem.i);
-                        songJson.put(StringCipher.decrypt(""), queueItem.k);
-                        songJson.put(StringCipher.decrypt(""), queueItem.l);
-                        songJson.put(StringCipher.decrypt(""), queueItem.m);
-                        songJson.put(StringCipher.decrypt(""), queueItem.n);
-                        songJson.put(StringCipher.decrypt(""), queueItem.o);
+                        songJson.put(StringCipher.decrypt(""), queueItem.songId);
+                        songJson.put(StringCipher.decrypt(""), queueItem.songUrl);
+                        songJson.put(StringCipher.decrypt(""), queueItem.songName);
+                        songJson.put(StringCipher.decrypt(""), queueItem.songCover);
+                        songJson.put(StringCipher.decrypt(""), queueItem.artist);
+                        songJson.put(StringCipher.decrypt(""), queueItem.downloadUrl);
+                        songJson.put(StringCipher.decrypt(""), queueItem.duration);
+                        songJson.put(StringCipher.decrypt(""), queueItem.sourceKey);
+                        songJson.put(StringCipher.decrypt(""), queueItem.sourceType);
+                        songJson.put(StringCipher.decrypt(""), queueItem.downloaded);
+                        songJson.put(StringCipher.decrypt(""), queueItem.albumId);
+                        songJson.put(StringCipher.decrypt(""), queueItem.albumName);
                         songs.put(songJson);
                     }
                     json.put(StringCipher.decrypt(""), songs);

@@ -48,7 +48,7 @@ public class RenameCallback implements MaterialDialog.InputCallback {
                     title = m_name.substring(0, pos);
                 }
                 String path = destFile.getPath();
-                String id = songInfo.b;
+                String id = songInfo.songId;
                 try {
                     ContentValues values = new ContentValues(2);
                     values.put(StringCipher.decrypt(""), title);

@@ -26,9 +26,9 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
         if (item.getItemId() == R.id.c4) {
             MusicUtils.shareSong(songInfo,activity);
         }else if (item.getItemId() == R.id.bg){
-            if (!TextUtils.isEmpty(songInfo.g)){
+            if (!TextUtils.isEmpty(songInfo.downloadUrl)){
                 SongRecords.add(songInfo);
-                MediaHelper.recordSong(songInfo.d,songInfo.l);
+                MediaHelper.recordSong(songInfo.songName,songInfo.sourceType);
             }else {
                 //检测资源
                 f.d0.a.ThreadUtils.execute(new Runnable() {
@@ -37,7 +37,7 @@ public class SongMenuClickListener implements PopupMenu.OnMenuItemClickListener 
                         try {
                             if(SongUrlResolver.resolveSongUrl(songInfo,true)){
                                 SongRecords.add(songInfo);
-                                MediaHelper.recordSong(songInfo.d,songInfo.l);
+                                MediaHelper.recordSong(songInfo.songName,songInfo.sourceType);
                             }
                         }catch (Throwable e){
                             e.printStackTrace();

@@ -54,7 +54,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 MusicUtils.showToast(text);
                 break;
             case R.id.bc:
-                MusicUtils.showDeleteDialog(songInfo.c, activity, songInfo.b);
+                MusicUtils.showDeleteDialog(songInfo.songUrl, activity, songInfo.songId);
                 break;
             case R.id.bd:
                 runnable = new Runnable() {
@@ -62,14 +62,14 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                     public void run() {
                         Context context = MyApp.appContext;
                         Handler handler = MusicUtils.mainHandler;
-                        MusicUtils.removeFromPlaylists(songInfo.b);
+                        MusicUtils.removeFromPlaylists(songInfo.songId);
                         EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
                 };
                 break;
             case R.id.be:
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                String content = songInfo.c;
+                String content = songInfo.songUrl;
                 builder.content(content);
                 builder.positiveText(R.string.bv);
                 builder.autoDismiss(true);
@@ -79,7 +79,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                         dialog.dismiss();
                         try {
                             ClipboardManager clipboard = (ClipboardManager) MyApp.appContext.getSystemService(StringCipher.decrypt(""));
-                            ClipData clip = ClipData.newPlainText(StringCipher.decrypt(""), songInfo.c);
+                            ClipData clip = ClipData.newPlainText(StringCipher.decrypt(""), songInfo.songUrl);
                             if (clipboard != null) {
                                 clipboard.setPrimaryClip(clip);
                                 MusicUtils.showToastRes(R.string.bu);
@@ -94,9 +94,9 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 break;
             case R.id.bg:
-                if (!TextUtils.isEmpty(songInfo.g)) {
+                if (!TextUtils.isEmpty(songInfo.downloadUrl)) {
                     SongRecords.add(songInfo);
-                    MediaHelper.recordSong(songInfo.d, songInfo.l);
+                    MediaHelper.recordSong(songInfo.songName, songInfo.sourceType);
                     return false;
                 }
                 runnable = new Runnable() {
@@ -106,7 +106,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                             boolean valid = SongUrlResolver.resolveSongUrl(songInfo, true);
                             if (valid) {
                                 SongRecords.add(songInfo);
-                                MediaHelper.recordSong(songInfo.d, songInfo.l);
+                                MediaHelper.recordSong(songInfo.songName, songInfo.sourceType);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -119,8 +119,8 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (MusicUtils.isFavorite(songInfo.b)) {
-                            MusicUtils.removeFromFavorites(songInfo.b);
+                        if (MusicUtils.isFavorite(songInfo.songId)) {
+                            MusicUtils.removeFromFavorites(songInfo.songId);
                         }
                     }
                 };
@@ -157,7 +157,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.c2:
                 if(MediaHelper.checkPermission(activity,103)) {
-                    MusicUtils.setAsRingtone(activity, songInfo.c, songInfo.d);
+                    MusicUtils.setAsRingtone(activity, songInfo.songUrl, songInfo.songName);
                     MusicUtils.showToast(StringCipher.decrypt(""));
                 }
                 break;

@@ -69,42 +69,42 @@ public class SongUrlResolver {
         }
 
         String url;
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            url = SongRemoteSource.fetchStreamUrl(songInfo.b);
+            url = SongRemoteSource.fetchStreamUrl(songInfo.songId);
             if (TextUtils.isEmpty(url)) {
                 MusicUtils.showLongToastRes(R.string.nh);
                 EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
                 return false;
             }
-            songInfo.t(url);
+            songInfo.setSongUrl(url);
             return true;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            url = SongRemoteSource.fetchStreamUrl(songInfo.b);
+            url = SongRemoteSource.fetchStreamUrl(songInfo.songId);
             if (TextUtils.isEmpty(url)) {
                 MusicUtils.showLongToastRes(R.string.nh);
                 EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
                 return false;
             }
-            songInfo.t(url);
+            songInfo.setSongUrl(url);
             return true;
         }
 
         url = "";
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String keyword = songInfo.k;
+            String keyword = songInfo.sourceKey;
             ArrayList<String> sources = SongSearchRepository.fallbackKeywords;
             List<app.media.model.MediaItem> results = app.media.model.Logger.create(app.search.engine.EngineFactory.getEngine(1), keyword).getMediaItems();
             if (results != null && results.size() > 0) {
                 url = results.get(0).getUrl();
             }
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -112,18 +112,18 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)
-                || StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)
+                || StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
             try {
-                url = SongSearchRepository.resolveSongUrl(songInfo.k, forceFetch);
+                url = SongSearchRepository.resolveSongUrl(songInfo.sourceKey, forceFetch);
             } catch (Throwable e) {
                 e.printStackTrace();
                 if (e instanceof InterruptedIOException) {
                     throw e;
                 }
                 String errMsg = e.getMessage();
-                String keyword = songInfo.k;
+                String keyword = songInfo.sourceKey;
                 try {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put(StringCipher.decrypt(""), errMsg);
@@ -135,20 +135,20 @@ public class SongUrlResolver {
             }
             // Fall back to the other lookups when the first one gave nothing.
             if (TextUtils.isEmpty(url)) {
-                url = SongLinkFetcher.fetchPlayUrl(SongLinkFetcher.stripPrefix(songInfo.k));
+                url = SongLinkFetcher.fetchPlayUrl(SongLinkFetcher.stripPrefix(songInfo.sourceKey));
                 if (!TextUtils.isEmpty(url)) {
                     MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
                 }
             }
             if (TextUtils.isEmpty(url)) {
-                url = RemoteLookup.fetchValue(songInfo.k);
+                url = RemoteLookup.fetchValue(songInfo.sourceKey);
                 if (!TextUtils.isEmpty(url)) {
                     MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
                 }
             }
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -156,9 +156,9 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String id = songInfo.b;
+            String id = songInfo.songId;
             String baseUrl = StringTable.values;
             Handler mainHandler2 = MusicUtils.mainHandler;
             boolean skipRequest;
@@ -197,8 +197,8 @@ public class SongUrlResolver {
                 }
             }
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -206,9 +206,9 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String id = songInfo.b;
+            String id = songInfo.songId;
             String url2 = PlayerUrls.defaultUrl;
             URL obj = new URL(PlayerUrls.defaultUrl + id);
             HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
@@ -251,8 +251,8 @@ public class SongUrlResolver {
             String filePath = jSONObject.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(filePath)) {
-                songInfo.t(filePath);
-                songInfo.o(filePath);
+                songInfo.setSongUrl(filePath);
+                songInfo.setDownloadUrl(filePath);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -260,11 +260,11 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            StringBuilder sb2 = new StringBuilder().append(LinkConstants.defaultUrl).append(songInfo.b)
+            StringBuilder sb2 = new StringBuilder().append(LinkConstants.defaultUrl).append(songInfo.songId)
                     .append(StringCipher.decrypt(""));
-            String id2 = songInfo.b;
+            String id2 = songInfo.songId;
             Handler mainH = MusicUtils.mainHandler;
             String s;
             try {
@@ -292,14 +292,14 @@ public class SongUrlResolver {
             if (h2.isSuccessful()) {
                 JSONObject jSONObject2 = (JSONObject) h2.body;
                 if (jSONObject2.has(StringCipher.decrypt(""))) {
-                    songInfo.q(jSONObject2.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
+                    songInfo.setSongCover(jSONObject2.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
                 }
                 url = jSONObject2.getJSONArray(StringCipher.decrypt("")).getString(0);
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showToastRes(R.string.nh);
@@ -307,9 +307,9 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String id = songInfo.b;
+            String id = songInfo.songId;
             String requestUrl = TimeFormatter.source;
             app.net.HttpRequest.GetRequest httpRequest3 = new app.net.HttpRequest.GetRequest<>(requestUrl);
             httpRequest3.tag = TimeFormatter.class.getName();
@@ -323,8 +323,8 @@ public class SongUrlResolver {
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -332,11 +332,11 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (!StringCipher.decrypt("").equals(songInfo.l)) {
+        if (!StringCipher.decrypt("").equals(songInfo.sourceType)) {
             return false;
         }
         MusicUtils.showLongToastRes(R.string.m6);
-        String id = songInfo.b;
+        String id = songInfo.songId;
         String prefKey = PrefKeys.key;
         String sb_t = StringCipher.decrypt("") + id + StringCipher.decrypt("");
         app.net.HttpRequest.GetRequest httpRequest4 = new app.net.HttpRequest.GetRequest<>(sb_t);
@@ -383,8 +383,8 @@ public class SongUrlResolver {
         }
         StringCipher.decrypt("");
         if (!TextUtils.isEmpty(url)) {
-            songInfo.t(url);
-            songInfo.o(url);
+            songInfo.setSongUrl(url);
+            songInfo.setDownloadUrl(url);
             return true;
         }
         MusicUtils.showLongToastRes(R.string.nh);

@@ -19,6 +19,6 @@ public class SortModeThreeComparator implements Comparator<SongInfo> {
     }
 
     public static long savedTime(SongInfo song) {
-        return song.c == null ? 0L : new File(song.c).lastModified();
+        return song.songUrl == null ? 0L : new File(song.songUrl).lastModified();
     }
 }

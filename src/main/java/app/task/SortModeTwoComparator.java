@@ -17,6 +17,6 @@ public class SortModeTwoComparator implements Comparator<SongInfo> {
 
     @Override
     public int compare(SongInfo s1, SongInfo s2) {
-        return collator.compare(s1.d == null ? "" : s1.d, s2.d == null ? "" : s2.d);
+        return collator.compare(s1.songName == null ? "" : s1.songName, s2.songName == null ? "" : s2.songName);
     }
 }

@@ -62,19 +62,19 @@ public class LoadLocalSongsTask extends AsyncLoadTask {
                         if (song != null && song.exists()) {
                             SongInfo songInfo = new SongInfo();
                             if (artistName != null) {
-                                songInfo.m(artistName);
+                                songInfo.setArtist(artistName);
                             }
                             if (!TextUtils.isEmpty(songPath)) {
-                                songInfo.t(songPath);
+                                songInfo.setSongUrl(songPath);
                             }
                             if (albumTitleName != null) {
-                                songInfo.j(albumTitleName);
+                                songInfo.setAlbumName(albumTitleName);
                             }
-                            songInfo.r(String.valueOf(songId));
-                            songInfo.e(String.valueOf(duration));
-                            songInfo.q = sizeOfMusic;
-                            songInfo.s(songTitle);
-                            songInfo.n(String.valueOf(albumId));
+                            songInfo.setSongId(String.valueOf(songId));
+                            songInfo.setDuration(String.valueOf(duration));
+                            songInfo.trackOrSize = sizeOfMusic;
+                            songInfo.setSongName(songTitle);
+                            songInfo.setAlbumId(String.valueOf(albumId));
                             songs.add(songInfo);
                         }
                     } while (c.moveToNext());
@@ -98,13 +98,13 @@ public class LoadLocalSongsTask extends AsyncLoadTask {
             //noinspection Java8CollectionRemoveIf
             for (Iterator<SongInfo> iterator = songs.iterator(); iterator.hasNext(); ) {
                 final SongInfo song = iterator.next();
-                if (TextUtils.isEmpty(song.d) ||
-                        song.d.substring(0, 1).matches(StringCipher.decrypt("")) ||
-                        song.d.substring(0, 1).matches(StringCipher.decrypt(""))
+                if (TextUtils.isEmpty(song.songName) ||
+                        song.songName.substring(0, 1).matches(StringCipher.decrypt("")) ||
+                        song.songName.substring(0, 1).matches(StringCipher.decrypt(""))
                 ) {
                 } else {
                     iterator.remove();
-                    Log.v(StringCipher.decrypt(""), StringCipher.decrypt("")+song.d.substring(0, 1));
+                    Log.v(StringCipher.decrypt(""), StringCipher.decrypt("")+song.songName.substring(0, 1));
                     others.add(song);
                 }
             }

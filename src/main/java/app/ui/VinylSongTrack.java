@@ -45,11 +45,11 @@ public class VinylSongTrack extends AppCompatImageView {
     }
 
     public void setSong(SongInfo song) {
-        label = song.d;
-        if (!TextUtils.isEmpty(song.f_4)) {
-            MusicUtils.loadImageInto(song.f_4, this, R.drawable.fm);
+        label = song.songName;
+        if (!TextUtils.isEmpty(song.songCover)) {
+            MusicUtils.loadImageInto(song.songCover, this, R.drawable.fm);
         } else {
-            MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), this, R.drawable.fm);
+            MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.albumId), this, R.drawable.fm);
         }
     }
 

@@ -36,8 +36,8 @@ public class MusicPlayerManagerTest {
             String path = "/sdcard/Music/bubble" + id + ".mp3";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
             SongInfo song = new SongInfo();
-            song.r(id);
-            song.t(path);
+            song.setSongId(id);
+            song.setSongUrl(path);
             songs.add(song);
         }
         StarrySky.with().playMusic(songs, 1);
@@ -54,11 +54,11 @@ public class MusicPlayerManagerTest {
         ImageView next = (ImageView) controls.getChildAt(2);
 
         next.performClick();
-        settle(() -> "3".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
-        assertEquals("3", StarrySky.with().getNowPlayingSongInfo().b);
+        settle(() -> "3".equals(StarrySky.with().getNowPlayingSongInfo().songId) && StarrySky.with().isPlaying());
+        assertEquals("3", StarrySky.with().getNowPlayingSongInfo().songId);
         previous.performClick();
-        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
-        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().songId) && StarrySky.with().isPlaying());
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().songId);
 
         playPause.performClick();
         settle(() -> !StarrySky.with().isPlaying());

@@ -37,8 +37,8 @@ public class LocalSongsFragmentTest {
         String path = "/sdcard/Music/home7.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         SongInfo song = new SongInfo();
-        song.r("7");
-        song.t(path);
+        song.setSongId("7");
+        song.setSongUrl(path);
         StarrySky.with().playMusic(Collections.singletonList(song), 0);
         for (int i = 0; i < 100 && !"7".equals(songsTab.adapter.current); i++) {
             try {
@@ -58,8 +58,8 @@ public class LocalSongsFragmentTest {
         ShadowLooper.idleMainLooper();
         LocalSongsFragment songsTab = (LocalSongsFragment) activity.mainFragment.pagerAdapter.fragments.get(0);
         SongInfo song = new SongInfo();
-        song.r("8");
-        song.t("/sdcard/Music/home8.mp3");
+        song.setSongId("8");
+        song.setSongUrl("/sdcard/Music/home8.mp3");
         songsTab.songs.add(song);
         songsTab.adapter.notifyDataSetChanged();
         ShadowLooper.idleMainLooper();
@@ -69,7 +69,7 @@ public class LocalSongsFragmentTest {
             // the system's permission requests
         }
         assertEquals(CoolMusicPlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("8", StarrySky.with().getPlayList().get(0).b);
+        assertEquals("8", StarrySky.with().getPlayList().get(0).songId);
     }
 
     @Test

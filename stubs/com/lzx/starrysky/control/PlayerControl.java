@@ -113,7 +113,7 @@ public class PlayerControl {
     }
 
     public String getNowPlayingSongId() {
-        return current != null ? current.b : null;
+        return current != null ? current.songId : null;
     }
 
     public void pauseMusic() {
@@ -255,7 +255,7 @@ public class PlayerControl {
         player.setOnErrorListener(events);
         player.setOnInfoListener(events);
         try {
-            player.setDataSource(song.c);
+            player.setDataSource(song.songUrl);
         } catch (Exception error) {
             loading = false;
             releasePlayer();
@@ -323,8 +323,8 @@ public class PlayerControl {
             builder = new Notification.Builder(context);
         }
         builder.setSmallIcon(playing ? android.R.drawable.ic_media_play : android.R.drawable.ic_media_pause)
-                .setContentTitle(song.d)
-                .setContentText(song.e)
+                .setContentTitle(song.songName)
+                .setContentText(song.artist)
                 .setOngoing(playing);
         if (config.notificationConfig != null && config.notificationConfig.targetClass != null) {
             Intent intent = new Intent().setClassName(context, config.notificationConfig.targetClass)
@@ -333,9 +333,9 @@ public class PlayerControl {
                     PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         }
         manager.notify(NOTIFICATION_ID, builder.build());
-        if (config.imageLoader != null && !TextUtils.isEmpty(song.f_4)) {
+        if (config.imageLoader != null && !TextUtils.isEmpty(song.songCover)) {
             final String shownStage = newStage;
-            config.imageLoader.loadImage(context, song.f_4, new ImageLoaderCallBack() {
+            config.imageLoader.loadImage(context, song.songCover, new ImageLoaderCallBack() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
                     if (song == current && shownStage.equals(stage)) {

@@ -160,22 +160,22 @@ public class AllSongsLoader extends ResultLoader {
 
                 boolean isOyl = (cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))) == 1);
                 boolean hasMP3Tag = (cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))) == 1);
-                si.m = hasMP3Tag;
-                si.r(
+                si.downloaded = hasMP3Tag;
+                si.setSongId(
                         cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.j(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.m(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.s(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
                 // 标记为1时设置路径
                 if (isOyl) {
-                    si.t(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                    si.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
                 }
-                si.u(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.v(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.o(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                if (!TextUtils.isEmpty(si.c) && new File(si.c).exists() || !isOyl) {
+                si.setSourceType(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setSourceKey(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setDownloadUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                if (!TextUtils.isEmpty(si.songUrl) && new File(si.songUrl).exists() || !isOyl) {
                     artistss.add(si);
                 }
             }

@@ -60,16 +60,16 @@ public class LocalSongLoader extends ResultLoader {
                         if (file != null && file.exists()) {
                             SongInfo songInfo = new SongInfo();
                             if (thisArtist != null)
-                                songInfo.m(thisArtist);
+                                songInfo.setArtist(thisArtist);
                             if (thisPath != null)
-                                songInfo.t(thisPath);
+                                songInfo.setSongUrl(thisPath);
                             if (thisAlbum != null)
-                                songInfo.j(thisAlbum);
-                            songInfo.r(String.valueOf(thisId));
-                            songInfo.e(String.valueOf(thisDuration));
-                            songInfo.q = trackNumber;
-                            songInfo.s(thisTitle);
-                            songInfo.n(String.valueOf(albumId));
+                                songInfo.setAlbumName(thisAlbum);
+                            songInfo.setSongId(String.valueOf(thisId));
+                            songInfo.setDuration(String.valueOf(thisDuration));
+                            songInfo.trackOrSize = trackNumber;
+                            songInfo.setSongName(thisTitle);
+                            songInfo.setAlbumId(String.valueOf(albumId));
                             songInfos.add(songInfo);
                         }
                     } while (cursor.moveToNext());

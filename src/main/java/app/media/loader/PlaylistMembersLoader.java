@@ -64,13 +64,13 @@ public class PlaylistMembersLoader extends ResultLoader {
                         final String path = cursor.getString(pathIndex);
                         if (!TextUtils.isEmpty(path) && new File(path).exists()) {
                             SongInfo song = new SongInfo();
-                            song.j(album);
-                            song.t(path);
-                            song.m(artist);
-                            song.r(String.valueOf(_id));
-                            song.e(String.valueOf(duration));
-                            song.q = trackNumber;
-                            song.s(title);
+                            song.setAlbumName(album);
+                            song.setSongUrl(path);
+                            song.setArtist(artist);
+                            song.setSongId(String.valueOf(_id));
+                            song.setDuration(String.valueOf(duration));
+                            song.trackOrSize = trackNumber;
+                            song.setSongName(title);
                             songList.add(song);
                         }
                     } while (cursor.moveToNext());

@@ -36,16 +36,16 @@ public class SongListLoader extends ResultLoader {
             while (cursor.moveToNext()) {
                 SongInfo si = new SongInfo();
 
-                si.j(
+                si.setAlbumName(
                         cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.s(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.m(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.e(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.q = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
-                si.t(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.r(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                si.u(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.trackOrSize = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")));
+                si.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setSongId(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                si.setSourceType(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
                 ss.add(si);
             }
             cursor.close();

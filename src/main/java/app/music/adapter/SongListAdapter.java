@@ -39,12 +39,12 @@ public class SongListAdapter extends BaseListAdapter<SongInfo, SongListAdapter.S
     @Override
     public void onBindViewHolder(final SongViewHolder holder, int position) {
         final SongInfo song = items.get(position);
-        holder.title.setText(song.d);
-        holder.artist.setText(song.e);
-        if (!TextUtils.isEmpty(song.f_4)) {
-            MusicUtils.loadImageInto(song.f_4, holder.cover, R.drawable.fj);
+        holder.title.setText(song.songName);
+        holder.artist.setText(song.artist);
+        if (!TextUtils.isEmpty(song.songCover)) {
+            MusicUtils.loadImageInto(song.songCover, holder.cover, R.drawable.fj);
         } else {
-            MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), holder.cover, R.drawable.fj);
+            MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.albumId), holder.cover, R.drawable.fj);
         }
         boolean playing = playingId != null && playingId.equals(song.getSongId());
         holder.title.setTextColor(ContextCompat.getColor(context, playing ? R.color.bl : R.color.iv));

@@ -64,10 +64,10 @@ public class DeleteListener {
             @Override
             public void run() {
                 try {
-                    MusicDetailActivity.startDetail(MyApp.appContext, song.d);
-                    if (SongUrlResolver.resolveSongUrl(song, true) || !TextUtils.isEmpty(song.g)) {
+                    MusicDetailActivity.startDetail(MyApp.appContext, song.songName);
+                    if (SongUrlResolver.resolveSongUrl(song, true) || !TextUtils.isEmpty(song.downloadUrl)) {
                         MusicDetailActivity.sourceType = SongRecords.findIndex(song);
-                        MediaHelper.recordSong(song.d, song.l);
+                        MediaHelper.recordSong(song.songName, song.sourceType);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

@@ -26,28 +26,28 @@ public class OpenSongDetailTask implements Runnable {
 
     @Override
     public void run() {
-        if ("ssdsdoundc_mic".equals(dialog.song.l)) {
+        if ("ssdsdoundc_mic".equals(dialog.song.sourceType)) {
                                         
             SongRecords.add(dialog.song);
             int sourcePosition = SongRecords.findIndex(dialog.song);
                                         
             if (sourcePosition != -1) {
-                MusicDetailActivity.startDetailWithPosition(MyApp.appContext, dialog.song.d, sourcePosition);
+                MusicDetailActivity.startDetailWithPosition(MyApp.appContext, dialog.song.songName, sourcePosition);
             }
                                          
-            MediaHelper.recordSong(dialog.song.d, dialog.song.l);
+            MediaHelper.recordSong(dialog.song.songName, dialog.song.sourceType);
                                         
         } else {
             try {
-                MusicDetailActivity.startDetail(MyApp.appContext, dialog.song.d);
+                MusicDetailActivity.startDetail(MyApp.appContext, dialog.song.songName);
                 boolean founded = SongUrlResolver.resolveSongUrl(dialog.song, true);
 
-                if (founded || !TextUtils.isEmpty(dialog.song.g)) {
+                if (founded || !TextUtils.isEmpty(dialog.song.downloadUrl)) {
 
                     SongRecords.add(dialog.song);
                     MusicDetailActivity.sourceType = SongRecords.findIndex(dialog.song);
 
-                    MediaHelper.recordSong(dialog.song.d, dialog.song.l);
+                    MediaHelper.recordSong(dialog.song.songName, dialog.song.sourceType);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -39,7 +39,7 @@ public final class SaveLyricsClickListener implements View.OnClickListener {
             panel.loadingView.setVisibility(View.VISIBLE);
             LrcView lrcView = panel.lrcView;
             lrcView.loadLrc("");
-            LyricLoader.loadAndShowLyric(songInfo.d, songInfo.e, new WeakReference<>(((LyricPanel) view2.getView()).lrcView), new WeakReference<>(((LyricPanel) view2.getView()).loadingView), new WeakReference<>(((LyricPanel) view2.getView()).hintView), new WeakReference<>(((LyricPanel) view2.getView()).emptyText), title, artist);
+            LyricLoader.loadAndShowLyric(songInfo.songName, songInfo.artist, new WeakReference<>(((LyricPanel) view2.getView()).lrcView), new WeakReference<>(((LyricPanel) view2.getView()).loadingView), new WeakReference<>(((LyricPanel) view2.getView()).hintView), new WeakReference<>(((LyricPanel) view2.getView()).emptyText), title, artist);
           
         }
         MaterialDialog materialDialog = holder.dialog;

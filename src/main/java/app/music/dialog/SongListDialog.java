@@ -48,20 +48,20 @@ public class SongListDialog extends BottomSheetDialog {
             public void c(f.n0.a.a.e.c holder, Object item, int position) {
                 final SongInfo song = (SongInfo) item;
 
-                if (!TextUtils.isEmpty(song.f_4)) {
-                    MusicUtils.loadImageInto(song.f_4, (ImageView) holder.a(R.id.r7), R.drawable.fj);
+                if (!TextUtils.isEmpty(song.songCover)) {
+                    MusicUtils.loadImageInto(song.songCover, (ImageView) holder.a(R.id.r7), R.drawable.fj);
                 } else {
-                    MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), (ImageView) holder.a(R.id.r7), R.drawable.fj);
+                    MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.albumId), (ImageView) holder.a(R.id.r7), R.drawable.fj);
                 }
 
-                if (currentSong.b.equals(song.b)) {
+                if (currentSong.songId.equals(song.songId)) {
                     ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
                 } else {
                     ((TextView) holder.a(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.iv));
                 }
                 holder.a(R.id.pt).setOnClickListener(new MenuClickListener(this, song));
-                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(song.d);
-                ((TextView) holder.a(R.id.dh)).setText(song.e);
+                ((TextView) holder.a(com.unity3d.ads.R.id.title)).setText(song.songName);
+                ((TextView) holder.a(R.id.dh)).setText(song.artist);
                 holder.a(R.id.ux).setVisibility(View.VISIBLE);
                 holder.a(R.id.ux).setOnClickListener(new RemoveSongClickListener(this, song));
                 holder.b.setOnClickListener(new PlaySongClickListener(this, activity, song));

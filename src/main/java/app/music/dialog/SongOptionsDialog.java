@@ -70,7 +70,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
             e.printStackTrace();
         }
         
-        if ("msv_ysmic_musdic".equals(song.l)) {
+        if ("msv_ysmic_musdic".equals(song.sourceType)) {
             contentView.findViewById(R.id.a2s).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.a2s).setOnClickListener(new CloseAndOpenClickListener(this));
         } else {
@@ -84,7 +84,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
             }
         });
 
-        ((TextView) contentView.findViewById(R.id.a1b)).setText(song.d);
+        ((TextView) contentView.findViewById(R.id.a1b)).setText(song.songName);
         
         contentView.findViewById(R.id.ho).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
         if (songOptionsDialog.song != null) {
 
-            if ("msv_ysmic_musdic".equals(songOptionsDialog.song.l)) {
+            if ("msv_ysmic_musdic".equals(songOptionsDialog.song.sourceType)) {
                 try {
                     DeleteListener deleteListener = new DeleteListener(songOptionsDialog.getActivity(), songOptionsDialog.song);
                     deleteListener.e();

@@ -68,11 +68,11 @@ public class HttpSongLoader extends BaseSongLoader {
             for (int i = 0; i < values.length(); i++) {
                 JSONObject item = values.getJSONObject(i);
                 SongInfo songInfo = new SongInfo();
-                songInfo.u(StringCipher.decrypt(""));
-                songInfo.s(item.getString(StringCipher.decrypt("")));
-                songInfo.q(item.getString(StringCipher.decrypt("")));
-                songInfo.m(item.getString(StringCipher.decrypt("")));
-                songInfo.r(String.valueOf(item.getLong(StringCipher.decrypt(""))));
+                songInfo.setSourceType(StringCipher.decrypt(""));
+                songInfo.setSongName(item.getString(StringCipher.decrypt("")));
+                songInfo.setSongCover(item.getString(StringCipher.decrypt("")));
+                songInfo.setArtist(item.getString(StringCipher.decrypt("")));
+                songInfo.setSongId(String.valueOf(item.getLong(StringCipher.decrypt(""))));
                 songs.add(songInfo);
             }
         } catch (Throwable e) {

@@ -64,13 +64,13 @@ public class PagedChartLoader extends BaseSongLoader {
                         for (int i = 0; i < songArr.length(); i++) {
                             JSONObject item = songArr.getJSONObject(i);
                             SongInfo songinfo = new SongInfo();
-                            songinfo.q(RotatingTextPool.nextText());
-                            songinfo.r(item.getString(StringCipher.decrypt("")));
-                            songinfo.s(item.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt("")));
+                            songinfo.setSongCover(RotatingTextPool.nextText());
+                            songinfo.setSongId(item.getString(StringCipher.decrypt("")));
+                            songinfo.setSongName(item.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt("")));
                             JSONArray img = item.getJSONArray(StringCipher.decrypt(""));
                             String image = img.getJSONObject(img.length()-1).getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
-                            songinfo.t(image);
-                            songinfo.o(songinfo.c);
+                            songinfo.setSongUrl(image);
+                            songinfo.setDownloadUrl(songinfo.songUrl);
                             songs.add(songinfo);
                         }
                     }

@@ -39,14 +39,14 @@ public class PagedSearchLoader extends BaseSongLoader {
                     SongInfo songInfo = new SongInfo();
                     JSONObject objectItemSearch = dataSearch.getJSONObject(z);
                     String idsSearch = objectItemSearch.getString(StringCipher.decrypt(""));
-                    songInfo.s(idsSearch);
+                    songInfo.setSongName(idsSearch);
 
                     String nameSongSearch = objectItemSearch.getString(StringCipher.decrypt(""));
-                    songInfo.q(nameSongSearch);
+                    songInfo.setSongCover(nameSongSearch);
                     String authorSong = objectItemSearch.getString(StringCipher.decrypt(""));
-                    songInfo.r(authorSong);
+                    songInfo.setSongId(authorSong);
 
-                    songInfo.u(StringCipher.decrypt(""));
+                    songInfo.setSourceType(StringCipher.decrypt(""));
                     songs.add(songInfo);
                 }
             }

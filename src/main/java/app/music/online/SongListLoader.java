@@ -49,25 +49,25 @@ public class SongListLoader extends BaseSongLoader {
 
                     JSONObject itemObj = itemList.getJSONObject(z);
                     SongInfo song_1 = new SongInfo();
-                    song_1.u(StringCipher.decrypt(""));
+                    song_1.setSourceType(StringCipher.decrypt(""));
                     String id_song = itemObj.getString(StringCipher.decrypt(""));
                     if(id_song.contains(StringCipher.decrypt("")))
                         id_song = id_song.replaceAll(StringCipher.decrypt(""),"");
                     if(id_song.contains(StringCipher.decrypt("")))
                         id_song = id_song.replaceAll(StringCipher.decrypt(""),"");
 
-                    song_1.s(id_song);
+                    song_1.setSongName(id_song);
                     String id = itemObj.getString(StringCipher.decrypt(""));
                     if (!TextUtils.isEmpty(id)) {
-                        song_1.r(id);
-                        song_1.j(itemObj.getString(StringCipher.decrypt("")));
+                        song_1.setSongId(id);
+                        song_1.setAlbumName(itemObj.getString(StringCipher.decrypt("")));
                         String name = itemObj.getString(StringCipher.decrypt(""));
                         if(name.contains(StringCipher.decrypt("")))
                             name = name.replaceAll(StringCipher.decrypt(""),"");
                         if(name.contains(StringCipher.decrypt("")))
                             name = name.replaceAll(StringCipher.decrypt(""),"");
-                        song_1.m(name);
-                        song_1.q(RotatingTextPool.nextText());
+                        song_1.setArtist(name);
+                        song_1.setSongCover(RotatingTextPool.nextText());
                         songs.add(song_1);
                     }
                 }

@@ -58,11 +58,11 @@ public class ChartSongsFragment extends PagedListFragment {
                 for (int i = 0; i < items.length(); i++) {
                     JSONObject item = items.getJSONObject(i);
                     SongInfo song = new SongInfo();
-                    song.r(item.getString(StringCipher.decrypt("")));
-                    song.q(item.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt("")));
-                    song.u(StringCipher.decrypt(""));
-                    song.s(item.getString(StringCipher.decrypt("")));
-                    song.v(StringCipher.decrypt("") + song.b);
+                    song.setSongId(item.getString(StringCipher.decrypt("")));
+                    song.setSongCover(item.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt("")));
+                    song.setSourceType(StringCipher.decrypt(""));
+                    song.setSongName(item.getString(StringCipher.decrypt("")));
+                    song.setSourceKey(StringCipher.decrypt("") + song.songId);
                     songs.add(song);
                 }
                 // trang rỗng thì đánh dấu hết dữ liệu bằng -1
@@ -98,10 +98,10 @@ public class ChartSongsFragment extends PagedListFragment {
 
     public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
         final ImageView thumbView = (ImageView) holder.a(R.id.g_);
-        MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+        MusicUtils.loadImageInto(song.songCover, thumbView, R.drawable.fj);
 
-        ((TextView) holder.a(R.id.a1d)).setText(song.d);
-        ((TextView) holder.a(R.id.dl)).setText(song.e);
+        ((TextView) holder.a(R.id.a1d)).setText(song.songName);
+        ((TextView) holder.a(R.id.dl)).setText(song.artist);
         holder.itemView.setOnClickListener(new CursorRowClickListener(this, song));
 
         holder.a(R.id.pt).setVisibility(View.VISIBLE);

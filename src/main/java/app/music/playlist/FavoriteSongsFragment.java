@@ -55,19 +55,19 @@ public class FavoriteSongsFragment extends PagedListFragment {
     }
 
     public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
-        if (TextUtils.isEmpty(song.f_4)) {
+        if (TextUtils.isEmpty(song.songCover)) {
             Glide.with(MyApp.appContext)
-                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(song.n)))
+                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(song.albumId)))
                     .placeholder(R.drawable.fj)
                     .error(R.drawable.fj)
                     .into((ImageView) holder.a(R.id.g_));
         } else {
             final ImageView thumbView = (ImageView) holder.a(R.id.g_);
-            MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+            MusicUtils.loadImageInto(song.songCover, thumbView, R.drawable.fj);
         }
 
-        ((TextView) holder.a(R.id.a1d)).setText(song.d);
-        ((TextView) holder.a(R.id.dl)).setText(song.e);
+        ((TextView) holder.a(R.id.a1d)).setText(song.songName);
+        ((TextView) holder.a(R.id.dl)).setText(song.artist);
         holder.itemView.setOnClickListener(new ListRowClickListener(this, song));
 
         holder.a(R.id.pt).setVisibility(View.VISIBLE);

@@ -54,10 +54,10 @@ public class HistorySongsFragment extends PagedListFragment {
 
     public void bindSongItem(f.n0.a.a.e.c holder, SongInfo song) {
         final ImageView thumbView = (ImageView) holder.a(R.id.g_);
-        MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+        MusicUtils.loadImageInto(song.songCover, thumbView, R.drawable.fj);
 
-        ((TextView) holder.a(R.id.a1d)).setText(song.d);
-        ((TextView) holder.a(R.id.dl)).setText(song.e);
+        ((TextView) holder.a(R.id.a1d)).setText(song.songName);
+        ((TextView) holder.a(R.id.dl)).setText(song.artist);
         holder.itemView.setOnClickListener(new HistoryRowClickListener(this, song));
 
         holder.a(R.id.pt).setVisibility(View.VISIBLE);

@@ -65,12 +65,12 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
     public void onBindViewHolder(RecyclerView.ViewHolder _holder, int position) {
         final SongHolder holder = (SongHolder) _holder;
         final SongInfo song = items.get(position);
-        holder.title.setText(song.d);
-        holder.artist.setText(song.e);
-        if (!TextUtils.isEmpty(song.f_4)) {
-            MusicUtils.loadImageInto(song.f_4, holder.cover, R.drawable.fj);
+        holder.title.setText(song.songName);
+        holder.artist.setText(song.artist);
+        if (!TextUtils.isEmpty(song.songCover)) {
+            MusicUtils.loadImageInto(song.songCover, holder.cover, R.drawable.fj);
         } else {
-            MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), holder.cover, R.drawable.fj);
+            MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.albumId), holder.cover, R.drawable.fj);
         }
         boolean playing = current != null && current.equals(song.getSongId());
         holder.title.setTextColor(ContextCompat.getColor(activity, playing ? R.color.bl : R.color.iv));
@@ -98,7 +98,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
         sections = new ArrayList<>();
         sectionStarts = new ArrayList<>();
         for (int i = 0; i < getItemCount(); i++) {
-            String title = items.get(i).d;
+            String title = items.get(i).songName;
             String letter = TextUtils.isEmpty(title) || !Character.isLetter(title.charAt(0))
                     ? "#" : title.substring(0, 1).toUpperCase(Locale.getDefault());
             if (!sections.contains(letter)) {

@@ -130,10 +130,10 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
     // Loads the lyrics when another song is playing.
     private void showSong() {
         SongInfo song = StarrySky.with().getNowPlayingSongInfo();
-        if (song == null || song.b == null || song.b.equals(songId)) {
+        if (song == null || song.songId == null || song.songId.equals(songId)) {
             return;
         }
-        songId = song.b;
+        songId = song.songId;
         emptyText.setText("");
         emptyText.setVisibility(View.GONE);
         hintView.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
         if (loadTask != null) {
             ThreadUtils.cancel(loadTask);
         }
-        loadTask = new LyricLoadTask(song.b, new WeakReference<>(lrcView), new WeakReference<>(loadingView));
+        loadTask = new LyricLoadTask(song.songId, new WeakReference<>(lrcView), new WeakReference<>(loadingView));
         ThreadUtils.executeAsync(loadTask);
     }
 
@@ -155,8 +155,8 @@ public class LyricPanel extends Fragment implements MvpView<BasePresenter<LyricP
         View content = LayoutInflater.from(getContext()).inflate(R.layout.dialog_lyric_search, null);
         EditText titleEdit = (EditText) content.findViewById(R.id.lyric_title);
         EditText artistEdit = (EditText) content.findViewById(R.id.lyric_artist);
-        titleEdit.setText(song.d);
-        artistEdit.setText(song.e);
+        titleEdit.setText(song.songName);
+        artistEdit.setText(song.artist);
         DialogHolder holder = new DialogHolder();
         content.findViewById(R.id.lyric_search).setOnClickListener(
                 new SaveLyricsClickListener(holder, presenter, song, titleEdit, artistEdit));

@@ -76,11 +76,11 @@ public class PlaylistDetailFragment extends BaseLoaderFragment {
         public void c(f.n0.a.a.e.c holder, Object value, int position) {
             final SongInfo song = (SongInfo) value;
             TextView title = (TextView) holder.a(com.unity3d.ads.R.id.title);
-            title.setText(song.d);
+            title.setText(song.songName);
             TextView name = (TextView) holder.a(R.id.dh);
-            name.setText(song.e);
+            name.setText(song.artist);
             ImageView icon = (ImageView) holder.a(R.id.my);
-            MusicUtils.loadImageInto(song.n, icon, R.drawable.fj);
+            MusicUtils.loadImageInto(song.albumId, icon, R.drawable.fj);
             View search = holder.a(R.id.pt);
             search.setOnClickListener(new SongMenuClickListener(this, song));
             View item = holder.itemView;

@@ -107,13 +107,13 @@ class MyApp : MultiDexApplication(), AdListeners {
                     MusicUtils.showToastRes(com.downloademp4.run.musicmp3.music.R.string.mk)
                     val song = event.songInfo
                     if (song != null) {
-                        song.t("")
+                        song.setSongUrl("")
                     }
                 }
                 "PAUSE" -> EventBus.getDefault().post(SongEvent(""))
                 "PLAYING" -> {
                     val playing = event.songInfo
-                    EventBus.getDefault().post(SongEvent(if (playing != null) playing.b else ""))
+                    EventBus.getDefault().post(SongEvent(if (playing != null) playing.songId else ""))
                     f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     StarrySky.with().onDerailleur(false, PlayerSettings.getSpeed())
                     val current = StarrySky.with().getNowPlayingSongInfo()
@@ -122,29 +122,29 @@ class MyApp : MultiDexApplication(), AdListeners {
                         MusicUtils.backgroundExecutor.execute {
                             val info = current
                             try {
-                                if (MediaHelper.isInMediaStore(info.b)) {
+                                if (MediaHelper.isInMediaStore(info.songId)) {
                                     val values = ContentValues(1)
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
                                     appContext.contentResolver
                                         .update(GenreProjection.contentUri, values, StringCipher.decrypt(""),
-                                            arrayOf(info.b))
+                                            arrayOf(info.songId))
                                 } else {
                                     val values = ContentValues()
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
-                                    values.put(StringCipher.decrypt(""), info.b)
-                                    values.put(StringCipher.decrypt(""), info.c)
-                                    values.put(StringCipher.decrypt(""), info.o)
-                                    values.put(StringCipher.decrypt(""), info.q)
-                                    values.put(StringCipher.decrypt(""), info.n)
-                                    values.put(StringCipher.decrypt(""), info.e)
-                                    values.put(StringCipher.decrypt(""), info.l)
-                                    values.put(StringCipher.decrypt(""), info.f_4)
-                                    values.put(StringCipher.decrypt(""), info.d)
-                                    values.put(StringCipher.decrypt(""), info.k)
-                                    values.put(StringCipher.decrypt(""), if (info.m) 1 else 0)
+                                    values.put(StringCipher.decrypt(""), info.songId)
+                                    values.put(StringCipher.decrypt(""), info.songUrl)
+                                    values.put(StringCipher.decrypt(""), info.albumName)
+                                    values.put(StringCipher.decrypt(""), info.trackOrSize)
+                                    values.put(StringCipher.decrypt(""), info.albumId)
+                                    values.put(StringCipher.decrypt(""), info.artist)
+                                    values.put(StringCipher.decrypt(""), info.sourceType)
+                                    values.put(StringCipher.decrypt(""), info.songCover)
+                                    values.put(StringCipher.decrypt(""), info.songName)
+                                    values.put(StringCipher.decrypt(""), info.sourceKey)
+                                    values.put(StringCipher.decrypt(""), if (info.downloaded) 1 else 0)
                                     val key: String
                                     val flag: Int
-                                    if (info.c()) {
+                                    if (info.hasLocalFile()) {
                                         key = StringCipher.decrypt("")
                                         flag = 1
                                     } else {
@@ -427,7 +427,7 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
             EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
             // A different song is about to play: stop the current one first
-            if (song.b != StarrySky.with().getNowPlayingSongId()) {
+            if (song.songId != StarrySky.with().getNowPlayingSongId()) {
                 f.d0.a.ThreadUtils.getMainHandler().post {
                     try {
                         StarrySky.with().stopMusic()
@@ -438,7 +438,7 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
             val bus: EventBus
             val event: PlayerStateEvent
-            if (TextUtils.isEmpty(song.c)) {
+            if (TextUtils.isEmpty(song.songUrl)) {
                 // No play url yet: show the loading state and resolve it
                 EventBus.getDefault().postSticky(PlayerStateEvent(true, true, song))
                 val result = try {
@@ -468,7 +468,7 @@ class MyApp : MultiDexApplication(), AdListeners {
                     event = PlayerStateEvent(false, false, song)
                 }
             } else {
-                if (song.b != StarrySky.with().getNowPlayingSongId()) {
+                if (song.songId != StarrySky.with().getNowPlayingSongId()) {
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, true, song))
                 }
                 val chain = callback as InterceptorService.RequestCallback

@@ -46,7 +46,7 @@ public class SongMenuListener2 implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.bz:
                 if (MediaHelper.checkPermission(activity, 102)) {
-                    MusicUtils.setAsRingtone(MyApp.appContext, song.c, song.d);
+                    MusicUtils.setAsRingtone(MyApp.appContext, song.songUrl, song.songName);
                 }
                 break;
             case R.id.bs:

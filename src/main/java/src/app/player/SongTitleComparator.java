@@ -9,7 +9,7 @@ public class SongTitleComparator implements java.util.Comparator<SongInfo> {
 
   @Override
   public int compare(SongInfo s1, SongInfo s2) {
-    return getCollator().compare(s1.d, s2.d);
+    return getCollator().compare(s1.songName, s2.songName);
   }
 
   private static Collator getCollator() {

@@ -45,10 +45,10 @@ public class SongOptionsDialogTest {
             PlaylistSongsFragment songs = (PlaylistSongsFragment) ((AlbumDetailFragment.AlbumPagerAdapter) album.viewPager.getAdapter()).getItem(0);
             settle(() -> songs.loadingView.getVisibility() == View.GONE); // the extractor's own load stops at a hidden header name
             SongInfo song = new SongInfo();
-            song.r("s01");
-            song.s("Morning Light");
-            song.u("");
-            song.o(server.baseUrl + "/audio/s01.wav"); // its stream URL is known
+            song.setSongId("s01");
+            song.setSongName("Morning Light");
+            song.setSourceType("");
+            song.setDownloadUrl(server.baseUrl + "/audio/s01.wav"); // its stream URL is known
             songs.items.add(song);
             songs.recyclerView.getAdapter().notifyDataSetChanged();
             songs.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),

@@ -54,10 +54,10 @@ public class FolderQueueTest {
             menu = findList(root) != null ? findList(root) : menu;
         }
         menu.performItemClick(null, 2, 0); // add to queue
-        assertEquals("1", StarrySky.with().getNowPlayingSongInfo().b);
+        assertEquals("1", StarrySky.with().getNowPlayingSongInfo().songId);
         SystemClock.sleep(10000); // the current song ends
-        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
-        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().songId) && StarrySky.with().isPlaying());
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().songId);
         assertTrue(StarrySky.with().isPlaying());
     }
 
@@ -67,8 +67,8 @@ public class FolderQueueTest {
             String path = "/sdcard/Music/folder" + id + ".mp3";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
             SongInfo song = new SongInfo();
-            song.r(id);
-            song.t(path);
+            song.setSongId(id);
+            song.setSongUrl(path);
             songs.add(song);
         }
         return songs;

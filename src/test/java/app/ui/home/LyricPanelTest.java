@@ -33,10 +33,10 @@ public class LyricPanelTest {
         String path = "/sdcard/Music/lyric1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         SongInfo song = new SongInfo();
-        song.r("1");
-        song.t(path);
-        song.s("Song");
-        song.m("Singer");
+        song.setSongId("1");
+        song.setSongUrl(path);
+        song.setSongName("Song");
+        song.setArtist("Singer");
         StarrySky.with().playMusic(Collections.singletonList(song), 0);
         settle(() -> StarrySky.with().getNowPlayingSongInfo() != null);
         LyricLoader.saveLyric("[00:01.00]la la\n", "SongSinger");

@@ -34,16 +34,16 @@ public class PrevClickListenerTest {
             String path = "/sdcard/Music/prev" + id + ".mp3";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
             SongInfo song = new SongInfo();
-            song.r(id);
-            song.t(path);
+            song.setSongId(id);
+            song.setSongUrl(path);
             songs.add(song);
         }
         StarrySky.with().playMusic(songs, 1);
         settle(() -> StarrySky.with().isPlaying());
 
         screen.findViewById(R.id.u_).performClick();
-        settle(() -> "1".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
-        assertEquals("1", StarrySky.with().getNowPlayingSongInfo().b);
+        settle(() -> "1".equals(StarrySky.with().getNowPlayingSongInfo().songId) && StarrySky.with().isPlaying());
+        assertEquals("1", StarrySky.with().getNowPlayingSongInfo().songId);
     }
 
     // The player's interceptors run on a worker thread and report back on the main looper.

@@ -179,10 +179,10 @@ public class PlayerFragment extends Fragment implements OnPlayerEventListener {
     // Shows the playing song and whether it plays; stage is the playback stage just reached, if any.
     private void showSong(String stage) {
         SongInfo song = StarrySky.with().getNowPlayingSongInfo();
-        if (song != null && (song.b == null || !song.b.equals(songId))) {
-            songId = song.b;
-            titleText.setText(song.d);
-            artistText.setText(song.e);
+        if (song != null && (song.songId == null || !song.songId.equals(songId))) {
+            songId = song.songId;
+            titleText.setText(song.songName);
+            artistText.setText(song.artist);
             coverView.setSong(song);
             seekBar.setProgress(0);
             elapsedText.setText(R.string.mo);

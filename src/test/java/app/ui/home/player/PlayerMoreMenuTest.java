@@ -97,7 +97,7 @@ public class PlayerMoreMenuTest {
         ShadowLooper.idleMainLooper();
         SystemClock.sleep(10000); // past the end of the song
         ShadowLooper.idleMainLooper();
-        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().songId);
         assertTrue(StarrySky.with().isPlaying());
     }
 
@@ -107,7 +107,7 @@ public class PlayerMoreMenuTest {
         settle(() -> StarrySky.with().isPlaying());
         Robolectric.buildActivity(EqualizerActivity.class).setup();
         StarrySky.with().skipToNext();
-        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().songId) && StarrySky.with().isPlaying());
         assertEquals(EqualizerActivity.sessionId, PlayerController.getInstance().getAudioSessionId());
     }
 
@@ -117,8 +117,8 @@ public class PlayerMoreMenuTest {
             String path = "/sdcard/Music/mode" + id + ".mp3";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(10000, 0));
             SongInfo song = new SongInfo();
-            song.r(id);
-            song.t(path);
+            song.setSongId(id);
+            song.setSongUrl(path);
             songs.add(song);
         }
         return songs;

@@ -41,8 +41,8 @@ public class PlayerQueueSheetTest {
             String path = "/sdcard/Music/queue" + id + ".mp3";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
             SongInfo song = new SongInfo();
-            song.r(id);
-            song.t(path);
+            song.setSongId(id);
+            song.setSongUrl(path);
             songs.add(song);
         }
         StarrySky.with().playMusic(songs, 0);
@@ -56,8 +56,8 @@ public class PlayerQueueSheetTest {
                 View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY));
         sheet.playlistView.layout(0, 0, 360, 360);
         sheet.playlistView.findViewHolderForAdapterPosition(2).itemView.performClick();
-        settle(() -> "3".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
-        assertEquals("3", StarrySky.with().getNowPlayingSongInfo().b);
+        settle(() -> "3".equals(StarrySky.with().getNowPlayingSongInfo().songId) && StarrySky.with().isPlaying());
+        assertEquals("3", StarrySky.with().getNowPlayingSongInfo().songId);
 
         activity.findViewById(R.id.u_).performClick(); // the player's next, past the end back to the first song
         settle(() -> "1".equals(sheet.mAdapter.playingId));
@@ -70,8 +70,8 @@ public class PlayerQueueSheetTest {
         List<SongInfo> songs = new ArrayList<>();
         for (String id : new String[]{"1", "2", "3"}) {
             SongInfo song = new SongInfo();
-            song.r(id);
-            song.t("/sdcard/Music/drag" + id + ".mp3");
+            song.setSongId(id);
+            song.setSongUrl("/sdcard/Music/drag" + id + ".mp3");
             songs.add(song);
         }
         StarrySky.with().updatePlayList(songs);
@@ -91,11 +91,11 @@ public class PlayerQueueSheetTest {
         }
         sheet.playlistView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, rowHeight * 2, 0));
 
-        assertEquals("2", sheet.mAdapter.getItem(0).b);
-        assertEquals("1", sheet.mAdapter.getItem(1).b);
-        assertEquals("2", StarrySky.with().getPlayList().get(0).b);
-        assertEquals("1", StarrySky.with().getPlayList().get(1).b);
-        assertEquals("3", StarrySky.with().getPlayList().get(2).b);
+        assertEquals("2", sheet.mAdapter.getItem(0).songId);
+        assertEquals("1", sheet.mAdapter.getItem(1).songId);
+        assertEquals("2", StarrySky.with().getPlayList().get(0).songId);
+        assertEquals("1", StarrySky.with().getPlayList().get(1).songId);
+        assertEquals("3", StarrySky.with().getPlayList().get(2).songId);
     }
 
     private static void layOut(View view) {

@@ -117,22 +117,22 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         this.adContainer.removeAllViews();
         this.adContainer.addView(adView);
         this.currentSong = songInfo;
-        this.titleText.setText(songInfo.d);
-        if (!TextUtils.isEmpty(songInfo.e)) {
+        this.titleText.setText(songInfo.songName);
+        if (!TextUtils.isEmpty(songInfo.artist)) {
             this.artistText.setVisibility(View.VISIBLE);
-            this.artistText.setText(songInfo.e);
+            this.artistText.setText(songInfo.artist);
         } else {
             this.artistText.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(songInfo.f_4)) {
-            MusicUtils.loadAlbumArt(MusicUtils.parseLongSafe(songInfo.n), R.drawable.fm, this.imageLoadCallback);
+        if (TextUtils.isEmpty(songInfo.songCover)) {
+            MusicUtils.loadAlbumArt(MusicUtils.parseLongSafe(songInfo.albumId), R.drawable.fm, this.imageLoadCallback);
         } else {
-            MusicUtils.loadImageUrl(songInfo.f_4, R.drawable.fm, this.imageLoadCallback);
+            MusicUtils.loadImageUrl(songInfo.songCover, R.drawable.fm, this.imageLoadCallback);
         }
-        this.videoController.setTitle(songInfo.d);
+        this.videoController.setTitle(songInfo.songName);
         ImageView imageThumb = this.videoController.getImageThumb();
         if (imageThumb != null) {
-            MusicUtils.loadImageInto(songInfo.f_4, imageThumb, R.drawable.sn);
+            MusicUtils.loadImageInto(songInfo.songCover, imageThumb, R.drawable.sn);
         }
         playSongSource(songInfo);
     }
@@ -193,15 +193,15 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             ThreadUtils.cancel(this.loadTask);
         }
 
-        if (localSongInfo.m && localSongInfo.c()) {
-            this.videoView.setUrl(localSongInfo.c);
+        if (localSongInfo.downloaded && localSongInfo.hasLocalFile()) {
+            this.videoView.setUrl(localSongInfo.songUrl);
             this.videoView.start();
             return;
         }
 
         // Prefer a locally saved copy of the song when one exists.
         Context context = MyApp.appContext;
-        String songId = localSongInfo.b;
+        String songId = localSongInfo.songId;
         String query = StringCipher.decrypt("");
         String[] queryArgs = {songId};
         SongInfo localSong = null;
@@ -210,16 +210,16 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             cursor = context.getContentResolver().query(PlaylistProjection.contentUri, null, query, queryArgs, null);
             while (cursor != null && cursor.moveToNext()) {
                 SongInfo info = new SongInfo();
-                info.u(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                info.s(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                info.t(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                info.m(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                info.j(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                info.r(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")))));
-                info.q(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                info.m = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))) == 1;
-                info.v(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
-                if (info.m) {
+                info.setSourceType(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.setSongName(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.setSongUrl(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.setArtist(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.setAlbumName(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.setSongId(String.valueOf(cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt("")))));
+                info.setSongCover(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                info.downloaded = cursor.getInt(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))) == 1;
+                info.setSourceKey(cursor.getString(cursor.getColumnIndexOrThrow(StringCipher.decrypt(""))));
+                if (info.downloaded) {
                     localSong = info;
                     break;
                 }
@@ -232,21 +232,21 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             }
         }
 
-        if (localSong != null && localSong.m && !TextUtils.isEmpty(localSong.c)) {
-            this.videoView.setUrl(localSong.c);
+        if (localSong != null && localSong.downloaded && !TextUtils.isEmpty(localSong.songUrl)) {
+            this.videoView.setUrl(localSong.songUrl);
             this.videoView.start();
             return;
         }
-        if (TextUtils.isEmpty(localSongInfo.k)) return;
+        if (TextUtils.isEmpty(localSongInfo.sourceKey)) return;
         // Otherwise resolve a playable URL in the background.
         this.loadTask = new AsyncLoadTask() {
             @Override
             public Object doInBackground() throws InterruptedException {
-                String coverUrl = SongSearchRepository.getCoverUrl(localSongInfo.k);
+                String coverUrl = SongSearchRepository.getCoverUrl(localSongInfo.sourceKey);
                 if (TextUtils.isEmpty(coverUrl)) {
-                    coverUrl = SongLinkFetcher.fetchLyricUrl(SongLinkFetcher.stripPrefix(localSongInfo.k));
+                    coverUrl = SongLinkFetcher.fetchLyricUrl(SongLinkFetcher.stripPrefix(localSongInfo.sourceKey));
                 }
-                return TextUtils.isEmpty(coverUrl) ? RemoteLookup.fetchFallback(localSongInfo.k) : coverUrl;
+                return TextUtils.isEmpty(coverUrl) ? RemoteLookup.fetchFallback(localSongInfo.sourceKey) : coverUrl;
             }
 
             @Override
@@ -258,7 +258,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                     String c = MediaHelper.getProxyServer(MyApp.appContext).getProxyUrl(str);
                     CoolMusicYTActivity.this.videoView.setUrl(c);
                     CoolMusicYTActivity.this.videoView.start();
-                    CoolMusicYTActivity.this.currentSong.t(str);
+                    CoolMusicYTActivity.this.currentSong.setSongUrl(str);
                     CoolMusicYTActivity.this.toolbar.getMenu().findItem(R.id.bg).setVisible(true);
                 } else if (TextUtils.isEmpty(str)) {
                     CoolMusicYTActivity.this.videoView.onError();
@@ -305,14 +305,14 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                     return false;
                 }
                 SongInfo songInfo = CoolMusicYTActivity.this.currentSong;
-                if (songInfo == null || TextUtils.isEmpty(songInfo.c)) {
+                if (songInfo == null || TextUtils.isEmpty(songInfo.songUrl)) {
                     return false;
                 }
-                CoolMusicYTActivity.this.currentSong.o(CoolMusicYTActivity.this.currentSong.c);
-                CoolMusicYTActivity.this.currentSong.m = true;
+                CoolMusicYTActivity.this.currentSong.setDownloadUrl(CoolMusicYTActivity.this.currentSong.songUrl);
+                CoolMusicYTActivity.this.currentSong.downloaded = true;
 
                 SongRecords.add(CoolMusicYTActivity.this.currentSong);
-                MediaHelper.recordSong(CoolMusicYTActivity.this.currentSong.d, CoolMusicYTActivity.this.currentSong.l);
+                MediaHelper.recordSong(CoolMusicYTActivity.this.currentSong.songName, CoolMusicYTActivity.this.currentSong.sourceType);
                 return false;
             }
         });
@@ -471,7 +471,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             List<SongInfo> n = PlayerController.getInstance().getPlayList();
             if (n.size() > 0) {
                 for (SongInfo songInfo2 : n) {
-                    if (StringCipher.decrypt("").equals(songInfo2.l)) {
+                    if (StringCipher.decrypt("").equals(songInfo2.sourceType)) {
                         playlist.add(songInfo2);
                     }
                 }
@@ -480,7 +480,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                 while (true) {
                     if (!it.hasNext()) {
                         break;
-                    } else if (it.next().k.equals(this.currentSong.k)) {
+                    } else if (it.next().sourceKey.equals(this.currentSong.sourceKey)) {
                         z = false;
                         break;
                     }
@@ -493,7 +493,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             }
         } else {
             for (SongInfo songInfo3 : this.songList) {
-                if (StringCipher.decrypt("").equals(songInfo3.l)) {
+                if (StringCipher.decrypt("").equals(songInfo3.sourceType)) {
                     playlist.add(songInfo3);
                 }
             }

@@ -88,12 +88,12 @@ public class MobileDriveModeActivity extends AppCompatActivity {
         if(songInfo == null){
             return;
         }
-        titleText.setText(songInfo.d);
-        artistText.setText(songInfo.e);
-        if(TextUtils.isEmpty(songInfo.f_4)){
-            MusicUtils.loadAlbumArt(MusicUtils.parseLongSafe(songInfo.n), R.drawable.fm, imageLoadCallback);
+        titleText.setText(songInfo.songName);
+        artistText.setText(songInfo.artist);
+        if(TextUtils.isEmpty(songInfo.songCover)){
+            MusicUtils.loadAlbumArt(MusicUtils.parseLongSafe(songInfo.albumId), R.drawable.fm, imageLoadCallback);
         }else{
-            MusicUtils.loadImageUrl(songInfo.f_4, R.drawable.fm, imageLoadCallback);
+            MusicUtils.loadImageUrl(songInfo.songCover, R.drawable.fm, imageLoadCallback);
         }
     }
 

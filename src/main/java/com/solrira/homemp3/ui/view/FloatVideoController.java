@@ -68,7 +68,7 @@ public class FloatVideoController extends BaseVideoController {
 
     private void play(SongInfo next) {
         song = next;
-        String url = next.c;
+        String url = next.songUrl;
         if (url.startsWith("http")) {
             url = MediaHelper.getProxyServer(getContext()).getProxyUrl(url);
         }
@@ -85,7 +85,7 @@ public class FloatVideoController extends BaseVideoController {
             startPosition = 0;
         } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED && songs != null) {
             for (int i = songs.indexOf(song) + 1; i < songs.size(); i++) {
-                if (!TextUtils.isEmpty(songs.get(i).c)) {
+                if (!TextUtils.isEmpty(songs.get(i).songUrl)) {
                     videoView.release();
                     play(songs.get(i));
                     return;

@@ -51,7 +51,7 @@ public class CoolMusicYTActivityTest {
         };
 
         screen.findViewById(R.id.s9).performClick();
-        assertEquals("2", screen.currentSong.b);
+        assertEquals("2", screen.currentSong.songId);
         controller.pause().stop().destroy(); // no link was looked up
     }
 
@@ -59,12 +59,12 @@ public class CoolMusicYTActivityTest {
     public void aSavedSongPlayedWhileTheLastSongsLinkIsLoadingKeepsItsFile() throws Exception {
         ShadowChoreographer.setPaused(true); // as above
         SongInfo online = new SongInfo();
-        online.r("9");
-        online.v("key9");
-        online.u("");
+        online.setSongId("9");
+        online.setSourceKey("key9");
+        online.setSourceType("");
         DiskCache.open(MyApp.appContext).writeWithTimestamp("key9", "http://127.0.0.1:9/9.mp3", 120);
         SongInfo saved = savedSong("1");
-        String file = saved.c;
+        String file = saved.songUrl;
         Intent intent = new Intent(MyApp.appContext, CoolMusicYTActivity.class).putExtra("", online);
         CoolMusicYTActivity screen;
         synchronized (SongSearchRepository.class) { // the link lookup waits here
@@ -76,7 +76,7 @@ public class CoolMusicYTActivityTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(file, screen.currentSong.c);
+        assertEquals(file, screen.currentSong.songUrl);
     }
 
     private static SongInfo savedSong(String id) throws Exception {
@@ -84,11 +84,11 @@ public class CoolMusicYTActivityTest {
         file.createNewFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
         SongInfo song = new SongInfo();
-        song.r(id);
-        song.t(file.getPath());
-        song.v("key" + id);
-        song.u("");
-        song.m = true;
+        song.setSongId(id);
+        song.setSongUrl(file.getPath());
+        song.setSourceKey("key" + id);
+        song.setSourceType("");
+        song.downloaded = true;
         return song;
     }
 }

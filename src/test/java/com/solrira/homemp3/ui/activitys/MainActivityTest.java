@@ -35,8 +35,8 @@ public class MainActivityTest {
         String path = "/sdcard/Music/back1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         SongInfo song = new SongInfo();
-        song.r("1");
-        song.t(path);
+        song.setSongId("1");
+        song.setSongUrl(path);
         StarrySky.with().playMusic(Collections.singletonList(song), 0);
         for (int i = 0; i < 100 && !StarrySky.with().isPlaying(); i++) {
             try {

@@ -33,9 +33,9 @@ public class MobileDriveModeActivityTest {
             String path = "/sdcard/Music/song" + id + ".mp3";
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
             SongInfo song = new SongInfo();
-            song.r(id);
-            song.t(path);
-            song.s("Song " + id);
+            song.setSongId(id);
+            song.setSongUrl(path);
+            song.setSongName("Song " + id);
             songs.add(song);
         }
         StarrySky.with().playMusic(songs, 0);
@@ -48,8 +48,8 @@ public class MobileDriveModeActivityTest {
         waitUntil(true);
 
         screen.findViewById(R.id.s7).performClick();
-        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().b) && StarrySky.with().isPlaying());
-        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().b);
+        settle(() -> "2".equals(StarrySky.with().getNowPlayingSongInfo().songId) && StarrySky.with().isPlaying());
+        assertEquals("2", StarrySky.with().getNowPlayingSongInfo().songId);
         assertTrue(StarrySky.with().isPlaying());
         assertEquals("Song 2", ((TextView) screen.findViewById(R.id.xr)).getText().toString()); // heard from the player's event
     }
