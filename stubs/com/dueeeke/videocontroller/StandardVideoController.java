@@ -1,5 +1,5 @@
 // Stand-in for DKVideoPlayer's controller module (com.dueeeke.videocontroller): StandardVideoController, as this
-// app's build of it is used: the screen adds the components itself and keeps them in the fields d, e, f and g.
+// app's build of it is used: the screen adds the components itself and keeps them in its fields.
 package com.dueeeke.videocontroller;
 
 import android.content.Context;
@@ -15,38 +15,38 @@ import com.dueeeke.videoplayer.controller.BaseVideoController;
 public class StandardVideoController extends BaseVideoController {
 
     /** Callback the screen hands in; the screen's has no methods, so there is nothing to call on it. */
-    public interface a_2 {
+    public interface PlayCallBack {
     }
 
-    public PrepareView d;
-    public TitleView e;
-    public VodControlView f;
-    public ErrorView g;
-    private a_2 playCallBack;
+    public PrepareView prepareView;
+    public TitleView titleView;
+    public VodControlView vodControlView;
+    public ErrorView errorView;
+    private PlayCallBack playCallBack;
 
     public StandardVideoController(Context context) {
         super(context);
     }
 
     public void setTitle(String title) {
-        if (e != null) {
-            e.setTitle(title);
+        if (titleView != null) {
+            titleView.setTitle(title);
         }
     }
 
     /** The picture shown before the video starts. */
     public ImageView getImageThumb() {
-        return d != null ? d.thumb : null;
+        return prepareView != null ? prepareView.thumb : null;
     }
 
     /** What the error view's retry button does. */
     public void setTryClickListener(View.OnClickListener listener) {
-        if (g != null) {
-            g.setTryClickListener(listener);
+        if (errorView != null) {
+            errorView.setTryClickListener(listener);
         }
     }
 
-    public void setPlayCallBack(a_2 callBack) {
+    public void setPlayCallBack(PlayCallBack callBack) {
         playCallBack = callBack;
     }
 }

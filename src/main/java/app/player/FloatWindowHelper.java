@@ -8,7 +8,12 @@ import android.widget.FrameLayout;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.data.FloatConfig;
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
+import com.lzf.easyfloat.permission.PermissionUtils;
 import com.lzf.easyfloat.widget.activityfloat.FloatingView;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.view.FloatVideoController;
@@ -23,22 +28,22 @@ public class FloatWindowHelper {
     public static final String TAG = "";
 
     public static void show(Activity activity, SongInfo song, ArrayList<SongInfo> songs, long position) {
-        f.x.a.a_2.a();
+        EasyFloat.companion();
         new WeakReference<>(activity);
-        f.x.a.a_2.a_3 appFloat = new f.x.a.a_2.a_3(activity);
-        f.x.a.c.a_2 showPattern = f.x.a.c.a_2.ALL_TIME;
-        appFloat.b.setShowPattern(showPattern);
-        f.x.a.c.b sidePattern = f.x.a.c.b.RESULT_SIDE;
-        appFloat.b.setSidePattern(sidePattern);
-        appFloat.b.setGravity(Gravity.CENTER);
-        appFloat.b.setOffsetPair(new kotlin.Pair<>(0, 0));
-        appFloat.b.setLayoutId(R.layout.c_);
-        appFloat.b.setInvokeView(null);
-        appFloat.b.setCallbacks(new f.x.a.d.e_2() {
+        EasyFloat.Builder appFloat = new EasyFloat.Builder(activity);
+        ShowPattern showPattern = ShowPattern.ALL_TIME;
+        appFloat.config.setShowPattern(showPattern);
+        SidePattern sidePattern = SidePattern.RESULT_SIDE;
+        appFloat.config.setSidePattern(sidePattern);
+        appFloat.config.setGravity(Gravity.CENTER);
+        appFloat.config.setOffsetPair(new kotlin.Pair<>(0, 0));
+        appFloat.config.setLayoutId(R.layout.c_);
+        appFloat.config.setInvokeView(null);
+        appFloat.config.setCallbacks(new OnFloatCallbacks() {
             public VideoView videoView;
 
             @Override
-            public void a(boolean isCreated, String msg, View view) {
+            public void createdResult(boolean isCreated, String msg, View view) {
                 StringCipher.decrypt("");
                 if (!isCreated || view == null) {
                     return;
@@ -52,7 +57,7 @@ public class FloatWindowHelper {
             }
 
             @Override
-            public void b() {
+            public void dismiss() {
                 StringCipher.decrypt("");
                 if (videoView != null) {
                     videoView.clearOnStateChangeListeners();
@@ -63,17 +68,17 @@ public class FloatWindowHelper {
         });
 
         String error;
-        if (appFloat.b.getLayoutId() == null) {
+        if (appFloat.config.getLayoutId() == null) {
             error = "No layout exception. You need to set up the layout file.";
         } else {
             boolean uninitialized = false;
-            int ordinal = appFloat.b.getShowPattern().ordinal();
+            int ordinal = appFloat.config.getShowPattern().ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1 && ordinal != 2) {
                     if (ordinal != 3) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    if (!appFloat.b.getFilterSet().isEmpty()) {
+                    if (!appFloat.config.getFilterSet().isEmpty()) {
                         uninitialized = true;
                     }
                 } else {
@@ -81,13 +86,13 @@ public class FloatWindowHelper {
                 }
             }
             if (!uninitialized) {
-                if (appFloat.b.getShowPattern() == f.x.a.c.a_2.CURRENT_ACTIVITY) {
-                    Context context = appFloat.a;
+                if (appFloat.config.getShowPattern() == ShowPattern.CURRENT_ACTIVITY) {
+                    Context context = appFloat.activity;
                     if (context instanceof Activity) {
                         Activity floatActivity = (Activity) context;
                         FrameLayout parent = (FrameLayout) floatActivity.getWindow().getDecorView()
                                 .findViewById(android.R.id.content);
-                        FloatConfig config = appFloat.b;
+                        FloatConfig config = appFloat.config;
                         FloatingView floatingView = new FloatingView(floatActivity, null, 2);
                         String floatTag = config.getFloatTag();
                         if (floatTag == null) {
@@ -105,32 +110,32 @@ public class FloatWindowHelper {
                         floatingView.setFloatConfig(config);
                         parent.addView(floatingView);
                         config.setLayoutView(floatingView);
-                        f.x.a.d.e_2 callbacks = config.getCallbacks();
+                        OnFloatCallbacks callbacks = config.getCallbacks();
                         if (callbacks != null) {
-                            callbacks.a(true, null, floatingView);
+                            callbacks.createdResult(true, null, floatingView);
                         }
                         if (config.getFloatCallbacks() != null) {
                             throw null;
                         }
                         return;
                     }
-                    appFloat.b("Context exception. Activity float need to pass in a activity context.");
+                    appFloat.callbackCreateFailed("Context exception. Activity float need to pass in a activity context.");
                     return;
                 }
-                if (f.x.a.e.c.a(appFloat.a)) {
-                    appFloat.c();
+                if (PermissionUtils.checkPermission(appFloat.activity)) {
+                    appFloat.createAppFloat();
                     return;
                 }
-                Context context = appFloat.a;
+                Context context = appFloat.activity;
                 if (context instanceof Activity) {
-                    f.x.a.e.c.c((Activity) context, appFloat);
+                    PermissionUtils.requestPermission((Activity) context, appFloat);
                     return;
                 }
-                appFloat.b("Context exception. Request Permission need to pass in a activity context.");
+                appFloat.callbackCreateFailed("Context exception. Request Permission need to pass in a activity context.");
                 return;
             }
             error = "Uninitialized exception. You need to initialize in the application.";
         }
-        appFloat.b(error);
+        appFloat.callbackCreateFailed(error);
     }
 }

@@ -3,29 +3,29 @@ package com.lzf.easyfloat.data;
 
 import android.view.View;
 
+import com.lzf.easyfloat.enums.ShowPattern;
+import com.lzf.easyfloat.enums.SidePattern;
 import com.lzf.easyfloat.interfaces.OnInvokeView;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import f.x.a.c.a_2;
-import f.x.a.c.b;
-import f.x.a.d.e_2;
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks;
 import kotlin.Pair;
 
 public class FloatConfig {
 
     private Integer layoutId;
     private String floatTag;
-    private a_2 showPattern = a_2.CURRENT_ACTIVITY;
-    private b sidePattern;
+    private ShowPattern showPattern = ShowPattern.CURRENT_ACTIVITY;
+    private SidePattern sidePattern;
     private int gravity;
     private Pair<Integer, Integer> offsetPair = new Pair<>(0, 0);
     private final Pair<Integer, Integer> locationPair = new Pair<>(0, 0);
     private boolean widthMatch;
     private boolean heightMatch;
     private final Set<String> filterSet = new HashSet<>();
-    private e_2 callbacks;
+    private OnFloatCallbacks callbacks;
     private OnInvokeView invokeView;
     private View layoutView;
 
@@ -41,19 +41,19 @@ public class FloatConfig {
         return floatTag;
     }
 
-    public a_2 getShowPattern() {
+    public ShowPattern getShowPattern() {
         return showPattern;
     }
 
-    public void setShowPattern(a_2 showPattern) {
+    public void setShowPattern(ShowPattern showPattern) {
         this.showPattern = showPattern;
     }
 
-    public b getSidePattern() {
+    public SidePattern getSidePattern() {
         return sidePattern;
     }
 
-    public void setSidePattern(b sidePattern) {
+    public void setSidePattern(SidePattern sidePattern) {
         this.sidePattern = sidePattern;
     }
 
@@ -93,11 +93,11 @@ public class FloatConfig {
         return filterSet;
     }
 
-    public e_2 getCallbacks() {
+    public OnFloatCallbacks getCallbacks() {
         return callbacks;
     }
 
-    public void setCallbacks(e_2 callbacks) {
+    public void setCallbacks(OnFloatCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 

@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
 
 import app.player.FloatWindowHelper;
 
-public class PermissionCallback implements f.x.a.d.h_2 {
+public class PermissionCallback implements OnPermissionResult {
     public final CoolMusicYTActivity activity;
 
     public PermissionCallback(CoolMusicYTActivity activity) {
@@ -13,7 +14,7 @@ public class PermissionCallback implements f.x.a.d.h_2 {
     }
 
     @Override
-    public void a(boolean granted) {
+    public void permissionResult(boolean granted) {
         if (granted) {
             SongInfo song = activity.currentSong;
             if (song != null) {

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
+import com.lzf.easyfloat.permission.PermissionUtils;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
@@ -23,7 +24,7 @@ public final class PlayAndExitClickListener implements View.OnClickListener {
 
     private void runPlayAndExit(CoolMusicYTActivity activity) {
         try {
-            if (f.x.a.e.c.a(MyApp.appContext)) {
+            if (PermissionUtils.checkPermission(MyApp.appContext)) {
                 // 有权限，直接展示浮窗
                 SongInfo song = activity.currentSong;
                 if (song == null) return;
@@ -35,7 +36,7 @@ public final class PlayAndExitClickListener implements View.OnClickListener {
                 activity.finish();
             } else {
                 // 没权限，引导授权
-                f.x.a.e.c.c(activity, new PermissionCallback(activity));
+                PermissionUtils.requestPermission(activity, new PermissionCallback(activity));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();

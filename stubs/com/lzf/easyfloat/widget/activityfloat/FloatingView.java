@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.lzf.easyfloat.data.FloatConfig;
+import com.lzf.easyfloat.enums.SidePattern;
 
 public class FloatingView extends FrameLayout {
 
@@ -49,7 +50,7 @@ public class FloatingView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         if (config != null && config.getCallbacks() != null) {
-            config.getCallbacks().b();
+            config.getCallbacks().dismiss();
         }
     }
 
@@ -83,7 +84,7 @@ public class FloatingView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (dragging && config != null && config.getSidePattern() == f.x.a.c.b.RESULT_SIDE) {
+                if (dragging && config != null && config.getSidePattern() == SidePattern.RESULT_SIDE) {
                     moveToSide();
                 }
                 boolean wasDragging = dragging;

@@ -384,11 +384,11 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         this.videoView.setVideoController(this.videoController);
         StandardVideoController controller = this.videoController;
         CompleteView completeView = new CompleteView(controller.getContext());
-        controller.g = new ErrorView(controller.getContext());
-        controller.d = new PrepareView(controller.getContext());
-        TitleView titleView = controller.e = new TitleView(controller.getContext());
-        controller.addControlComponent(completeView, controller.g, controller.d, titleView);
-        controller.addControlComponent(controller.f = new VodControlView(controller.getContext()));
+        controller.errorView = new ErrorView(controller.getContext());
+        controller.prepareView = new PrepareView(controller.getContext());
+        TitleView titleView = controller.titleView = new TitleView(controller.getContext());
+        controller.addControlComponent(completeView, controller.errorView, controller.prepareView, titleView);
+        controller.addControlComponent(controller.vodControlView = new VodControlView(controller.getContext()));
         controller.addControlComponent(new GestureView(controller.getContext()));
         controller.setCanChangePosition(true);
         this.videoController.setTryClickListener(new View.OnClickListener() {
@@ -404,7 +404,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                 }
             }
         });
-        this.videoController.setPlayCallBack(new StandardVideoController.a_2() {
+        this.videoController.setPlayCallBack(new StandardVideoController.PlayCallBack() {
         });
         findViewById(R.id.ea).setOnClickListener(new SaveAndExitClickListener(this));
         findViewById(R.id.tz).setOnClickListener(new ShowDialogClickListener(this));

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.bullhead.equalizer.EqualizerFragment;
 import com.downloademp4.run.musicmp3.music.R;
 import com.umeng.analytics.MobclickAgent;
 import com.solrira.homemp3.MyApp;
@@ -52,13 +53,13 @@ public class EqualizerActivity extends BaseActivity {
                 sessionId = id;
             }
 
-            int previousThemeColor = f.h.a.a_2.u;
+            int previousThemeColor = EqualizerFragment.themeColor;
             //实时更新颜色
-            f.h.a.a_2.u = ContextCompat.getColor(MyApp.appContext, R.color.bl);
+            EqualizerFragment.themeColor = ContextCompat.getColor(MyApp.appContext, R.color.bl);
 
             Bundle args = new Bundle();
             args.putInt("audio_session_id", sessionId);
-            Fragment fragment = new f.h.a.a_2();
+            Fragment fragment = new EqualizerFragment();
             fragment.setArguments(args);
 
             FragmentManager manager = getSupportFragmentManager();

@@ -1,8 +1,8 @@
-// Stand-in for the EasyFloat library (com.lzf.easyfloat, shrunk to f.x.a): ShowPattern, where a float shows.
+// Stand-in for the EasyFloat library (com.lzf.easyfloat): ShowPattern, where a float shows.
 // CURRENT_ACTIVITY floats inside one activity; ALL_TIME is a window over everything.
-package f.x.a.c;
+package com.lzf.easyfloat.enums;
 
-public enum a_2 {
+public enum ShowPattern {
     CURRENT_ACTIVITY,
     FOREGROUND,
     BACKGROUND,

@@ -1,6 +1,6 @@
-// Stand-in for the EasyFloat library (com.lzf.easyfloat, shrunk to f.x.a): PermissionUtils, for the permission to
+// Stand-in for the EasyFloat library (com.lzf.easyfloat): PermissionUtils, for the permission to
 // draw over other apps.
-package f.x.a.e;
+package com.lzf.easyfloat.permission;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,19 +11,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import f.x.a.d.h_2;
+import com.lzf.easyfloat.interfaces.OnPermissionResult;
 
-public class c {
+public class PermissionUtils {
 
-    /** checkPermission */
-    public static boolean a(Context context) {
+    public static boolean checkPermission(Context context) {
         return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
     }
 
-    /** requestPermission: opens the system setting for this app; the answer comes when the activity is back. */
-    public static void c(final Activity activity, final h_2 result) {
-        if (a(activity)) {
-            result.a(true);
+    /** Opens the system setting for this app; the answer comes when the activity is back. */
+    public static void requestPermission(final Activity activity, final OnPermissionResult result) {
+        if (checkPermission(activity)) {
+            result.permissionResult(true);
             return;
         }
         final Application application = activity.getApplication();
@@ -41,7 +40,7 @@ public class c {
             public void onActivityResumed(Activity resumed) {
                 if (resumed == activity && left) {
                     application.unregisterActivityLifecycleCallbacks(this);
-                    result.a(a(activity));
+                    result.permissionResult(checkPermission(activity));
                 }
             }
 

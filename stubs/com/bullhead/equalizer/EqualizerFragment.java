@@ -1,7 +1,7 @@
-// Stand-in for the Android-Equalizer library's EqualizerFragment (shrunk to f.h.a.a_2): an on/off switch, presets
+// Stand-in for the Android-Equalizer library's EqualizerFragment (com.bullhead.equalizer): an on/off switch, presets
 // and one slider per band over android.media.audiofx.Equalizer on the audio session given as "audio_session_id".
 // The equalizer stays on the session after the screen closes.
-package f.h.a;
+package com.bullhead.equalizer;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -27,10 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class a_2 extends Fragment {
+public class EqualizerFragment extends Fragment {
 
     /** Theme colour of the switch and sliders. */
-    public static int u = Color.rgb(0x1E, 0x88, 0xE5);
+    public static int themeColor = Color.rgb(0x1E, 0x88, 0xE5);
 
     private static Equalizer equalizer;
     private static int equalizerSession;
@@ -56,7 +56,7 @@ public class a_2 extends Fragment {
             }
             equalizer.setEnabled(true);
         }
-        ColorStateList tint = ColorStateList.valueOf(u);
+        ColorStateList tint = ColorStateList.valueOf(themeColor);
         int pad = dp(16);
 
         LinearLayout column = new LinearLayout(getContext());
