@@ -34,9 +34,9 @@ public class AdManager {
     // Counts a display of the item; once its limit is reached (or it is disabled) it leaves the picker.
     public final boolean shouldShow(AdItem item) {
         if (item == null) return false;
-        int count = MusicUtils.PrefsStore.getInt(item.package_name + StringCipher.decrypt(""), 0);
+        int count = MusicUtils.prefsStore.getInt(item.package_name + StringCipher.decrypt(""), 0);
         if (count < MusicUtils.getMaxShowCount()
-                && MusicUtils.PrefsStore.getBoolean(item.package_name + StringCipher.decrypt(""), true)
+                && MusicUtils.prefsStore.getBoolean(item.package_name + StringCipher.decrypt(""), true)
         ) {
             count += 1;
             MusicUtils.saveShowCount(item.package_name, count);

@@ -20,7 +20,7 @@ public class IconPicker {
 
     public static int pickIcon() {
         try {
-            int val = MusicUtils.PrefsStore.getInt(StringCipher.decrypt(""), 0);
+            int val = MusicUtils.prefsStore.getInt(StringCipher.decrypt(""), 0);
             val %= 5;
             String getCode = StringCipher.decrypt("");
             String getDisplay = StringCipher.decrypt("");

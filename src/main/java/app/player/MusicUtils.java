@@ -66,7 +66,7 @@ public class MusicUtils {
 
     // Set by MyApp
     public static Context application;
-    public static SharedPreferences PrefsStore;
+    public static SharedPreferences prefsStore;
     public static OkHttpClient httpClient;
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -357,11 +357,11 @@ public class MusicUtils {
     }
 
     public static void saveShowCount(String packageName, int count) {
-        PrefsStore.edit().putInt(packageName + StringCipher.decrypt(""), count).apply();
+        prefsStore.edit().putInt(packageName + StringCipher.decrypt(""), count).apply();
     }
 
     public static void savePackageTime(String packageName, long time) {
-        PrefsStore.edit().putLong(packageName + StringCipher.decrypt(""), time).apply();
+        prefsStore.edit().putLong(packageName + StringCipher.decrypt(""), time).apply();
     }
 
     public static long currentTime() {

@@ -112,8 +112,8 @@ public class SongLinkFetcher {
   }
 
 
-  public static String fetchLyricUrl(String songId) {
-    String lyricUrl = null;
+  public static String fetchVideoUrl(String songId) {
+    String videoUrl = null;
     try {
       String host = pickRandomHost();
       HttpRequest.FormRequest req = new HttpRequest.FormRequest<>(baseUrl);
@@ -152,14 +152,14 @@ public class SongLinkFetcher {
           if (xe.isSuccessful()) {
             JSONObject jsonObject2 = new JSONObject((String) xe.body);
             StringCipher.decrypt("");
-            lyricUrl = jsonObject2.getString(StringCipher.decrypt(""));
+            videoUrl = jsonObject2.getString(StringCipher.decrypt(""));
           }
         }
       }
     } catch (Throwable t) {
       t.getMessage();
     }
-    return lyricUrl;
+    return videoUrl;
   }
 
   public static String pickRandomHost() {

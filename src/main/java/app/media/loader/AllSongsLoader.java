@@ -20,7 +20,7 @@ import app.model.QueueState;
 import app.player.PlaylistBackup;
 import app.player.PrefsManager;
 import app.player.ResultLoader;
-import app.player.ScanListRunnable;
+import app.player.ExportPlaylistsTask;
 
 import app.player.MusicUtils;
 
@@ -57,7 +57,7 @@ public class AllSongsLoader extends ResultLoader {
             synchronized (PlaylistBackup.class) {
                 //在主线程时通过 Handler 投递任务
                 if (Looper.getMainLooper() == Looper.myLooper()) {
-                    ThreadUtils.getBackgroundHandler().post(new ScanListRunnable(arrayList));
+                    ThreadUtils.getBackgroundHandler().post(new ExportPlaylistsTask(arrayList));
                 } else {
                     PlaylistBackup.exportPlaylists(arrayList);
                 }

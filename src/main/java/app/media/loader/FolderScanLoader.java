@@ -12,7 +12,7 @@ import app.ad.StringCipher;
 import app.model.FolderInfo;
 import app.player.MusicUtils;
 import app.player.ResultLoader;
-import app.player.StringTable;
+import app.player.AudioExtensions;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -38,7 +38,7 @@ public class FolderScanLoader extends ResultLoader {
         try {
             if (ContextCompat.checkSelfPermission(getContext(), StringCipher.decrypt("")) == PackageManager.PERMISSION_GRANTED) {
 
-                AudioFileFilter audioFilter = new AudioFileFilter(StringTable.keys);
+                AudioFileFilter audioFilter = new AudioFileFilter(AudioExtensions.extensions);
                 if (directory != null) {
                     File[] fileArray = directory.listFiles(audioFilter);
 

@@ -24,7 +24,7 @@ public class ActionDialogHolder {
         contentView = LayoutInflater.from(activity).inflate(R.layout.go, null);
         contentView.findViewById(R.id.fn).setOnClickListener(new DialogCloseListener(this) );
         contentView.findViewById(R.id.f1).setOnClickListener(new SheetCloseListener(this));
-        contentView.findViewById(R.id.sz).setOnClickListener(new DialogCloseAnalyticsListener(this));
+        contentView.findViewById(R.id.sz).setOnClickListener(new InstallClickListener(this));
 
         MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
     }

@@ -7,15 +7,15 @@ import com.applovin.mediation.MaxRewardedAdListener;
 
 // The reward gate's AppLovin rewarded video: the reward downloads the gate's song.
 public final class MaxRewardListener implements MaxRewardedAdListener {
-    public final DeleteListener presenter;
+    public final RewardGate gate;
 
-    public MaxRewardListener(DeleteListener presenter) {
-        this.presenter = presenter;
+    public MaxRewardListener(RewardGate gate) {
+        this.gate = gate;
     }
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
-        presenter.onRewarded();
+        gate.onRewarded();
     }
 
     @Override

@@ -12,13 +12,13 @@ public class OptionsPanel extends BaseSongSheetDialog {
     @Override
     public void initContentView() {
         contentView.findViewById(R.id.dw)
-                .setOnClickListener(new ModeTwoClickListener(this));
+                .setOnClickListener(new ShuffleClickListener(this));
 
         contentView.findViewById(R.id.a3e)
-                .setOnClickListener(new ModeThreeClickListener(this));
+                .setOnClickListener(new PlayInOrderClickListener(this));
 
         contentView.findViewById(R.id.uo)
-                .setOnClickListener(new ModeOneClickListener(this));
+                .setOnClickListener(new RepeatOneClickListener(this));
 
     }
 

@@ -58,7 +58,7 @@ public class PlaylistPickerDialog extends DialogFragment {
                     default:
                         final QueueState queueState = PlaylistPickerDialog.this.playlists.get(i - 1);
 
-                        f.d0.a.ThreadUtils.execute(new DownloadSongTask(this, songInfo, queueState));
+                        f.d0.a.ThreadUtils.execute(new AddToPlaylistTask(this, songInfo, queueState));
                         break;
                 }
                 PlaylistPickerDialog.this.dismiss();

@@ -16,28 +16,28 @@ import app.player.UnityAdsHelper;
 import app.player.UnityShowListenerWrapper;
 
 public final class RewardedAdClickListener implements View.OnClickListener {
-    public final DeleteListener presenter;
+    public final RewardGate gate;
     public final Activity activity;
 
     @Override
     public final void onClick(View view) {
         try {
             if (MusicUtils.isNetworkAvailable()) {
-                AdManager.RewardedAdHolder adManager = presenter.adManager;
-                MaxRewardListener maxListener = new MaxRewardListener(presenter);
+                AdManager.RewardedAdHolder adManager = gate.adManager;
+                MaxRewardListener maxListener = new MaxRewardListener(gate);
                 MaxRewardedAd rewardedAd = adManager.rewardedAd;
                 if (rewardedAd != null) {
                     rewardedAd.setListener(maxListener);
                 }
                 // Unity Ads as fallback when the rewarded ad was not shown
-                if (!presenter.adManager.show()) {
-                    UnityFallbackRewardListener listener = (UnityFallbackRewardListener) (presenter.rewardListener = new UnityFallbackRewardListener(presenter));
+                if (!gate.adManager.show()) {
+                    UnityFallbackRewardListener listener = (UnityFallbackRewardListener) (gate.rewardListener = new UnityFallbackRewardListener(gate));
                     UnityAds.show(activity, UnityAdsHelper.loadPlacementId, new UnityShowListenerWrapper(listener));
                 }
                 try {
-                    Dialog dialog = presenter.dialog;
+                    Dialog dialog = gate.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        presenter.dialog.dismiss();
+                        gate.dialog.dismiss();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -49,8 +49,8 @@ public final class RewardedAdClickListener implements View.OnClickListener {
         }
     }
 
-    public RewardedAdClickListener(DeleteListener presenter, Activity activity) {
-        this.presenter = presenter;
+    public RewardedAdClickListener(RewardGate gate, Activity activity) {
+        this.gate = gate;
         this.activity = activity;
     }
 }

@@ -14,16 +14,16 @@ import me.wcy.lrcview.LrcView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class SaveLyricsClickListener implements View.OnClickListener {
-    public final DialogHolder dialog;
-    public final BasePresenter viewSource;
+    public final DialogHolder holder;
+    public final BasePresenter presenter;
     public final SongInfo song;
     public final EditText titleEdit;
     public final EditText artistEdit;
   
     @Override
     public final void onClick(View view) {
-        DialogHolder holder = this.dialog;
-        BasePresenter view2 = this.viewSource;
+        DialogHolder holder = this.holder;
+        BasePresenter view2 = this.presenter;
         SongInfo songInfo = this.song;
         EditText editText = this.titleEdit;
         EditText editText2 = this.artistEdit;
@@ -49,8 +49,8 @@ public final class SaveLyricsClickListener implements View.OnClickListener {
     }
 
     public SaveLyricsClickListener(DialogHolder dialogHolder, BasePresenter basePresenter, SongInfo songInfo, EditText editText, EditText editText2) {
-        this.dialog = dialogHolder;
-        this.viewSource = basePresenter;
+        this.holder = dialogHolder;
+        this.presenter = basePresenter;
         this.song = songInfo;
         this.titleEdit = editText;
         this.artistEdit = editText2;

@@ -142,8 +142,8 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
             if ("msv_ysmic_musdic".equals(songOptionsDialog.song.sourceType)) {
                 try {
-                    DeleteListener deleteListener = new DeleteListener(songOptionsDialog.getActivity(), songOptionsDialog.song);
-                    deleteListener.e();
+                    RewardGate rewardGate = new RewardGate(songOptionsDialog.getActivity(), songOptionsDialog.song);
+                    rewardGate.show();
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();

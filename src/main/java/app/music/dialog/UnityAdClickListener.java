@@ -14,19 +14,19 @@ import app.player.UnityAdsHelper;
 import app.player.UnityShowListenerWrapper;
 
 public final class UnityAdClickListener implements View.OnClickListener {
-    public final DeleteListener presenter;
+    public final RewardGate gate;
     public final Activity activity;
 
     @Override
     public final void onClick(View view) {
         try {
             if (MusicUtils.isNetworkAvailable()) {
-                UnityRewardListener listener = (UnityRewardListener) (presenter.rewardListener = new UnityRewardListener(presenter));
+                UnityRewardListener listener = (UnityRewardListener) (gate.rewardListener = new UnityRewardListener(gate));
                 UnityAds.show(activity, UnityAdsHelper.loadPlacementId, new UnityShowListenerWrapper(listener));
                 try {
-                    Dialog dialog = presenter.dialog;
+                    Dialog dialog = gate.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        presenter.dialog.dismiss();
+                        gate.dialog.dismiss();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -38,8 +38,8 @@ public final class UnityAdClickListener implements View.OnClickListener {
         }
     }
 
-    public UnityAdClickListener(DeleteListener presenter, Activity activity) {
-        this.presenter = presenter;
+    public UnityAdClickListener(RewardGate gate, Activity activity) {
+        this.gate = gate;
         this.activity = activity;
     }
 }

@@ -8,16 +8,16 @@ import app.player.MusicUtils;
 
 // The reward gate's Unity rewarded video: watched to its end, it downloads the gate's song.
 public class UnityRewardListener implements IUnityAdsShowListener {
-    public final DeleteListener presenter;
+    public final RewardGate gate;
 
-    public UnityRewardListener(DeleteListener presenter) {
-        this.presenter = presenter;
+    public UnityRewardListener(RewardGate gate) {
+        this.gate = gate;
     }
 
     @Override
     public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
-            presenter.onRewarded();
+            gate.onRewarded();
         }
     }
 

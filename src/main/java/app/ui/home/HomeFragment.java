@@ -184,14 +184,14 @@ public class HomeFragment extends BindingInflatingFragment {
                 int resId;
                 try {
                     AdManager.appContext = appContext;
-                    long lastTime = MusicUtils.PrefsStore.getLong(StringCipher.decrypt(""), 0L);
+                    long lastTime = MusicUtils.prefsStore.getLong(StringCipher.decrypt(""), 0L);
                     if (lastTime != -1L) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        MusicUtils.PrefsStore.edit().putLong(StringCipher.decrypt(""), currentTimeMillis).apply();
+                        MusicUtils.prefsStore.edit().putLong(StringCipher.decrypt(""), currentTimeMillis).apply();
                         // more than two hours since the last time
                         if (lastTime != 0L && System.currentTimeMillis() - lastTime > 7200000L) {
-                            int count = MusicUtils.PrefsStore.getInt(StringCipher.decrypt(""), 0) + 1;
-                            MusicUtils.PrefsStore.edit().putInt(StringCipher.decrypt(""), count).apply();
+                            int count = MusicUtils.prefsStore.getInt(StringCipher.decrypt(""), 0) + 1;
+                            MusicUtils.prefsStore.edit().putInt(StringCipher.decrypt(""), count).apply();
                         }
                     }
                     resId = IconPicker.pickIcon();
@@ -204,7 +204,7 @@ public class HomeFragment extends BindingInflatingFragment {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MusicUtils.PrefsStore.edit().putLong(StringCipher.decrypt(""), -1L).apply();
+                        MusicUtils.prefsStore.edit().putLong(StringCipher.decrypt(""), -1L).apply();
 
                         final AdManager am = AdManager.getInstance();
                         Activity act = c_3;

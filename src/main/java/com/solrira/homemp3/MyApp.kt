@@ -296,7 +296,7 @@ class MyApp : MultiDexApplication(), AdListeners {
         libraryBuilder.a = false
         l.c.a.b.d = l.c.a.b(libraryBuilder)
         ads.AdManager.appContext = this
-        MusicUtils.PrefsStore = getSharedPreferences(StringCipher.decrypt(""), 0)
+        MusicUtils.prefsStore = getSharedPreferences(StringCipher.decrypt(""), 0)
         getSharedPreferences(StringCipher.decrypt(""), 0)
         ads.AdManager.getInstance().listener = this
         HomeRateActivity.threshold

@@ -16,7 +16,7 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.view.MusicPlayPauseView;
 
 import app.player.MusicUtils;
-import app.player.SongMenuListener2;
+import app.player.PlayerMoreMenuListener;
 import app.ui.VinylSongTrack;
 import app.event.PlayModeEvent;
 import app.music.dialog.OptionsPanel;
@@ -129,7 +129,7 @@ public class PlayerFragment extends Fragment implements OnPlayerEventListener {
             public void onClick(View v) {
                 PopupMenu menu = new PopupMenu(requireActivity(), v);
                 menu.getMenuInflater().inflate(R.menu.player_more, menu.getMenu());
-                menu.setOnMenuItemClickListener(new SongMenuListener2(requireActivity(), StarrySky.with().getNowPlayingSongInfo()));
+                menu.setOnMenuItemClickListener(new PlayerMoreMenuListener(requireActivity(), StarrySky.with().getNowPlayingSongInfo()));
                 menu.show();
             }
         });

@@ -244,7 +244,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             public Object doInBackground() throws InterruptedException {
                 String coverUrl = SongSearchRepository.getCoverUrl(localSongInfo.sourceKey);
                 if (TextUtils.isEmpty(coverUrl)) {
-                    coverUrl = SongLinkFetcher.fetchLyricUrl(SongLinkFetcher.stripPrefix(localSongInfo.sourceKey));
+                    coverUrl = SongLinkFetcher.fetchVideoUrl(SongLinkFetcher.stripPrefix(localSongInfo.sourceKey));
                 }
                 return TextUtils.isEmpty(coverUrl) ? RemoteLookup.fetchFallback(localSongInfo.sourceKey) : coverUrl;
             }

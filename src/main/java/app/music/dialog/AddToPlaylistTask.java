@@ -10,21 +10,21 @@ import app.player.MusicUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
 import org.greenrobot.eventbus.EventBus;
 
-public class DownloadSongTask implements Runnable {
+public class AddToPlaylistTask implements Runnable {
 
     public final SongInfo song;
-    public final QueueState result;
+    public final QueueState playlist;
 
-    public DownloadSongTask(MaterialDialog.ListCallback pickListener, SongInfo songInfo, QueueState queueState) {
+    public AddToPlaylistTask(MaterialDialog.ListCallback pickListener, SongInfo songInfo, QueueState queueState) {
         this.song = songInfo;
-        this.result = queueState;
+        this.playlist = queueState;
     }
 
     @Override
     public void run() {
-        MusicUtils.addToPlaylist(song, result.id);
+        MusicUtils.addToPlaylist(song, playlist.id);
         
         EventBus.getDefault().post(new PlaylistChangedEvent());
-        MusicUtils.showToast(MyApp.appContext.getResources().getString(R.string.fm) + " " + result.name);
+        MusicUtils.showToast(MyApp.appContext.getResources().getString(R.string.fm) + " " + playlist.name);
     }
 }

@@ -7,19 +7,19 @@ import app.player.PlayerSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 
-public final class ModeOneClickListener implements View.OnClickListener {
+public final class RepeatOneClickListener implements View.OnClickListener {
 
-    public final OptionsPanel dialog;
+    public final OptionsPanel panel;
   
     @Override
     public final void onClick(View view) {
-      BottomSheetDialogFragment panel = this.dialog;
+      BottomSheetDialogFragment panel = this.panel;
       EventBus.getDefault().post(new PlayModeEvent(1));
       PlayerSettings.setSortMode(1);
       panel.dismiss();
     }
 
-    public ModeOneClickListener(OptionsPanel panel) {
-        this.dialog = panel;
+    public RepeatOneClickListener(OptionsPanel panel) {
+        this.panel = panel;
     }
 }

@@ -7,18 +7,18 @@ import app.player.PlayerSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 
-public final class ModeTwoClickListener implements View.OnClickListener {
-    public final OptionsPanel dialog;
+public final class ShuffleClickListener implements View.OnClickListener {
+    public final OptionsPanel panel;
   
     @Override
     public final void onClick(View view) {
-      BottomSheetDialogFragment panel = this.dialog;
+      BottomSheetDialogFragment panel = this.panel;
       EventBus.getDefault().post(new PlayModeEvent(2));
       PlayerSettings.setSortMode(2);
       panel.dismiss();
     }
 
-    public ModeTwoClickListener(OptionsPanel panel) {
-        this.dialog = panel;
+    public ShuffleClickListener(OptionsPanel panel) {
+        this.panel = panel;
     }
 }

@@ -3,21 +3,21 @@ package app.music.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-public final class ToggleClickListener implements View.OnClickListener {
-    public final DeleteListener presenter;
+public final class CloseGateClickListener implements View.OnClickListener {
+    public final RewardGate gate;
 
     @Override
     public final void onClick(View view) {
         try {
-            if (presenter.checkBox.isChecked()) {
-                presenter.saveChoice(1);
+            if (gate.checkBox.isChecked()) {
+                gate.saveChoice(1);
             } else {
-                presenter.saveChoice(0);
+                gate.saveChoice(0);
             }
             try {
-                Dialog dialog = presenter.dialog;
+                Dialog dialog = gate.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    presenter.dialog.dismiss();
+                    gate.dialog.dismiss();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -27,7 +27,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         }
     }
 
-    public ToggleClickListener(DeleteListener presenter) {
-        this.presenter = presenter;
+    public CloseGateClickListener(RewardGate gate) {
+        this.gate = gate;
     }
 }

@@ -7,11 +7,11 @@ import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
 
-public final class DialogCloseAnalyticsListener implements View.OnClickListener {
+public final class InstallClickListener implements View.OnClickListener {
 
     public final ActionDialogHolder owner;
 
-    public DialogCloseAnalyticsListener(ActionDialogHolder dialogHolder) {
+    public InstallClickListener(ActionDialogHolder dialogHolder) {
         this.owner = dialogHolder;
     }
 

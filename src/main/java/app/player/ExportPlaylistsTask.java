@@ -2,11 +2,11 @@ package app.player;
 
 import java.util.ArrayList;
 
-public class ScanListRunnable implements Runnable {
+public class ExportPlaylistsTask implements Runnable {
 
     public final ArrayList list;
 
-    public ScanListRunnable(ArrayList list) {
+    public ExportPlaylistsTask(ArrayList list) {
         this.list = list;
     }
 

@@ -16,11 +16,11 @@ import com.solrira.homemp3.ui.activitys.EqualizerActivity;
 import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
 import androidx.appcompat.widget.PopupMenu;
 
-public class SongMenuListener2 implements PopupMenu.OnMenuItemClickListener {
+public class PlayerMoreMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final Activity activity;
     public final SongInfo song;
 
-    public SongMenuListener2(Activity activity , SongInfo info) {
+    public PlayerMoreMenuListener(Activity activity , SongInfo info) {
         this.activity = activity;
         this.song = info ;
     }

@@ -2,9 +2,9 @@ package app.player;
 
 import app.ad.StringCipher;
 
-public class StringTable {
+public class AudioExtensions {
 
-    public static final String[] keys;
+    public static final String[] extensions;
 
     static {
         StringCipher.decrypt("");
@@ -29,7 +29,7 @@ public class StringTable {
         StringCipher.decrypt("");
         StringCipher.decrypt("");
         StringCipher.decrypt("");
-        keys = new String[] {
+        extensions = new String[] {
             StringCipher.decrypt(""),
             StringCipher.decrypt(""),
             StringCipher.decrypt(""),

@@ -7,19 +7,19 @@ import app.player.PlayerSettings;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 
-public final class ModeThreeClickListener implements View.OnClickListener {
+public final class PlayInOrderClickListener implements View.OnClickListener {
 
-    public final OptionsPanel dialog;
+    public final OptionsPanel panel;
 
     @Override
     public final void onClick(View view) {
-        BottomSheetDialogFragment panel = this.dialog;
+        BottomSheetDialogFragment panel = this.panel;
         EventBus.getDefault().post(new PlayModeEvent(3));
         PlayerSettings.setSortMode(3);
         panel.dismiss();
     }
 
-    public ModeThreeClickListener(OptionsPanel panel) {
-        this.dialog = panel;
+    public PlayInOrderClickListener(OptionsPanel panel) {
+        this.panel = panel;
     }
 }

@@ -22,9 +22,9 @@ import app.player.MusicUtils;
 import app.player.PrefsManager;
 import app.player.SongUrlResolver;
 
-// The reward gate of a song that is only downloaded after a rewarded video: e() shows it, the reward runs the
+// The reward gate of a song that is only downloaded after a rewarded video: show() shows it, the reward runs the
 // download (the song's detail screen, as SongOptionsDialog opens it for other songs).
-public class DeleteListener {
+public class RewardGate {
     public final Activity activity;
     public final SongInfo song;
     public final AdManager.RewardedAdHolder adManager = new AdManager.RewardedAdHolder();
@@ -32,12 +32,12 @@ public class DeleteListener {
     public Dialog dialog;
     public CompoundButton checkBox;
 
-    public DeleteListener(Activity activity, SongInfo song) {
+    public RewardGate(Activity activity, SongInfo song) {
         this.activity = activity;
         this.song = song;
     }
 
-    public void e() {
+    public void show() {
         // The user chose not to see the gate again (read without assuming the stored value's type).
         if (Integer.valueOf(1).equals(PrefsManager.getInstance(MyApp.appContext).prefs.getAll().get(StringCipher.decrypt("")))) {
             return;
@@ -45,7 +45,7 @@ public class DeleteListener {
         adManager.load(activity);
         View content = LayoutInflater.from(activity).inflate(R.layout.dialog_reward_gate, null);
         checkBox = (CompoundButton) content.findViewById(R.id.reward_skip);
-        content.findViewById(R.id.reward_close).setOnClickListener(new ToggleClickListener(this));
+        content.findViewById(R.id.reward_close).setOnClickListener(new CloseGateClickListener(this));
         content.findViewById(R.id.reward_watch).setOnClickListener(adManager.rewardedAd != null
                 ? new RewardedAdClickListener(this, activity) : new UnityAdClickListener(this, activity));
         dialog = new MaterialDialog.Builder(activity).customView(content, false).build();
