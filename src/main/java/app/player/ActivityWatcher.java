@@ -46,7 +46,6 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity.getClass() == activityClass) {
-            String tag = MusicPlayerManager.TAG;
             StringCipher.decrypt("");
             if (StarrySky.with().isPlaying()) {
 

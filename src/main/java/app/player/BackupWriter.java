@@ -20,9 +20,6 @@ public class BackupWriter implements Runnable {
 
     @Override
     public void run() {
-        // write
-        String content = this.content;
-        String directoryName = LocalFileScanner.directoryName;
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 // path where the backup json is stored
@@ -40,8 +37,8 @@ public class BackupWriter implements Runnable {
                 }
                StringCipher.decrypt("");
             }
-        } catch (Throwable ignored1) {
-            ignored1.printStackTrace();
+        } catch (Throwable error) {
+            error.printStackTrace();
         }
     }
 }

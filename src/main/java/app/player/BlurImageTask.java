@@ -42,8 +42,8 @@ public class BlurImageTask extends AsyncTask<Drawable, Void, Drawable> {
                 blurScript.setInput(inputAllocation);
                 blurScript.forEach(outputAllocation);
                 outputAllocation.copyTo(blurredBitmap);
-                bitmapDrawable = new BitmapDrawable(context.getResources(), blurredBitmap);
-                blurredDrawable = (BitmapDrawable) bitmapDrawable;
+                blurredDrawable = new BitmapDrawable(context.getResources(), blurredBitmap);
+                bitmapDrawable = blurredDrawable;
             } else {
                 bitmapDrawable = ContextCompat.getDrawable(context, R.mipmap.b);
             }

@@ -28,8 +28,8 @@ public class DaytimeCheckRunnable implements Runnable {
             }
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(timestamp);
-            calendar.get(7);
-            int hour = calendar.get(11);
+            calendar.get(Calendar.DAY_OF_WEEK);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
             boolean isDaytime;
             if (hour > 8 && hour < 19) {

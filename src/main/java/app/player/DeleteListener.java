@@ -51,15 +51,13 @@ public class DeleteListener implements MaterialDialog.SingleButtonCallback {
                     }
                     final File file = new File(filePath);
                     if (file.exists()) {
-                        boolean r = file.delete();
-                        if (r) {
+                        if (file.delete()) {
                             MusicUtils.deleteSongRecords(MyApp.appContext, title);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                String strPath = filePath;
                                 try {
                                     MyApp.appContext.getContentResolver().delete(
                                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                                            StringCipher.decrypt(""), new String[]{strPath});
+                                            StringCipher.decrypt(""), new String[]{filePath});
                                     StringCipher.decrypt("");
                                     StringCipher.decrypt("");
                                 } catch (Throwable e) {

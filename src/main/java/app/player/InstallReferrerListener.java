@@ -22,7 +22,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
     @Override
     public void onInstallReferrerSetupFinished(int startResult) {
         try {
-            if (startResult == 0) {
+            if (startResult == InstallReferrerClient.InstallReferrerResponse.OK) {
                 ReferrerDetails details = client.getInstallReferrer();
                 String sourceViaReferrer = details.getInstallReferrer();
                 if (TextUtils.isEmpty(sourceViaReferrer)

@@ -26,16 +26,16 @@ public class LocalFileScanner {
                     return false;
                 }
 
-                SparseArrayCompat<String> hist = new SparseArrayCompat<>();
+                SparseArrayCompat<String> seen = new SparseArrayCompat<>();
 
                 for (File file : files) {
                     if (file.getName().contains(StringCipher.decrypt(""))) {
                         String content = readFileText(file.getPath());
                         int hashCode = content.hashCode();
-                        if (hist.indexOfKey(hashCode) >= 0) {
+                        if (seen.indexOfKey(hashCode) >= 0) {
                             StringCipher.decrypt("");
                         } else {
-                            hist.put(content.hashCode(), content);
+                            seen.put(hashCode, content);
                             if (!TextUtils.isEmpty(content)) {
                                 LyricScanTarget scanTarget = (LyricScanTarget) target;
                                 if (!TextUtils.isEmpty(content) && !scanTarget.currentLyric.equals(content)) {
@@ -78,7 +78,6 @@ public class LocalFileScanner {
         reader.close();
 
         StringCipher.decrypt("");
-        sb.toString();
 
         return sb.toString();
     }

@@ -17,11 +17,11 @@ import f.d0.a.AsyncLoadTask;
 
 public class LrcByHashTask extends AsyncLoadTask {
 
-    public final WeakReference lrcView;
+    public final WeakReference<LrcView> lrcView;
     public final String songKey;
-    public final WeakReference loadingView;
+    public final WeakReference<View> loadingView;
 
-    public LrcByHashTask(String songKey, WeakReference lrcRef, WeakReference loadingRef) {
+    public LrcByHashTask(String songKey, WeakReference<LrcView> lrcRef, WeakReference<View> loadingRef) {
         this.songKey = songKey;
         this.lrcView = lrcRef;
         this.loadingView = loadingRef;
@@ -62,34 +62,34 @@ public class LrcByHashTask extends AsyncLoadTask {
     @Override
     public void onPostExecute(Object obj) {
         String lrc = (String) obj;
-        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+        if (loadingView.get() != null) loadingView.get().setVisibility(View.GONE);
         if (!TextUtils.isEmpty(lrc)) {
             try {
                 if (this.lrcView.get() != null) {
-                    ((LrcView) this.lrcView.get()).loadLrc(lrc);
+                    this.lrcView.get().loadLrc(lrc);
                 }
             } catch (Throwable throwable) {
                 throwable.getMessage();
             }
         } else if (this.lrcView.get() != null) {
-            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            this.lrcView.get().setLabel(MyApp.appContext.getString(R.string.lg));
         }
     }
 
     @Override
     public void onCancelled() {
         if (this.lrcView.get() != null) {
-            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            this.lrcView.get().setLabel(MyApp.appContext.getString(R.string.lg));
         }
-        if (loadingView.get() != null) ((View) this.loadingView.get()).setVisibility(8);
+        if (loadingView.get() != null) this.loadingView.get().setVisibility(View.GONE);
     }
 
     @Override
-    public void onError(Throwable werewO) {
+    public void onError(Throwable error) {
         if (this.lrcView.get() != null) {
-            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            this.lrcView.get().setLabel(MyApp.appContext.getString(R.string.lg));
         }
-        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+        if (loadingView.get() != null) loadingView.get().setVisibility(View.GONE);
     }
 
 }

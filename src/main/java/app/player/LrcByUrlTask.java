@@ -18,11 +18,11 @@ import f.d0.a.AsyncLoadTask;
 
 public class LrcByUrlTask extends AsyncLoadTask {
 
-    public final WeakReference lrcView;
+    public final WeakReference<LrcView> lrcView;
     public final String songKey;
-    public final WeakReference loadingView;
+    public final WeakReference<View> loadingView;
 
-    public LrcByUrlTask(String songKey, WeakReference lrcRef, WeakReference loadingRef) {
+    public LrcByUrlTask(String songKey, WeakReference<LrcView> lrcRef, WeakReference<View> loadingRef) {
         this.songKey = songKey;
         this.lrcView = lrcRef;
         this.loadingView = loadingRef;
@@ -57,8 +57,8 @@ public class LrcByUrlTask extends AsyncLoadTask {
                 if (res.isSuccessful()) {
                     data = res.body;
                 }
-            } catch (Throwable werewO) {
-                werewO.getMessage();
+            } catch (Throwable error) {
+                error.getMessage();
             }
             if (!TextUtils.isEmpty(data)) {
                 LyricLoader.saveLyric(data, this.songKey);
@@ -71,19 +71,19 @@ public class LrcByUrlTask extends AsyncLoadTask {
     @Override
     public void onPostExecute(Object obj) {
         String lrc = (String) obj;
-        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+        if (loadingView.get() != null) loadingView.get().setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(lrc)) {
             try {
                 if (this.lrcView.get() != null) {
-                    ((LrcView) this.lrcView.get()).loadLrc(lrc);
+                    this.lrcView.get().loadLrc(lrc);
                 }
-            } catch (Throwable werewO) {
-                werewO.getMessage();
+            } catch (Throwable error) {
+                error.getMessage();
             }
         } else {
             if (this.lrcView.get() != null) {
-                ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+                this.lrcView.get().setLabel(MyApp.appContext.getString(R.string.lg));
             }
         }
     }
@@ -91,17 +91,17 @@ public class LrcByUrlTask extends AsyncLoadTask {
     @Override
     public void onCancelled() {
         if (this.lrcView.get() != null) {
-            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            this.lrcView.get().setLabel(MyApp.appContext.getString(R.string.lg));
         }
-        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+        if (loadingView.get() != null) loadingView.get().setVisibility(View.GONE);
     }
 
     @Override
-    public void onError(Throwable werewO) {
+    public void onError(Throwable error) {
         if (this.lrcView.get() != null) {
-            ((LrcView) this.lrcView.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            this.lrcView.get().setLabel(MyApp.appContext.getString(R.string.lg));
         }
-        if (loadingView.get() != null) ((View) loadingView.get()).setVisibility(8);
+        if (loadingView.get() != null) loadingView.get().setVisibility(View.GONE);
     }
 
 }

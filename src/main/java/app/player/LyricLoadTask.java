@@ -19,11 +19,11 @@ import app.data.TimeFormatter;
 public class LyricLoadTask extends f.d0.a.AsyncLoadTask {
 
     public final String source;
-    public final WeakReference lyricViewRef;
-    public final WeakReference loadingViewRef;
+    public final WeakReference<LrcView> lyricViewRef;
+    public final WeakReference<View> loadingViewRef;
 
 
-    public LyricLoadTask(String source, WeakReference lyricViewRef, WeakReference loadingViewRef) {
+    public LyricLoadTask(String source, WeakReference<LrcView> lyricViewRef, WeakReference<View> loadingViewRef) {
         this.source = source;
         this.lyricViewRef = lyricViewRef;
         this.loadingViewRef = loadingViewRef;
@@ -83,20 +83,19 @@ public class LyricLoadTask extends f.d0.a.AsyncLoadTask {
     public void onPostExecute(Object data) {
         String lyrics = (String) data;
         if (loadingViewRef.get() != null) {
-            ((View) loadingViewRef.get()).setVisibility(View.GONE);
+            loadingViewRef.get().setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(lyrics)) {
             try {
                 if (lyricViewRef.get() != null) {
-                    LrcView lrcView = (LrcView) lyricViewRef.get();
-                    lrcView.loadLrc(lyrics);
+                    lyricViewRef.get().loadLrc(lyrics);
                 }
             } catch (Throwable e) {
                 e.getMessage();
             }
         } else {
             if (lyricViewRef.get() != null) {
-                ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+                lyricViewRef.get().setLabel(MyApp.appContext.getString(R.string.lg));
             }
         }
     }
@@ -104,20 +103,20 @@ public class LyricLoadTask extends f.d0.a.AsyncLoadTask {
     @Override
     public void onCancelled() {
         if (lyricViewRef.get() != null) {
-            ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            lyricViewRef.get().setLabel(MyApp.appContext.getString(R.string.lg));
         }
         if (loadingViewRef.get() != null) {
-            ((View) loadingViewRef.get()).setVisibility(View.GONE);
+            loadingViewRef.get().setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         if (lyricViewRef.get() != null) {
-            ((LrcView) lyricViewRef.get()).setLabel(MyApp.appContext.getString(R.string.lg));
+            lyricViewRef.get().setLabel(MyApp.appContext.getString(R.string.lg));
         }
         if (loadingViewRef.get() != null) {
-            ((View) loadingViewRef.get()).setVisibility(View.GONE);
+            loadingViewRef.get().setVisibility(View.GONE);
         }
     }
 

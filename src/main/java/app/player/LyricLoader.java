@@ -55,11 +55,11 @@ public class LyricLoader {
         return info;
     }
 
-    public static String downloadLyric(String knownName,String singerName){
+    public static String downloadLyric(String songName,String singerName){
         try {
             String url;
             url = StringCipher.decrypt("")+URLEncoder.encode(singerName, "UTF-8")
-                    +StringCipher.decrypt("")+URLEncoder.encode(knownName, "UTF-8");
+                    +StringCipher.decrypt("")+URLEncoder.encode(songName, "UTF-8");
             app.net.HttpRequest.GetRequest<String> req = new app.net.HttpRequest.GetRequest<>(url);
             req.tag = LyricLoader.class.getName();
             app.net.HttpResponse response = new app.net.HttpRequest<>(req).execute();
@@ -73,7 +73,7 @@ public class LyricLoader {
                     if (response.isSuccessful()){
                         String content = (String) response.body;
                         if (!TextUtils.isEmpty(content)) {
-                            String fileName = knownName+ StringCipher.decrypt("")+singerName+ StringCipher.decrypt("");
+                            String fileName = songName+ StringCipher.decrypt("")+singerName+ StringCipher.decrypt("");
                             saveLyric(content,fileName);
                             return content;
                         }
@@ -149,20 +149,20 @@ public class LyricLoader {
         return new String(chars);
     }
 
-    public static void loadAndShowLyric(final String songName, final String artistName, final WeakReference<LrcView> lrcViewWeak, final WeakReference<View> noLyricViewWeak, final WeakReference<View> placeholderLayoutWeak, final WeakReference<TextView> lyricViewWeak, final String songReped, final String artistReped) {
+    public static void loadAndShowLyric(final String songName, final String artistName, final WeakReference<LrcView> lrcViewWeak, final WeakReference<View> noLyricViewWeak, final WeakReference<View> placeholderLayoutWeak, final WeakReference<TextView> lyricViewWeak, final String editedSongName, final String editedArtistName) {
         try {
             f.d0.a.ThreadUtils.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         //重解析歌名歌手
-                        String reSongName = songName;
-                        if (!TextUtils.isEmpty(songReped)){
-                            reSongName = songReped;
+                        String lookupSongName = songName;
+                        if (!TextUtils.isEmpty(editedSongName)){
+                            lookupSongName = editedSongName;
                         }
-                        String reArtistName = artistName;
-                        if (!TextUtils.isEmpty(artistReped)){
-                            reArtistName = artistReped;
+                        String lookupArtistName = artistName;
+                        if (!TextUtils.isEmpty(editedArtistName)){
+                            lookupArtistName = editedArtistName;
                         }
                         //第一次加载歌词,先从本地文件中查找，如果查找不到，从网络中获取
                         String musicName = songName + StringCipher.decrypt("") + artistName;
@@ -189,7 +189,7 @@ public class LyricLoader {
                             });
                             return;
                         }
-                        final String lyricInfo = downloadLyric(reSongName, reArtistName);
+                        final String lyricInfo = downloadLyric(lookupSongName, lookupArtistName);
                         if (!TextUtils.isEmpty(lyricInfo)) {
                             f.d0.a.ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override

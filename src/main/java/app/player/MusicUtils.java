@@ -81,7 +81,7 @@ public class MusicUtils {
     public static final long ACTION_INTERVAL_MILLIS = 1000L;
     private static long lastActionTime;
 
-    // Favourite rows, shaped like the history rows MyApp writes: time, id, url, o, q, album id, artist, type, cover, name, key, saved flag, local flag
+    // Favourite rows, shaped like the history rows MyApp writes: time, id, url, album name, track or size, album id, artist, type, cover, name, key, saved flag, local flag
     public static final String[] FAVORITE_COLUMNS = {
             ArtistProjection.firstColumn, ArtistProjection.secondColumn, ArtistProjection.thirdColumn,
             ArtistProjection.fourthColumn, ArtistProjection.fifthColumn, ArtistProjection.sixthColumn,

@@ -26,8 +26,8 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
 
     @Override
     public p.e.a.a.r.c a(p.e.a.a.r.b request) throws IOException, p.e.a.a.s.k_2 {
-        String userCookie = request.a;
-        String userCookieHash = request.b_3;
+        String method = request.a;
+        String url = request.b_3;
         Map<String, List<String>> headers = request.c;
         byte[] postBody = request.d;
 
@@ -37,8 +37,8 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
         }
 
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-        requestBuilder.method(userCookie, body);
-        requestBuilder.url(userCookieHash);
+        requestBuilder.method(method, body);
+        requestBuilder.url(url);
 
         requestBuilder.addHeader(StringCipher.decrypt(""), USER_AGENT);
         if (!TextUtils.isEmpty(null)) {
@@ -63,7 +63,7 @@ public final class OkHttpFetcher extends p.e.a.a.r.a_2 {
 
         if (okHttpResponse.code() == 429) {
             okHttpResponse.close();
-            throw new p.e.a.a.s.k_2(StringCipher.decrypt(""), userCookieHash);
+            throw new p.e.a.a.s.k_2(StringCipher.decrypt(""), url);
         }
 
         okhttp3.ResponseBody responseBody = okHttpResponse.body();

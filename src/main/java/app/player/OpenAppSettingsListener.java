@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 
 import com.downloademp4.run.musicmp3.music.R;
 
@@ -29,7 +28,6 @@ public class OpenAppSettingsListener implements MaterialDialog.SingleButtonCallb
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(StringCipher.decrypt(""),
                                        Uri.fromParts(StringCipher.decrypt(""), activity.getPackageName(), null));
-            Handler handler = MusicUtils.mainHandler;
             // Only start the intent when some activity can handle it.
             if (activity.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                 activity.startActivityForResult(intent, requestCode);

@@ -14,9 +14,7 @@ public final class ProgressNotifier implements Runnable {
 
     @Override
     public final void run() {
-        MusicPlayerManager cont = controller;
-
         int pos = (int) StarrySky.with().getPlayingPosition();
-        ((PlayerView) cont.player.content).setProgress(pos);
+        ((PlayerView) controller.player.content).setProgress(pos);
     }
 }

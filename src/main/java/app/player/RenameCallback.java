@@ -22,12 +22,12 @@ public class RenameCallback implements MaterialDialog.InputCallback {
 
     @Override
     public void onInput(MaterialDialog dialog, CharSequence input) {
-        final String m_name = input.toString().trim();
+        final String newName = input.toString().trim();
         File destFile;
-        if (TextUtils.isEmpty(m_name)) {
+        if (TextUtils.isEmpty(newName)) {
             return;
         }
-        destFile = new File(file.getParent() + File.separator + m_name + extension);
+        destFile = new File(file.getParent() + File.separator + newName + extension);
         if (destFile.exists()) {
             MusicUtils.showToastRes(R.string.ey);
         } else {
@@ -35,17 +35,17 @@ public class RenameCallback implements MaterialDialog.InputCallback {
                 MusicUtils.showToastRes(R.string.nf);
                 try {
                     File lyricsFile = new File(file.getParent() + File.separator + originalName + StringCipher.decrypt(""));
-                    if (lyricsFile.exists() && lyricsFile.renameTo(new File(file.getParent() + File.separator + m_name + StringCipher.decrypt("")))) {
+                    if (lyricsFile.exists() && lyricsFile.renameTo(new File(file.getParent() + File.separator + newName + StringCipher.decrypt("")))) {
                         String oldMediaKey = StringCipher.decrypt("");
                         String newMediaKey = StringCipher.decrypt("");
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
-                String title = m_name;
-                int pos = m_name.lastIndexOf(StringCipher.decrypt(""));
+                String title = newName;
+                int pos = newName.lastIndexOf(StringCipher.decrypt(""));
                 if (pos > 0) {
-                    title = m_name.substring(0, pos);
+                    title = newName.substring(0, pos);
                 }
                 String path = destFile.getPath();
                 String id = songInfo.songId;

@@ -80,8 +80,8 @@ public class RingtoneSetter implements Runnable {
                 RingtoneManager.setActualDefaultRingtoneUri(MyApp.appContext,
                         RingtoneManager.TYPE_RINGTONE, newUri);
             }
-        } catch (Throwable ignore) {
-            ignore.printStackTrace();
+        } catch (Throwable error) {
+            error.printStackTrace();
         }
     }
 

@@ -8,9 +8,9 @@ public class RotatingTextPool {
 
     public static String nextText() {
         try {
-            String str = texts.get(index % texts.size());
+            String text = texts.get(index % texts.size());
             index++;
-            return str;
+            return text;
         } catch (Throwable e) {
             e.printStackTrace();
             return "";

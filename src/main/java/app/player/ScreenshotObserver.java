@@ -78,9 +78,9 @@ public class ScreenshotObserver {
             Point point = null;
             try {
                 point = new Point();
-                WindowManager w = (WindowManager) context.getSystemService(StringCipher.decrypt(""));
-                Display d = w.getDefaultDisplay();
-                d.getRealSize(point);
+                WindowManager windowManager = (WindowManager) context.getSystemService(StringCipher.decrypt(""));
+                Display display = windowManager.getDefaultDisplay();
+                display.getRealSize(point);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -132,8 +132,8 @@ public class ScreenshotObserver {
                 }
                 if (!pathReturned) {
                     // report
-                    VinylSongTrack externalObj = ((VinylSongTrack.ScreenshotCallback) listener).owner;
-                    String label = externalObj.label;
+                    VinylSongTrack track = ((VinylSongTrack.ScreenshotCallback) listener).owner;
+                    String label = track.label;
                     try {
                         HashMap<String, Object> map = new HashMap<>();
                         String androidId = "";
@@ -224,12 +224,11 @@ public class ScreenshotObserver {
                 int width = 0;
                 int height = 0;
                 if (widthIdx < 0 || heightIdx < 0) {
-                    BitmapFactory.Options op = new BitmapFactory.Options();
-                    op.inJustDecodeBounds = true;
-                    BitmapFactory.decodeFile(data, op);
-                    Point p = new Point(op.outWidth, op.outHeight);
-                    width = p.x;
-                    height = p.y;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(data, options);
+                    width = options.outWidth;
+                    height = options.outHeight;
                 } else {
                     width = cursor.getInt(widthIdx);
                     height = cursor.getInt(heightIdx);

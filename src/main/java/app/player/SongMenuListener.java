@@ -3,8 +3,6 @@ package app.player;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -34,7 +32,6 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         Runnable runnable = null;
-        String text;
         switch (item.getItemId()) {
             case R.id.az:
                 runnable = new Runnable() {
@@ -50,8 +47,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.b2:
                 StarrySky.with().addSongInfo(songInfo);
-                text = MyApp.appContext.getString(R.string.ae);
-                MusicUtils.showToast(text);
+                MusicUtils.showToast(MyApp.appContext.getString(R.string.ae));
                 break;
             case R.id.bc:
                 MusicUtils.showDeleteDialog(songInfo.songUrl, activity, songInfo.songId);
@@ -60,8 +56,6 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        Context context = MyApp.appContext;
-                        Handler handler = MusicUtils.mainHandler;
                         MusicUtils.removeFromPlaylists(songInfo.songId);
                         EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
@@ -69,8 +63,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.be:
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                String content = songInfo.songUrl;
-                builder.content(content);
+                builder.content(songInfo.songUrl);
                 builder.positiveText(R.string.bv);
                 builder.autoDismiss(true);
                 builder.onPositive(new MaterialDialog.SingleButtonCallback() {

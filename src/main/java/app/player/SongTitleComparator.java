@@ -13,7 +13,6 @@ public class SongTitleComparator implements java.util.Comparator<SongInfo> {
   }
 
   private static Collator getCollator() {
-    Collator c = Collator.getInstance(Locale.CHINESE);
-    return c;
+    return Collator.getInstance(Locale.CHINESE);
   }
 }

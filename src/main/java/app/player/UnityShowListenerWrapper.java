@@ -7,8 +7,8 @@ import com.unity3d.ads.UnityAds;
 public class UnityShowListenerWrapper implements IUnityAdsShowListener {
     public final IUnityAdsShowListener wrappedListener;
 
-    public UnityShowListenerWrapper(IUnityAdsShowListener listener1) {
-        wrappedListener = listener1;
+    public UnityShowListenerWrapper(IUnityAdsShowListener listener) {
+        wrappedListener = listener;
     }
 
     public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
