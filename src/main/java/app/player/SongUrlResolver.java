@@ -3,7 +3,6 @@ package app.player;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.downloademp4.run.musicmp3.music.R;
@@ -28,7 +27,6 @@ import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
@@ -52,7 +50,6 @@ public class SongUrlResolver {
      */
     public static boolean resolveSongUrl(SongInfo songInfo, boolean forceFetch) throws Throwable {
         Context context = MyApp.appContext;
-        Handler mainHandler = MusicUtils.mainHandler;
 
         boolean networkOk;
         try {
@@ -97,7 +94,6 @@ public class SongUrlResolver {
         if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
             String keyword = songInfo.sourceKey;
-            ArrayList<String> sources = SongSearchRepository.fallbackKeywords;
             List<app.media.model.MediaItem> results = app.media.model.Logger.create(app.search.engine.EngineFactory.getEngine(1), keyword).getMediaItems();
             if (results != null && results.size() > 0) {
                 url = results.get(0).getUrl();
@@ -122,15 +118,15 @@ public class SongUrlResolver {
                 if (e instanceof InterruptedIOException) {
                     throw e;
                 }
-                String errMsg = e.getMessage();
+                String errorMessage = e.getMessage();
                 String keyword = songInfo.sourceKey;
                 try {
                     HashMap<String, Object> map = new HashMap<>();
-                    map.put(StringCipher.decrypt(""), errMsg);
+                    map.put(StringCipher.decrypt(""), errorMessage);
                     map.put(StringCipher.decrypt(""), keyword);
                     MobclickAgent.onEventObject(MyApp.appContext, StringCipher.decrypt(""), map);
-                } catch (Throwable th8) {
-                    th8.printStackTrace();
+                } catch (Throwable reportError) {
+                    reportError.printStackTrace();
                 }
             }
             // Fall back to the other lookups when the first one gave nothing.
@@ -159,8 +155,6 @@ public class SongUrlResolver {
         if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
             String id = songInfo.songId;
-            String baseUrl = StringTable.values;
-            Handler mainHandler2 = MusicUtils.mainHandler;
             boolean skipRequest;
             try {
                 String firstProperty = System.getProperty(StringCipher.decrypt(""));
@@ -177,8 +171,8 @@ public class SongUrlResolver {
                 } else {
                     skipRequest = false;
                 }
-            } catch (Throwable t2) {
-                t2.getMessage();
+            } catch (Throwable error) {
+                error.getMessage();
                 skipRequest = false;
             }
             if (!skipRequest) {
@@ -209,9 +203,7 @@ public class SongUrlResolver {
         if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
             String id = songInfo.songId;
-            String url2 = PlayerUrls.defaultUrl;
-            URL obj = new URL(PlayerUrls.defaultUrl + id);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(PlayerUrls.defaultUrl + id).openConnection();
             conn.setConnectTimeout(20000);
             conn.setReadTimeout(20000);
             conn.setRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
@@ -223,23 +215,23 @@ public class SongUrlResolver {
             BufferedReader reader;
             try {
                 if (contentEncoding != null && contentEncoding.equals(StringCipher.decrypt(""))) {
-                    GZIPInputStream cis = new GZIPInputStream(conn.getInputStream());
-                    reader = new BufferedReader(new InputStreamReader(cis));
+                    GZIPInputStream gzipStream = new GZIPInputStream(conn.getInputStream());
+                    reader = new BufferedReader(new InputStreamReader(gzipStream));
                     while (true) {
-                        String str = reader.readLine();
-                        if (str == null) break;
-                        str = new String(str.getBytes(StringCipher.decrypt("")));
-                        sb.append(str);
+                        String line = reader.readLine();
+                        if (line == null) break;
+                        line = new String(line.getBytes(StringCipher.decrypt("")));
+                        sb.append(line);
                     }
                     reader.close();
 
                 } else {
                     reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     while (true) {
-                        String str = reader.readLine();
-                        if (str == null) break;
-                        str = new String(str.getBytes(StringCipher.decrypt("")));
-                        sb.append(str);
+                        String line = reader.readLine();
+                        if (line == null) break;
+                        line = new String(line.getBytes(StringCipher.decrypt("")));
+                        sb.append(line);
                     }
 
                     reader.close();
@@ -247,8 +239,8 @@ public class SongUrlResolver {
             } finally {
                 conn.disconnect();
             }
-            JSONObject jSONObject = new JSONObject(sb.toString());
-            String filePath = jSONObject.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
+            JSONObject json = new JSONObject(sb.toString());
+            String filePath = json.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(filePath)) {
                 songInfo.setSongUrl(filePath);
@@ -265,36 +257,35 @@ public class SongUrlResolver {
             StringBuilder sb2 = new StringBuilder().append(LinkConstants.defaultUrl).append(songInfo.songId)
                     .append(StringCipher.decrypt(""));
             String id2 = songInfo.songId;
-            Handler mainH = MusicUtils.mainHandler;
-            String s;
+            String digestHex;
             try {
                 // Hex-encode the digest of the id.
                 MessageDigest digest = MessageDigest.getInstance(StringCipher.decrypt(""));
-                byte[] bArr = digest.digest((id2 + StringCipher.decrypt("")).getBytes());
-                StringBuilder sb3 = new StringBuilder();
-                for (byte b : bArr) {
+                byte[] digestBytes = digest.digest((id2 + StringCipher.decrypt("")).getBytes());
+                StringBuilder hex = new StringBuilder();
+                for (byte b : digestBytes) {
                     String hexString = Integer.toHexString(b & 0xff);
                     if (hexString.length() == 1) {
                         hexString = StringCipher.decrypt("") + hexString;
                     }
-                    sb3.append(hexString);
+                    hex.append(hexString);
                 }
-                s = sb3.toString();
-            } catch (Throwable th3) {
-                th3.printStackTrace();
-                s = "";
+                digestHex = hex.toString();
+            } catch (Throwable error) {
+                error.printStackTrace();
+                digestHex = "";
             }
-            String requestUrl = sb2.append(s).append("").toString();
-            app.net.HttpRequest.GetRequest httpRequest2 = new app.net.HttpRequest.GetRequest<>(requestUrl);
-            httpRequest2.tag = LinkConstants.class.getName();
-            httpRequest2.client = MusicUtils.httpClient;
-            app.net.HttpResponse h2 = new app.net.HttpRequest<>(httpRequest2).executeForJSONObject();
-            if (h2.isSuccessful()) {
-                JSONObject jSONObject2 = (JSONObject) h2.body;
-                if (jSONObject2.has(StringCipher.decrypt(""))) {
-                    songInfo.setSongCover(jSONObject2.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
+            String requestUrl = sb2.append(digestHex).append("").toString();
+            app.net.HttpRequest.GetRequest request = new app.net.HttpRequest.GetRequest<>(requestUrl);
+            request.tag = LinkConstants.class.getName();
+            request.client = MusicUtils.httpClient;
+            app.net.HttpResponse response = new app.net.HttpRequest<>(request).executeForJSONObject();
+            if (response.isSuccessful()) {
+                JSONObject json = (JSONObject) response.body;
+                if (json.has(StringCipher.decrypt(""))) {
+                    songInfo.setSongCover(json.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
                 }
-                url = jSONObject2.getJSONArray(StringCipher.decrypt("")).getString(0);
+                url = json.getJSONArray(StringCipher.decrypt("")).getString(0);
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
@@ -311,15 +302,15 @@ public class SongUrlResolver {
             MusicUtils.showLongToastRes(R.string.m6);
             String id = songInfo.songId;
             String requestUrl = TimeFormatter.source;
-            app.net.HttpRequest.GetRequest httpRequest3 = new app.net.HttpRequest.GetRequest<>(requestUrl);
-            httpRequest3.tag = TimeFormatter.class.getName();
-            httpRequest3.query(StringCipher.decrypt(""), id);
-            httpRequest3.client = MusicUtils.httpClient;
-            app.net.HttpResponse object = new app.net.HttpRequest<>(httpRequest3).executeForJSONObject();
-            if (object.isSuccessful()) {
+            app.net.HttpRequest.GetRequest request = new app.net.HttpRequest.GetRequest<>(requestUrl);
+            request.tag = TimeFormatter.class.getName();
+            request.query(StringCipher.decrypt(""), id);
+            request.client = MusicUtils.httpClient;
+            app.net.HttpResponse response = new app.net.HttpRequest<>(request).executeForJSONObject();
+            if (response.isSuccessful()) {
                 StringCipher.decrypt("");
-                String logText = StringCipher.decrypt("") + object.body;
-                url = ((JSONObject) object.body).getString(StringCipher.decrypt(""));
+                String logText = StringCipher.decrypt("") + response.body;
+                url = ((JSONObject) response.body).getString(StringCipher.decrypt(""));
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
@@ -337,38 +328,37 @@ public class SongUrlResolver {
         }
         MusicUtils.showLongToastRes(R.string.m6);
         String id = songInfo.songId;
-        String prefKey = PrefKeys.key;
-        String sb_t = StringCipher.decrypt("") + id + StringCipher.decrypt("");
-        app.net.HttpRequest.GetRequest httpRequest4 = new app.net.HttpRequest.GetRequest<>(sb_t);
-        httpRequest4.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-        httpRequest4.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-        app.net.HttpResponse i12 = new app.net.HttpRequest<>(httpRequest4).execute();
-        if (i12.isSuccessful()) {
+        String lookupUrl = StringCipher.decrypt("") + id + StringCipher.decrypt("");
+        app.net.HttpRequest.GetRequest lookupRequest = new app.net.HttpRequest.GetRequest<>(lookupUrl);
+        lookupRequest.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+        lookupRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+        app.net.HttpResponse lookupResponse = new app.net.HttpRequest<>(lookupRequest).execute();
+        if (lookupResponse.isSuccessful()) {
             try {
-                String str2 = (String) i12.body;
-                String payload = new JSONObject(str2).getJSONArray(StringCipher.decrypt("")).getJSONObject(0)
+                String body = (String) lookupResponse.body;
+                String payload = new JSONObject(body).getJSONArray(StringCipher.decrypt("")).getJSONObject(0)
                         .getJSONObject(StringCipher.decrypt(""))
                         .getString(StringCipher.decrypt(""));
-                String sb2_t = StringCipher.decrypt("");
+                String streamUrl = StringCipher.decrypt("");
                 StringCipher.decrypt("");
-                app.net.HttpRequest.GetRequest httpRequest2_ = new app.net.HttpRequest.GetRequest<>(sb2_t);
-                httpRequest2_.query(StringCipher.decrypt(""), payload);
-                httpRequest2_.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-                httpRequest2_.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                app.net.HttpResponse httpResponse5 = new app.net.HttpRequest<>(httpRequest2_).execute();
-                if (httpResponse5.isSuccessful()) {
-                    String dataUrl = new JSONObject((String) httpResponse5.body).getString(StringCipher.decrypt(""));
+                app.net.HttpRequest.GetRequest streamRequest = new app.net.HttpRequest.GetRequest<>(streamUrl);
+                streamRequest.query(StringCipher.decrypt(""), payload);
+                streamRequest.header(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+                streamRequest.header(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                app.net.HttpResponse streamResponse = new app.net.HttpRequest<>(streamRequest).execute();
+                if (streamResponse.isSuccessful()) {
+                    String dataUrl = new JSONObject((String) streamResponse.body).getString(StringCipher.decrypt(""));
                     StringCipher.decrypt("");
-                    HttpURLConnection conn2 = (HttpURLConnection) new URL(dataUrl).openConnection();
-                    conn2.setRequestMethod(StringCipher.decrypt(""));
-                    conn2.setInstanceFollowRedirects(false);
-                    conn2.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                    conn2.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                    conn2.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                    HttpURLConnection connection = (HttpURLConnection) new URL(dataUrl).openConnection();
+                    connection.setRequestMethod(StringCipher.decrypt(""));
+                    connection.setInstanceFollowRedirects(false);
+                    connection.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                    connection.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                    connection.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-                    conn2.connect();
-                    String resultUrl = conn2.getHeaderField(StringCipher.decrypt(""));
-                    conn2.disconnect();
+                    connection.connect();
+                    String resultUrl = connection.getHeaderField(StringCipher.decrypt(""));
+                    connection.disconnect();
                     StringCipher.decrypt("");
                     // Use the header value if present, else the URL itself.
                     if (!TextUtils.isEmpty(resultUrl)) {
@@ -377,8 +367,8 @@ public class SongUrlResolver {
                         url = dataUrl;
                     }
                 }
-            } catch (Throwable th4) {
-                th4.printStackTrace();
+            } catch (Throwable error) {
+                error.printStackTrace();
             }
         }
         StringCipher.decrypt("");
