@@ -62,8 +62,7 @@ public class FloatingPlayer {
     }
 
     public final Context context;
-    /** The {@link PlayerView}. */
-    public final Object content;
+    public final PlayerView content;
     public boolean showing;
     public boolean isExpanded;
     /** Size of the usable screen (without the navigation bar). */
@@ -112,7 +111,7 @@ public class FloatingPlayer {
     public void expand() {
         if (showing && !isExpanded) {
             isExpanded = true;
-            ((PlayerView) content).setExpanded(true);
+            content.setExpanded(true);
             changeState(FloatingPlayerState.EXPANDED);
         }
     }
@@ -120,7 +119,7 @@ public class FloatingPlayer {
     public void collapse() {
         if (isExpanded) {
             isExpanded = false;
-            ((PlayerView) content).setExpanded(false);
+            content.setExpanded(false);
             changeState(FloatingPlayerState.COLLAPSED);
         }
     }
@@ -132,7 +131,7 @@ public class FloatingPlayer {
         }
         showing = false;
         isExpanded = false;
-        ((PlayerView) content).setExpanded(false);
+        content.setExpanded(false);
         if (animate) {
             windowManager.animator.start(FloatingPlayerState.REMOVED, null);
         } else {
@@ -142,7 +141,7 @@ public class FloatingPlayer {
     }
 
     void changeState(FloatingPlayerState state) {
-        FloatingPlayerListener listener = ((PlayerView) content).panel.dragHandler.listener;
+        FloatingPlayerListener listener = content.panel.dragHandler.listener;
         if (listener != null) {
             listener.onStateChanged(state);
         }

@@ -25,7 +25,6 @@ import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.playback.PlaybackStage;
 import floatwindow.FloatingPlayer;
 import floatwindow.FloatingWindowManager;
-import floatwindow.PlayerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
@@ -64,8 +63,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     public MusicPlayerManager() {
 
-        FloatingPlayer.FloatingPlayerConfig floatizeConfig = new FloatingPlayer.FloatingPlayerConfig(appContext);
-        player = new FloatingPlayer(floatizeConfig, null);
+        FloatingPlayer.FloatingPlayerConfig config = new FloatingPlayer.FloatingPlayerConfig(appContext);
+        player = new FloatingPlayer(config, null);
 
         prefs = appContext.getSharedPreferences(
                 StringCipher.decrypt(""),
@@ -83,28 +82,28 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
             // 按播放阶段更新悬浮窗状态
             String stage = event.stage;
             if (stage.equals(StringCipher.decrypt(""))) {
-                ((PlayerView) player.content).stopRotation();
+                player.content.stopRotation();
             } else if (stage.equals(StringCipher.decrypt(""))) {
                 if (timer != null) {
                     timer.startToUpdateProgress();
                 }
                 if (player != null) {
-                    ((PlayerView) player.content).startRotation();
-                    ((PlayerView) player.content).showPauseButton();
+                    player.content.startRotation();
+                    player.content.showPauseButton();
                 }
             } else if (stage.equals(StringCipher.decrypt(""))) {
                 if (timer != null)
                     timer.stopToUpdateProgress();
                 if (player != null) {
-                    ((PlayerView) player.content).showPlayButton();
-                    ((PlayerView) player.content).stopRotation();
+                    player.content.showPlayButton();
+                    player.content.stopRotation();
                 }
             } else if (stage.equals(StringCipher.decrypt(""))
                     || stage.equals(StringCipher.decrypt(""))
                     || stage.equals(StringCipher.decrypt(""))) {
                 timer.stopToUpdateProgress();
-                ((PlayerView) player.content).showPlayButton();
-                ((PlayerView) player.content).stopRotation();
+                player.content.showPlayButton();
+                player.content.stopRotation();
             }
         }
     };
@@ -123,8 +122,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 if (player.showing) {
                     return;
                 }
-                ((PlayerView) player.content).panel.dragHandler.listener = this;
-                ((PlayerView) player.content).panel.controls = this;
+                player.content.panel.dragHandler.listener = this;
+                player.content.panel.controls = this;
                 int posX = prefs.getInt(posXKey, MusicUtils.getScreenRealWidth() - MusicUtils.dpToPx(100.0F));
                 int posY = prefs.getInt(posYKey, MusicUtils.getScreenRealHeight() - MusicUtils.dpToPx(250.0F));
 
@@ -136,7 +135,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                     player.trashShownPoint.set(trashX, (int) (player.screenSize.y - player.trashRadius - (player.isFullScreen() ? 0 : player.bubbleRadius)));
                     try {
                         player.moveTo(player.trashView, player.trashHiddenPoint.x, player.trashHiddenPoint.y);
-                    } catch (IllegalArgumentException _e) {
+                    } catch (IllegalArgumentException ignored) {
                     }
                     player.moveTo(player.bubbleView, (int) (posX - player.bubbleRadius), (int) (posY - player.bubbleRadius));
                     FloatingWindowManager windowManager = player.windowManager;
@@ -167,9 +166,9 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 player.collapse();
             }
 
-            ((PlayerView) player.content).stopRotation();
-            ((PlayerView) player.content).setCallback(null);
-            ((PlayerView) player.content).panel.controls = null;
+            player.content.stopRotation();
+            player.content.setCallback(null);
+            player.content.panel.controls = null;
             player.dismiss(true);
 
             timer.stopToUpdateProgress();
@@ -193,61 +192,60 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
         if (isNewSong) {
 
             if (StarrySky.with().isPaused()) {
-                ((PlayerView) player.content).showPlayButton();
-                ((PlayerView) player.content).setProgress((int) StarrySky.with().getPlayingPosition());
+                player.content.showPlayButton();
+                player.content.setProgress((int) StarrySky.with().getPlayingPosition());
             } else {
-                ((PlayerView) player.content).showPauseButton();
-                ((PlayerView) player.content).setProgress(0);
+                player.content.showPauseButton();
+                player.content.setProgress(0);
             }
 
-            ((PlayerView) player.content).panel.progressView.max = (int) StarrySky.with().getDuration();
+            player.content.panel.progressView.max = (int) StarrySky.with().getDuration();
             timer.startToUpdateProgress();
 
-            ((PlayerView) player.content).startRotation();
+            player.content.startRotation();
         }
 
         if (player != null) {
-            ((PlayerView) player.content).setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
+            player.content.setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
 
         }
 
         int imageSize = appContext.getResources().getDimensionPixelSize(R.dimen.co);
-        SimpleTarget<Bitmap> loadThumbnailTarget = new SimpleTarget() {
+        SimpleTarget<Bitmap> loadThumbnailTarget = new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object resource, Transition transition) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (player != null) {
-                    ((PlayerView) player.content).setCoverBitmap(bitmap);
+                    player.content.setCoverBitmap(resource);
                 }
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 if (player != null) {
-                    ((PlayerView) player.content).setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
+                    player.content.setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
                 }
             }
         };
 
-        RequestBuilder builder;
+        RequestBuilder<Bitmap> builder;
         if (TextUtils.isEmpty(songInfo.songCover)) {
-            builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
+            builder = Glide.with(appContext)
                     .asBitmap()
-                    .placeholder(R.drawable.kr))
+                    .placeholder(R.drawable.kr)
                     .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(songInfo.albumId)))
-                    .override(imageSize, imageSize))
-                    .centerCrop())
+                    .override(imageSize, imageSize)
+                    .centerCrop()
                     .apply(new RequestOptions()
                             .circleCrop());
             builder.into(loadThumbnailTarget);
 
         } else {
-            builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
+            builder = Glide.with(appContext)
                     .asBitmap()
-                    .placeholder(R.drawable.kr))
+                    .placeholder(R.drawable.kr)
                     .load(songInfo.songCover)
-                    .override(imageSize, imageSize))
-                    .centerCrop())
+                    .override(imageSize, imageSize)
+                    .centerCrop()
                     .apply(new RequestOptions()
                             .circleCrop());
             builder.into(loadThumbnailTarget);
@@ -260,8 +258,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
         if (!event.songChanged) {
             return;
         }
-        ((PlayerView) player.content).stopRotation();
-        ((PlayerView) player.content).setProgress(0);
+        player.content.stopRotation();
+        player.content.setProgress(0);
 
         if (event.songInfo != null) {
             refreshPlayerUi(false, event.songInfo);
@@ -296,16 +294,16 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     @Override
     public void onOpenClick() {
-        Context appContext1 = MyApp.appContext;
+        Context context = MyApp.appContext;
         try {
 
-            Intent intent = new Intent(appContext1, CoolMusicPlayerActivity.class);
+            Intent intent = new Intent(context, CoolMusicPlayerActivity.class);
             intent.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
             );
-            appContext1.startActivity(intent);
-        } catch (Throwable ignore) {
-            ignore.printStackTrace();
+            context.startActivity(intent);
+        } catch (Throwable error) {
+            error.printStackTrace();
         }
     }
 
@@ -325,12 +323,12 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
     public boolean onPlayPauseClick() {
         if (StarrySky.with().isPlaying()) {
             StarrySky.with().pauseMusic();
-            ((PlayerView) player.content).showPlayButton();
-            ((PlayerView) player.content).stopRotation();
+            player.content.showPlayButton();
+            player.content.stopRotation();
         } else {
-            ((PlayerView) player.content).showPauseButton();
+            player.content.showPauseButton();
             StarrySky.with().restoreMusic();
-            ((PlayerView) player.content).startRotation();
+            player.content.startRotation();
         }
         return false;
     }
@@ -362,15 +360,14 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
     public void onStateChanged(FloatingPlayer.FloatingPlayerState newState) {
         if (newState == FloatingPlayer.FloatingPlayerState.REMOVED) {
             expanded = false;
-            String tag = TAG;
             StringCipher.decrypt("");
             try {
 
-                ((PlayerView) player.content).stopRotation();
-                ((PlayerView) player.content).setCallback(null);
-                ((PlayerView) player.content).panel.controls = null;
+                player.content.stopRotation();
+                player.content.setCallback(null);
+                player.content.panel.controls = null;
                 timer.stopToUpdateProgress();
-                StarrySky.with().removePlayerEventListener(tag);
+                StarrySky.with().removePlayerEventListener(TAG);
                 EventBus.getDefault().unregister(this);
 
             } catch (Throwable e) {

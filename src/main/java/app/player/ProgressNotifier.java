@@ -1,7 +1,6 @@
 package app.player;
 
 import com.lzx.starrysky.StarrySky;
-import floatwindow.PlayerView;
 
 public final class ProgressNotifier implements Runnable {
     public final MusicPlayerManager controller;
@@ -15,6 +14,6 @@ public final class ProgressNotifier implements Runnable {
     @Override
     public final void run() {
         int pos = (int) StarrySky.with().getPlayingPosition();
-        ((PlayerView) controller.player.content).setProgress(pos);
+        controller.player.content.setProgress(pos);
     }
 }

@@ -47,7 +47,7 @@ public class MusicPlayerManagerTest {
         MusicPlayerManager manager = MusicPlayerManager.getInstance();
         manager.toggleOverlay(true);
         manager.player.expand();
-        PlayerView bubble = (PlayerView) manager.player.content;
+        PlayerView bubble = manager.player.content;
         ViewGroup controls = (ViewGroup) bubble.getChildAt(1);
         ImageView previous = (ImageView) controls.getChildAt(0);
         ImageView playPause = (ImageView) controls.getChildAt(1);
