@@ -2,6 +2,7 @@ package app.music.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public abstract class BaseSongSheetDialog extends BottomSheetDialogFragment {
         dialog.setContentView(this.contentView);
         this.behavior = BottomSheetBehavior.from((View) this.contentView.getParent());
         this.behavior.setHideable(true);
-        ((View) this.contentView.getParent()).setBackgroundColor(0);
+        ((View) this.contentView.getParent()).setBackgroundColor(Color.TRANSPARENT);
         this.contentView.post(new Runnable() {
 
             @Override
@@ -60,7 +61,7 @@ public abstract class BaseSongSheetDialog extends BottomSheetDialogFragment {
     public void onStart() {
         try {
             super.onStart();
-            this.behavior.setState(3);
+            this.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } catch (Throwable e) {
             e.printStackTrace();
         }

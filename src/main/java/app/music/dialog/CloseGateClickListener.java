@@ -17,7 +17,7 @@ public final class CloseGateClickListener implements View.OnClickListener {
             try {
                 Dialog dialog = gate.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    gate.dialog.dismiss();
+                    dialog.dismiss();
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -3,7 +3,9 @@ package app.music.dialog;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.text.InputType;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
@@ -20,11 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import org.greenrobot.eventbus.EventBus;
 
 public class CreatePlaylistDialog extends DialogFragment {
-    public static final int DEFAULT_ID;
-
-    static {
-        DEFAULT_ID = 0;
-    }
+    public static final int DEFAULT_ID = 0;
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
@@ -32,47 +30,45 @@ public class CreatePlaylistDialog extends DialogFragment {
         builder.title(R.string.l1);
         builder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
         builder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
-        builder.titleColor(-1);
+        builder.titleColor(Color.WHITE);
         builder.positiveText(R.string.bw);
-        builder.negativeText(17039360);
-        builder.inputType(8289);
+        builder.negativeText(android.R.string.cancel);
+        builder.inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         builder.contentColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
         builder.input(builder.getContext().getText(R.string.mr), null, false, new MaterialDialog.InputCallback() {
             
             @Override
             public void onInput(MaterialDialog materialDialog, CharSequence charSequence) {
                 if (CreatePlaylistDialog.this.getActivity() != null) {
-                    final String trim = charSequence.toString().trim();
-                    final SongInfo songInfo = (SongInfo) CreatePlaylistDialog.this.getArguments().getParcelable("song");
-                    if (!trim.isEmpty()) {
+                    final String name = charSequence.toString().trim();
+                    final SongInfo songInfo = CreatePlaylistDialog.this.getArguments().getParcelable("song");
+                    if (!name.isEmpty()) {
                         f.d0.a.ThreadUtils.execute(new Runnable() {
 
                             @Override
                             public void run() {
                                 boolean created = true;
                                 boolean exists;
-                                int defaultId = CreatePlaylistDialog.DEFAULT_ID;
-                                String[] columns = FavoriteDao.PROJECTION;
                                 ContentResolver contentResolver = MyApp.appContext.getContentResolver();
                                 String selection = StringCipher.decrypt("");
-                                Cursor query = contentResolver.query(FavoriteProjection.contentUri, null, selection, new String[]{trim}, null);
-                                if (query != null) {
+                                Cursor cursor = contentResolver.query(FavoriteProjection.contentUri, null, selection, new String[]{name}, null);
+                                if (cursor != null) {
                                     try {
-                                        exists = query.getCount() > 0;
+                                        exists = cursor.getCount() > 0;
                                     } catch (Throwable th) {
-                                        query.close();
+                                        cursor.close();
                                         throw th;
                                     }
-                                    query.close();
+                                    cursor.close();
                                 } else {
                                     exists = false;
                                 }
                                 if (!exists) {
-                                    FavoriteDao.insertPair(String.valueOf(trim.hashCode()), trim);
+                                    FavoriteDao.insertPair(String.valueOf(name.hashCode()), name);
                                     String message;
                                     if (songInfo != null) {
-                                        MusicUtils.addToPlaylist(songInfo, String.valueOf(trim.hashCode()));
-                                        message = MyApp.appContext.getResources().getString(R.string.fm) + " " + trim;
+                                        MusicUtils.addToPlaylist(songInfo, String.valueOf(name.hashCode()));
+                                        message = MyApp.appContext.getResources().getString(R.string.fm) + " " + name;
                                     } else {
                                         message = MyApp.appContext.getResources().getString(R.string.by);
                                     }

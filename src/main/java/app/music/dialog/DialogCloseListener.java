@@ -8,9 +8,8 @@ public final class DialogCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-      ActionDialogHolder holder = this.owner;
-      if (holder.dialog != null && holder.dialog.isShowing()) {
-          holder.dialog.dismiss();
+      if (owner.dialog != null && owner.dialog.isShowing()) {
+          owner.dialog.dismiss();
       }
     }
 

@@ -8,7 +8,6 @@ public final class DismissOnClickListener implements View.OnClickListener {
   
     @Override
     public final void onClick(View view) {
-      DialogHolder holder = this.holder;
       MaterialDialog dialog = holder.dialog;
       if (dialog != null) {
         dialog.dismiss();

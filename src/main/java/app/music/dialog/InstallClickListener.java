@@ -17,9 +17,8 @@ public final class InstallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionDialogHolder holder = this.owner;
-        if (holder.dialog != null && holder.dialog.isShowing()) {
-            holder.dialog.dismiss();
+        if (owner.dialog != null && owner.dialog.isShowing()) {
+            owner.dialog.dismiss();
         }
         app.player.MusicUtils.openPackage("com.musicsong.downloadmp3.musicdownloader");
         MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));

@@ -1,7 +1,6 @@
 package app.music.dialog;
 
 import android.app.Activity;
-import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -9,7 +8,6 @@ import androidx.appcompat.widget.PopupMenu;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
 
-import app.player.MusicUtils;
 import app.player.SongMenuClickListener;
 
 public class MenuClickListener implements View.OnClickListener {
@@ -20,9 +18,6 @@ public class MenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Activity activity = (Activity) holder.d;
-            SongInfo songInfo = this.songInfo;
-            Handler mainHandler = MusicUtils.mainHandler;
-
             PopupMenu menu = new PopupMenu(activity, v);
             menu.getMenuInflater().inflate(R.menu.s, menu.getMenu());
             menu.setOnMenuItemClickListener(new SongMenuClickListener(songInfo, activity));

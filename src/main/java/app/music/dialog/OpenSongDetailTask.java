@@ -40,9 +40,9 @@ public class OpenSongDetailTask implements Runnable {
         } else {
             try {
                 MusicDetailActivity.startDetail(MyApp.appContext, dialog.song.songName);
-                boolean founded = SongUrlResolver.resolveSongUrl(dialog.song, true);
+                boolean found = SongUrlResolver.resolveSongUrl(dialog.song, true);
 
-                if (founded || !TextUtils.isEmpty(dialog.song.downloadUrl)) {
+                if (found || !TextUtils.isEmpty(dialog.song.downloadUrl)) {
 
                     SongRecords.add(dialog.song);
                     MusicDetailActivity.sourceType = SongRecords.findIndex(dialog.song);
@@ -52,8 +52,6 @@ public class OpenSongDetailTask implements Runnable {
             } catch (Throwable e) {
                 e.printStackTrace();
                 MusicUtils.showToastRes(R.string.nh);
-                int sourcePosition = MusicDetailActivity.sourceType;
-                                   
                 EventBus.getDefault().post(new SongFailedEvent());
             }
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.event.PlayModeEvent;
 import app.player.PlayerSettings;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 
 public final class PlayInOrderClickListener implements View.OnClickListener {
@@ -13,7 +12,6 @@ public final class PlayInOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BottomSheetDialogFragment panel = this.panel;
         EventBus.getDefault().post(new PlayModeEvent(3));
         PlayerSettings.setSortMode(3);
         panel.dismiss();

@@ -20,19 +20,16 @@ public final class PlaySongClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-      SongListDialog.SongListAdapter listAdapter = this.adapter;
-      CoolMusicYTActivity playerActivity = this.activity;
-      SongInfo songInfo = this.song;
       try {
-        playerActivity.currentIndex = CoolMusicYTActivity.playlist.indexOf(songInfo);
-        if (playerActivity.currentIndex >= 0 && playerActivity.currentIndex < CoolMusicYTActivity.playlist.size()) {
-          playerActivity.videoView.release();
-          playerActivity.showSong(CoolMusicYTActivity.playlist.get(playerActivity.currentIndex));
+        activity.currentIndex = CoolMusicYTActivity.playlist.indexOf(song);
+        if (activity.currentIndex >= 0 && activity.currentIndex < CoolMusicYTActivity.playlist.size()) {
+          activity.videoView.release();
+          activity.showSong(CoolMusicYTActivity.playlist.get(activity.currentIndex));
         }
       } catch (Throwable e) {
         e.printStackTrace();
       }
-      listAdapter.songListDialog.dismiss();
+      adapter.songListDialog.dismiss();
 
     }
 }

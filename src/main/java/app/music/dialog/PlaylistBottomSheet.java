@@ -2,6 +2,7 @@ package app.music.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -86,7 +87,7 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
                     viewHolder.container.setBackgroundColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.aw));
                 } else if (dragState == ACTION_STATE_IDLE) {
                     //正常的颜色
-                    viewHolder.container.setBackgroundColor(0);
+                    viewHolder.container.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });

@@ -1,7 +1,7 @@
 package app.music.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,14 +10,12 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import app.data.store.FavoriteDao;
 import app.model.QueueState;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import com.afollestad.materialdialogs.MaterialDialog;
-import android.os.AsyncTask;
 
 public class PlaylistPickerDialog extends DialogFragment {
 
@@ -25,10 +23,6 @@ public class PlaylistPickerDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context applicationContext = MyApp.appContext;
-        Executor executor = AsyncTask.THREAD_POOL_EXECUTOR;
-        applicationContext.getApplicationContext();
-
         playlists = FavoriteDao.queryAll();
         CharSequence[] items = new CharSequence[playlists.size() + 1];
         items[0] = getActivity().getResources().getString(R.string.a7);
@@ -40,23 +34,23 @@ public class PlaylistPickerDialog extends DialogFragment {
         dialogBuilder.items(items);
         dialogBuilder.backgroundColor(ContextCompat.getColor(MyApp.appContext, R.color.bw));
         dialogBuilder.itemsColor(ContextCompat.getColor(MyApp.appContext, R.color.c8));
-        dialogBuilder.titleColor(-1);
+        dialogBuilder.titleColor(Color.WHITE);
         dialogBuilder.itemsCallback(new MaterialDialog.ListCallback() {
 
             @Override
-            public void onSelection(MaterialDialog materialDialog, View view, int i, CharSequence charSequence) {
-                final SongInfo songInfo = (SongInfo) PlaylistPickerDialog.this.getArguments().getParcelable("songs");
+            public void onSelection(MaterialDialog materialDialog, View view, int position, CharSequence text) {
+                final SongInfo songInfo = PlaylistPickerDialog.this.getArguments().getParcelable("songs");
 
-                switch (i) {
+                switch (position) {
                     case 0:
-                        CreatePlaylistDialog newInstance = new CreatePlaylistDialog();
+                        CreatePlaylistDialog createDialog = new CreatePlaylistDialog();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("song", songInfo);
-                        newInstance.setArguments(bundle);
-                        newInstance.show(PlaylistPickerDialog.this.getActivity().getSupportFragmentManager(), "create_playlist");
+                        createDialog.setArguments(bundle);
+                        createDialog.show(PlaylistPickerDialog.this.getActivity().getSupportFragmentManager(), "create_playlist");
                         break;
                     default:
-                        final QueueState queueState = PlaylistPickerDialog.this.playlists.get(i - 1);
+                        final QueueState queueState = PlaylistPickerDialog.this.playlists.get(position - 1);
 
                         f.d0.a.ThreadUtils.execute(new AddToPlaylistTask(this, songInfo, queueState));
                         break;

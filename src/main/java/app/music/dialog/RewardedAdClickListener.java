@@ -10,7 +10,6 @@ import com.unity3d.ads.UnityAds;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.ads.AdManager;
 import app.player.MusicUtils;
 import app.player.UnityAdsHelper;
 import app.player.UnityShowListenerWrapper;
@@ -23,21 +22,21 @@ public final class RewardedAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             if (MusicUtils.isNetworkAvailable()) {
-                AdManager.RewardedAdHolder adManager = gate.adManager;
                 MaxRewardListener maxListener = new MaxRewardListener(gate);
-                MaxRewardedAd rewardedAd = adManager.rewardedAd;
+                MaxRewardedAd rewardedAd = gate.adManager.rewardedAd;
                 if (rewardedAd != null) {
                     rewardedAd.setListener(maxListener);
                 }
                 // Unity Ads as fallback when the rewarded ad was not shown
                 if (!gate.adManager.show()) {
-                    UnityFallbackRewardListener listener = (UnityFallbackRewardListener) (gate.rewardListener = new UnityFallbackRewardListener(gate));
+                    UnityFallbackRewardListener listener = new UnityFallbackRewardListener(gate);
+                    gate.rewardListener = listener;
                     UnityAds.show(activity, UnityAdsHelper.loadPlacementId, new UnityShowListenerWrapper(listener));
                 }
                 try {
                     Dialog dialog = gate.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        gate.dialog.dismiss();
+                        dialog.dismiss();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

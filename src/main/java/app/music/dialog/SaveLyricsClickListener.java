@@ -10,7 +10,6 @@ import java.lang.ref.WeakReference;
 import app.mvp.BasePresenter;
 import app.player.LyricLoader;
 import app.ui.home.LyricPanel;
-import me.wcy.lrcview.LrcView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class SaveLyricsClickListener implements View.OnClickListener {
@@ -22,24 +21,17 @@ public final class SaveLyricsClickListener implements View.OnClickListener {
   
     @Override
     public final void onClick(View view) {
-        DialogHolder holder = this.holder;
-        BasePresenter view2 = this.presenter;
-        SongInfo songInfo = this.song;
-        EditText editText = this.titleEdit;
-        EditText editText2 = this.artistEdit;
-
-        String title = editText.getText().toString();
-        String artist = editText2.getText().toString();
-        if (view2.getView() != null) {
-            LyricPanel panel = (LyricPanel) view2.getView();
+        String title = titleEdit.getText().toString();
+        String artist = artistEdit.getText().toString();
+        if (presenter.getView() != null) {
+            LyricPanel panel = (LyricPanel) presenter.getView();
             panel.emptyText.setVisibility(View.VISIBLE);
             panel.emptyText.setText("");
             panel.hintView.setVisibility(View.GONE);
             panel.lrcView.setVisibility(View.VISIBLE);
             panel.loadingView.setVisibility(View.VISIBLE);
-            LrcView lrcView = panel.lrcView;
-            lrcView.loadLrc("");
-            LyricLoader.loadAndShowLyric(songInfo.songName, songInfo.artist, new WeakReference<>(((LyricPanel) view2.getView()).lrcView), new WeakReference<>(((LyricPanel) view2.getView()).loadingView), new WeakReference<>(((LyricPanel) view2.getView()).hintView), new WeakReference<>(((LyricPanel) view2.getView()).emptyText), title, artist);
+            panel.lrcView.loadLrc("");
+            LyricLoader.loadAndShowLyric(song.songName, song.artist, new WeakReference<>(panel.lrcView), new WeakReference<>(panel.loadingView), new WeakReference<>(panel.hintView), new WeakReference<>(panel.emptyText), title, artist);
           
         }
         MaterialDialog materialDialog = holder.dialog;
@@ -48,12 +40,12 @@ public final class SaveLyricsClickListener implements View.OnClickListener {
         }
     }
 
-    public SaveLyricsClickListener(DialogHolder dialogHolder, BasePresenter basePresenter, SongInfo songInfo, EditText editText, EditText editText2) {
-        this.holder = dialogHolder;
-        this.presenter = basePresenter;
-        this.song = songInfo;
-        this.titleEdit = editText;
-        this.artistEdit = editText2;
+    public SaveLyricsClickListener(DialogHolder holder, BasePresenter presenter, SongInfo song, EditText titleEdit, EditText artistEdit) {
+        this.holder = holder;
+        this.presenter = presenter;
+        this.song = song;
+        this.titleEdit = titleEdit;
+        this.artistEdit = artistEdit;
     }
 
 }

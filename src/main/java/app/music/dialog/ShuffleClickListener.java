@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.event.PlayModeEvent;
 import app.player.PlayerSettings;
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import org.greenrobot.eventbus.EventBus;
 
 public final class ShuffleClickListener implements View.OnClickListener {
@@ -12,7 +11,6 @@ public final class ShuffleClickListener implements View.OnClickListener {
   
     @Override
     public final void onClick(View view) {
-      BottomSheetDialogFragment panel = this.panel;
       EventBus.getDefault().post(new PlayModeEvent(2));
       PlayerSettings.setSortMode(2);
       panel.dismiss();

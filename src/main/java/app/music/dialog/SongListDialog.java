@@ -39,7 +39,7 @@ public class SongListDialog extends BottomSheetDialog {
         super(context, R.style.hj);
 
         setContentView(R.layout.gi);
-        songList = (RecyclerView) findViewById(R.id.uw);
+        songList = findViewById(R.id.uw);
         songList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
         songList.setHasFixedSize(true);
         songList.setAdapter(new SongListAdapter(context, R.layout.gn, CoolMusicYTActivity.playlist) {
@@ -69,8 +69,8 @@ public class SongListDialog extends BottomSheetDialog {
         });
 
         try {
-            int id = CoolMusicYTActivity.playlist.indexOf(currentSong);
-            songList.scrollToPosition(id);
+            int index = CoolMusicYTActivity.playlist.indexOf(currentSong);
+            songList.scrollToPosition(index);
         } catch (Throwable e) {
             e.printStackTrace();
         }

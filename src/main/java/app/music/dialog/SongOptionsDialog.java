@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.downloademp4.run.musicmp3.music.R;
-import com.homefbads.internal.VungleDialogActivity;
 import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
@@ -44,7 +43,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
     @Override
     public void initContentView() {
         this.activity = getActivity();
-        this.song = (SongInfo) getArguments().getParcelable("song");
+        this.song = getArguments().getParcelable("song");
         this.songList = getArguments().getParcelableArrayList("songlist");
         getArguments().getInt("from");
         
@@ -52,7 +51,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
         
         try {
 
-            FrameLayout customPanel = (FrameLayout) contentView.findViewById(R.id.he);
+            FrameLayout customPanel = contentView.findViewById(R.id.he);
             if (advView == null) {
                 if (PlaybackFlags.getInstance().isBusy()) {
                     advView = app.promo.PromoManager.getPromoView(getActivity());
@@ -150,7 +149,6 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
                 }
             }
 
-            int i = VungleDialogActivity.d;
                                 
             app.ads.NoOpAdLoadCallback callback = new app.ads.NoOpAdLoadCallback();
             app.ads.VungleAds.loadInterstitial(app.ads.VungleAds.nativePlacementId, callback);

@@ -47,8 +47,6 @@ public class SpeedDialog {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 try {
-                    CharSequence last = MyApp.appContext.getString(R.string.mj) + " " + speedFormat.format(leftValue);
-                    titleView.setText(last);
                     currentSpeed = leftValue;
                     titleView.setText(MyApp.appContext.getString(R.string.mj) + " " + speedFormat.format(leftValue));
                 } catch (Throwable e) {
@@ -71,10 +69,8 @@ public class SpeedDialog {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        float speed = currentSpeed;
-                        String settingsTag = PlayerSettings.TAG;
                         PrefsManager.getInstance(MyApp.appContext)
-                                .putFloat(StringCipher.decrypt(""), speed);
+                                .putFloat(StringCipher.decrypt(""), currentSpeed);
                         PlayerController.getInstance().applySpeed(false, currentSpeed);
                         dialog.dismiss();
                         EventBus.getDefault().post(new SpeedChangedEvent());

@@ -21,12 +21,13 @@ public final class UnityAdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             if (MusicUtils.isNetworkAvailable()) {
-                UnityRewardListener listener = (UnityRewardListener) (gate.rewardListener = new UnityRewardListener(gate));
+                UnityRewardListener listener = new UnityRewardListener(gate);
+                gate.rewardListener = listener;
                 UnityAds.show(activity, UnityAdsHelper.loadPlacementId, new UnityShowListenerWrapper(listener));
                 try {
                     Dialog dialog = gate.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        gate.dialog.dismiss();
+                        dialog.dismiss();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
