@@ -1,6 +1,6 @@
 // Stand-in for DKVideoPlayer (com.dueeeke.videoplayer): VideoView, a video player view over android.media.MediaPlayer
 // drawing into a TextureView, with a controller laid over it. Play states as in DKVideoPlayer: -1 error, 0 idle,
-// 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed, 6 buffering, 7 buffered.
+// 1 preparing, 2 prepared, 3 playing, 4 paused, 5 completed, 6 buffering, 7 buffered, 8 start aborted.
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
@@ -32,6 +32,8 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
     public static final int STATE_PLAYBACK_COMPLETED = 5;
     public static final int STATE_BUFFERING = 6;
     public static final int STATE_BUFFERED = 7;
+    /** Playback was held back before it started; this stand-in never sets it. */
+    public static final int STATE_START_ABORT = 8;
 
     public interface OnStateChangeListener {
         /** Screen mode changes (normal, full screen, tiny); this stand-in has only the normal one. */

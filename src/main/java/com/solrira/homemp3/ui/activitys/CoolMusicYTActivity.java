@@ -89,12 +89,12 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         }
     }
 
-    public static void startWithPlaylist(Activity context, SongInfo songInfo, ArrayList<SongInfo> arrayList, long j) {
+    public static void startWithPlaylist(Activity context, SongInfo songInfo, ArrayList<SongInfo> songs, long position) {
         try {
             Intent intent = new Intent(context, CoolMusicYTActivity.class);
             intent.putExtra(StringCipher.decrypt(""), songInfo);
-            intent.putExtra(StringCipher.decrypt(""), j);
-            intent.putParcelableArrayListExtra(StringCipher.decrypt(""), arrayList);
+            intent.putExtra(StringCipher.decrypt(""), position);
+            intent.putParcelableArrayListExtra(StringCipher.decrypt(""), songs);
             context.startActivity(intent);
         } catch (Throwable th) {
             th.printStackTrace();
@@ -104,13 +104,12 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
     public final void showSong(SongInfo songInfo) {
         if (songInfo == null) return;
         WeakReference reference = new WeakReference<>(this.adContainer);
-        String defaultUnitId = AdManager.defaultUnitId;
         String bannerUnitId = AdManager.bannerUnitId;
         MaxAdView adView = new MaxAdView(bannerUnitId, AdManager.context);
         adView.setListener(new AdViewListener(reference));
         boolean tablet = AppLovinSdkUtils.isTablet(AdManager.context);
         int adHeight = AppLovinSdkUtils.dpToPx(AdManager.context, tablet ? 90 : 50);
-        adView.setLayoutParams(new FrameLayout.LayoutParams(-1, adHeight));
+        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, adHeight));
         if (!TextUtils.isEmpty(bannerUnitId)) {
             adView.loadAd();
         }
@@ -182,7 +181,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         bundle.putInt(StringCipher.decrypt(""), this.currentIndex);
     }
 
-    public final void playSongSource(final SongInfo localSongInfo) {
+    public final void playSongSource(final SongInfo song) {
         this.toolbar.getMenu().findItem(R.id.bg).setVisible(false);
         this.loadingView.setVisibility(View.VISIBLE);
         if (!this.playPauseView.playing) {
@@ -193,15 +192,15 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             ThreadUtils.cancel(this.loadTask);
         }
 
-        if (localSongInfo.downloaded && localSongInfo.hasLocalFile()) {
-            this.videoView.setUrl(localSongInfo.songUrl);
+        if (song.downloaded && song.hasLocalFile()) {
+            this.videoView.setUrl(song.songUrl);
             this.videoView.start();
             return;
         }
 
         // Prefer a locally saved copy of the song when one exists.
         Context context = MyApp.appContext;
-        String songId = localSongInfo.songId;
+        String songId = song.songId;
         String query = StringCipher.decrypt("");
         String[] queryArgs = {songId};
         SongInfo localSong = null;
@@ -237,30 +236,30 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             this.videoView.start();
             return;
         }
-        if (TextUtils.isEmpty(localSongInfo.sourceKey)) return;
+        if (TextUtils.isEmpty(song.sourceKey)) return;
         // Otherwise resolve a playable URL in the background.
         this.loadTask = new AsyncLoadTask() {
             @Override
             public Object doInBackground() throws InterruptedException {
-                String coverUrl = SongSearchRepository.getCoverUrl(localSongInfo.sourceKey);
-                if (TextUtils.isEmpty(coverUrl)) {
-                    coverUrl = SongLinkFetcher.fetchVideoUrl(SongLinkFetcher.stripPrefix(localSongInfo.sourceKey));
+                String streamUrl = SongSearchRepository.getCoverUrl(song.sourceKey);
+                if (TextUtils.isEmpty(streamUrl)) {
+                    streamUrl = SongLinkFetcher.fetchVideoUrl(SongLinkFetcher.stripPrefix(song.sourceKey));
                 }
-                return TextUtils.isEmpty(coverUrl) ? RemoteLookup.fetchFallback(localSongInfo.sourceKey) : coverUrl;
+                return TextUtils.isEmpty(streamUrl) ? RemoteLookup.fetchFallback(song.sourceKey) : streamUrl;
             }
 
             @Override
             public void onPostExecute(Object obj) {
-                String str = (String) obj;
-                if (!TextUtils.isEmpty(str) &&
+                String url = (String) obj;
+                if (!TextUtils.isEmpty(url) &&
                         !CoolMusicYTActivity.this.isFinishing() &&
                         !isCanceled()) {
-                    String c = MediaHelper.getProxyServer(MyApp.appContext).getProxyUrl(str);
-                    CoolMusicYTActivity.this.videoView.setUrl(c);
+                    String proxyUrl = MediaHelper.getProxyServer(MyApp.appContext).getProxyUrl(url);
+                    CoolMusicYTActivity.this.videoView.setUrl(proxyUrl);
                     CoolMusicYTActivity.this.videoView.start();
-                    CoolMusicYTActivity.this.currentSong.setSongUrl(str);
+                    CoolMusicYTActivity.this.currentSong.setSongUrl(url);
                     CoolMusicYTActivity.this.toolbar.getMenu().findItem(R.id.bg).setVisible(true);
-                } else if (TextUtils.isEmpty(str)) {
+                } else if (TextUtils.isEmpty(url)) {
                     CoolMusicYTActivity.this.videoView.onError();
                 }
             }
@@ -284,8 +283,8 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         }
         MusicUtils.setTransparentStatusBar(this);
         setContentView(R.layout.fk);
-        this.adContainer = (FrameLayout) findViewById(R.id.ch);
-        this.toolbar = (Toolbar) findViewById(R.id.a1f);
+        this.adContainer = findViewById(R.id.ch);
+        this.toolbar = findViewById(R.id.a1f);
 
         this.toolbar.setNavigationOnClickListener(new CloseClickListener(this));
 
@@ -316,23 +315,23 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                 return false;
             }
         });
-        this.coverImage = (ImageView) findViewById(R.id.ec);
-        this.videoView = (VideoView) findViewById(R.id.tw);
+        this.coverImage = findViewById(R.id.ec);
+        this.videoView = findViewById(R.id.tw);
         this.videoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void onPlayerStateChanged(int i) {
+            public void onPlayerStateChanged(int playerState) {
             }
 
             @Override
-            public void onPlayStateChanged(int i) {
-                if (i != -1) {
-                    if (i == 0) {
+            public void onPlayStateChanged(int playState) {
+                if (playState != VideoView.STATE_ERROR) {
+                    if (playState == VideoView.STATE_IDLE) {
                         CoolMusicYTActivity.this.progressBar.setProgress(0);
                         CoolMusicYTActivity.this.progressBar.setSecondaryProgress(0);
                         return;
                     }
-                    switch (i) {
-                        case 3:
+                    switch (playState) {
+                        case VideoView.STATE_PLAYING:
                             if (!CoolMusicYTActivity.this.playPauseView.playing) {
                                 CoolMusicYTActivity.this.playPauseView.showPlaying();
                             }
@@ -343,28 +342,28 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                                 return;
                             }
                             return;
-                        case 4:
+                        case VideoView.STATE_PAUSED:
                             if (CoolMusicYTActivity.this.playPauseView.playing) {
                                 CoolMusicYTActivity.this.playPauseView.showPaused();
                             }
                             CoolMusicYTActivity.this.loadingView.setVisibility(View.GONE);
                             return;
-                        case 5:
+                        case VideoView.STATE_PLAYBACK_COMPLETED:
                             CoolMusicYTActivity.this.progressBar.setProgress(0);
                             CoolMusicYTActivity.this.progressBar.setSecondaryProgress(0);
                             CoolMusicYTActivity.this.playNext();
                             return;
-                        case 6:
+                        case VideoView.STATE_BUFFERING:
                             CoolMusicYTActivity.this.loadingView.setVisibility(View.VISIBLE);
                             if (!CoolMusicYTActivity.this.playPauseView.playing) {
                                 CoolMusicYTActivity.this.playPauseView.showPlaying();
                             }
                             CoolMusicYTActivity.this.playPauseView.setClickable(false);
                             return;
-                        case 7:
+                        case VideoView.STATE_BUFFERED:
                             CoolMusicYTActivity.this.resetPlayerUi();
                             return;
-                        case 8:
+                        case VideoView.STATE_START_ABORT:
                             break;
                         default:
                             return;
@@ -378,8 +377,8 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             }
         });
         ViewGroup.LayoutParams layoutParams = this.videoView.getLayoutParams();
-        layoutParams.width = (int) ((float) MusicUtils.getScreenRealWidth() * 0.913);
-        layoutParams.height = (int) ((float) layoutParams.width * 0.562);
+        layoutParams.width = (int) (MusicUtils.getScreenRealWidth() * 0.913);
+        layoutParams.height = (int) (layoutParams.width * 0.562);
         this.videoController = new StandardVideoController(this);
         this.videoView.setVideoController(this.videoController);
         StandardVideoController controller = this.videoController;
@@ -410,13 +409,13 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         findViewById(R.id.tz).setOnClickListener(new ShowDialogClickListener(this));
         findViewById(R.id.u4).setOnClickListener(new PlayAndExitClickListener(this));
 
-        this.titleText = (TextView) findViewById(R.id.xz);
-        this.artistText = (TextView) findViewById(R.id.xt);
-        this.durationText = (TextView) findViewById(R.id.ue);
-        this.progressBar = (SeekBar) findViewById(R.id.e4);
+        this.titleText = findViewById(R.id.xz);
+        this.artistText = findViewById(R.id.xt);
+        this.durationText = findViewById(R.id.ue);
+        this.progressBar = findViewById(R.id.e4);
         this.progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -432,13 +431,13 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
                 CoolMusicYTActivity.this.videoView.seekTo((int) ((CoolMusicYTActivity.this.videoView.getDuration() * seekBar.getProgress()) / seekBar.getMax()));
             }
         });
-        this.timeText = (TextView) findViewById(R.id.i0);
-        this.nextButton = (ImageView) findViewById(R.id.u9);
+        this.timeText = findViewById(R.id.i0);
+        this.nextButton = findViewById(R.id.u9);
         this.nextButton.setOnClickListener(new RefreshClickListener(this));
-        this.previousButton = (ImageView) findViewById(R.id.s9);
+        this.previousButton = findViewById(R.id.s9);
         this.previousButton.setOnClickListener(new ToggleListClickListener(this));
         this.loadingView = findViewById(R.id.nx);
-        this.playPauseView = (MusicPlayPauseView) findViewById(R.id.tp);
+        this.playPauseView = findViewById(R.id.tp);
         this.playPauseView.showPlaying();
         this.playPauseView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -452,10 +451,10 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
         });
         SongInfo songInfo = null;
         if (bundle != null) {
-            songInfo = (SongInfo) bundle.getParcelable(StringCipher.decrypt(""));
+            songInfo = bundle.getParcelable(StringCipher.decrypt(""));
             this.currentIndex = bundle.getInt(StringCipher.decrypt(""));
         } else {
-            songInfo = (SongInfo) getIntent().getParcelableExtra(StringCipher.decrypt(""));
+            songInfo = getIntent().getParcelableExtra(StringCipher.decrypt(""));
             this.songList = getIntent().getParcelableArrayListExtra(StringCipher.decrypt(""));
             if (songInfo == null) {
                 songInfo = PlayerController.getInstance().getCurrentSong();
@@ -463,38 +462,38 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             this.resumePosition = getIntent().getLongExtra(StringCipher.decrypt(""), 0L);
             getIntent().getIntExtra(StringCipher.decrypt(""), 0);
         }
-        this.loopButton = (ImageView) findViewById(R.id.tm);
+        this.loopButton = findViewById(R.id.tm);
         this.loopButton.setOnClickListener(new LoopModeClickListener(this));
         showSong(songInfo);
         playlist.clear();
         if (this.songList == null || this.songList.size() <= 0) {
-            List<SongInfo> n = PlayerController.getInstance().getPlayList();
-            if (n.size() > 0) {
-                for (SongInfo songInfo2 : n) {
-                    if (StringCipher.decrypt("").equals(songInfo2.sourceType)) {
-                        playlist.add(songInfo2);
+            List<SongInfo> queue = PlayerController.getInstance().getPlayList();
+            if (queue.size() > 0) {
+                for (SongInfo song : queue) {
+                    if (StringCipher.decrypt("").equals(song.sourceType)) {
+                        playlist.add(song);
                     }
                 }
-                boolean z = true;
+                boolean missing = true;
                 Iterator<SongInfo> it = playlist.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
                     } else if (it.next().sourceKey.equals(this.currentSong.sourceKey)) {
-                        z = false;
+                        missing = false;
                         break;
                     }
                 }
-                if (z) {
+                if (missing) {
                     playlist.add(this.currentSong);
                 }
             } else {
                 playlist.add(this.currentSong);
             }
         } else {
-            for (SongInfo songInfo3 : this.songList) {
-                if (StringCipher.decrypt("").equals(songInfo3.sourceType)) {
-                    playlist.add(songInfo3);
+            for (SongInfo song : this.songList) {
+                if (StringCipher.decrypt("").equals(song.sourceType)) {
+                    playlist.add(song);
                 }
             }
         }
@@ -534,9 +533,8 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
     public final void playPrevious() {
         try {
             this.currentIndex = PlayerSettings.getPlayMode() == 2 ? this.random.nextInt(playlist.size()) + 1 : playlist.indexOf(this.currentSong);
-            int i = this.currentIndex;
-            if (i - 1 >= 0) {
-                this.currentIndex = i - 1;
+            if (this.currentIndex - 1 >= 0) {
+                this.currentIndex--;
                 if (playlist.size() > this.currentIndex) {
                     this.videoView.release();
                     showSong(playlist.get(this.currentIndex));
