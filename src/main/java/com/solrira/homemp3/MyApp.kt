@@ -1,6 +1,7 @@
 package com.solrira.homemp3
 
 import android.app.ActivityManager
+import android.content.ComponentCallbacks2
 import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Context
@@ -99,8 +100,8 @@ class MyApp : MultiDexApplication(), AdListeners {
     val playerListener: OnPlayerEventListener = object : OnPlayerEventListener {
         override fun onPlaybackStageChange(event: PlaybackStage) {
             when (event.stage) {
-                "BUFFERING" -> f.d0.a.ThreadUtils.runDelayed(loadingRunnable, 120L)
-                "ERROR" -> {
+                PlaybackStage.BUFFERING -> f.d0.a.ThreadUtils.runDelayed(loadingRunnable, 120L)
+                PlaybackStage.ERROR -> {
                     f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, null))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
@@ -110,8 +111,8 @@ class MyApp : MultiDexApplication(), AdListeners {
                         song.setSongUrl("")
                     }
                 }
-                "PAUSE" -> EventBus.getDefault().post(SongEvent(""))
-                "PLAYING" -> {
+                PlaybackStage.PAUSE -> EventBus.getDefault().post(SongEvent(""))
+                PlaybackStage.PLAYING -> {
                     val playing = event.songInfo
                     EventBus.getDefault().post(SongEvent(if (playing != null) playing.songId else ""))
                     f.d0.a.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
@@ -120,31 +121,30 @@ class MyApp : MultiDexApplication(), AdListeners {
                     if (current != null) {
                         // Record the song in the play history: update its time or insert a new row
                         MusicUtils.backgroundExecutor.execute {
-                            val info = current
                             try {
-                                if (MediaHelper.isInMediaStore(info.songId)) {
+                                if (MediaHelper.isInMediaStore(current.songId)) {
                                     val values = ContentValues(1)
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
                                     appContext.contentResolver
                                         .update(GenreProjection.contentUri, values, StringCipher.decrypt(""),
-                                            arrayOf(info.songId))
+                                            arrayOf(current.songId))
                                 } else {
                                     val values = ContentValues()
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
-                                    values.put(StringCipher.decrypt(""), info.songId)
-                                    values.put(StringCipher.decrypt(""), info.songUrl)
-                                    values.put(StringCipher.decrypt(""), info.albumName)
-                                    values.put(StringCipher.decrypt(""), info.trackOrSize)
-                                    values.put(StringCipher.decrypt(""), info.albumId)
-                                    values.put(StringCipher.decrypt(""), info.artist)
-                                    values.put(StringCipher.decrypt(""), info.sourceType)
-                                    values.put(StringCipher.decrypt(""), info.songCover)
-                                    values.put(StringCipher.decrypt(""), info.songName)
-                                    values.put(StringCipher.decrypt(""), info.sourceKey)
-                                    values.put(StringCipher.decrypt(""), if (info.downloaded) 1 else 0)
+                                    values.put(StringCipher.decrypt(""), current.songId)
+                                    values.put(StringCipher.decrypt(""), current.songUrl)
+                                    values.put(StringCipher.decrypt(""), current.albumName)
+                                    values.put(StringCipher.decrypt(""), current.trackOrSize)
+                                    values.put(StringCipher.decrypt(""), current.albumId)
+                                    values.put(StringCipher.decrypt(""), current.artist)
+                                    values.put(StringCipher.decrypt(""), current.sourceType)
+                                    values.put(StringCipher.decrypt(""), current.songCover)
+                                    values.put(StringCipher.decrypt(""), current.songName)
+                                    values.put(StringCipher.decrypt(""), current.sourceKey)
+                                    values.put(StringCipher.decrypt(""), if (current.downloaded) 1 else 0)
                                     val key: String
                                     val flag: Int
-                                    if (info.hasLocalFile()) {
+                                    if (current.hasLocalFile()) {
                                         key = StringCipher.decrypt("")
                                         flag = 1
                                     } else {
@@ -177,13 +177,12 @@ class MyApp : MultiDexApplication(), AdListeners {
         super.onCreate()
         appContext = this
         CrashReport.initCrashReport(this)
-        val context = appContext
-        MusicUtils.application = context.applicationContext
+        MusicUtils.application = appContext.applicationContext
         val packageName = packageName
         // Only the main process continues initialising
         if (!TextUtils.isEmpty(packageName)) {
             val myPid = android.os.Process.myPid()
-            val runningAppProcesses = (getSystemService("activity") as ActivityManager).runningAppProcesses
+            val runningAppProcesses = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
             var processName = ""
             if (runningAppProcesses != null) {
                 for (process in runningAppProcesses) {
@@ -223,7 +222,7 @@ class MyApp : MultiDexApplication(), AdListeners {
         }
         if (Build.VERSION.SDK_INT >= 28) {
             var processName1: String? = null
-            for (process in (getSystemService("activity") as ActivityManager).runningAppProcesses) {
+            for (process in (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses) {
                 if (process.pid == android.os.Process.myPid()) {
                     processName1 = process.processName
                     break
@@ -258,7 +257,7 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
         }
 
-        val running = (getSystemService("activity") as ActivityManager).runningAppProcesses
+        val running = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
         var isMainProcess = false
         if (running != null) {
             for (process in running) {
@@ -343,10 +342,9 @@ class MyApp : MultiDexApplication(), AdListeners {
         texts.add(StringCipher.decrypt("") + appContext.packageName + StringCipher.decrypt("") + "")
         texts.add(StringCipher.decrypt("") + appContext.packageName + StringCipher.decrypt("") + "")
         texts.add(StringCipher.decrypt("") + appContext.packageName + StringCipher.decrypt("") + "")
-        val unityContext = appContext
         UnityAdsHelper.showPlacementId = "Interstitial_Android"
         UnityAdsHelper.loadPlacementId = "Rewarded_Android"
-        UnityAds.initialize(unityContext, "", false)
+        UnityAds.initialize(appContext, "", false)
         UMConfigure.preInit(appContext, "", "google_play")
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         AdRewardManager.appContext = this
@@ -384,7 +382,7 @@ class MyApp : MultiDexApplication(), AdListeners {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        if (level == 20) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory()
         }
         Glide.get(this).trimMemory(level)
@@ -445,7 +443,7 @@ class MyApp : MultiDexApplication(), AdListeners {
                     SongUrlResolver.resolveSongUrl(song, false)
                 } catch (exception: InterruptedIOException) {
                     exception.printStackTrace()
-                    (callback as InterceptorService.RequestCallback).onInterrupt(SilentInterruptException())
+                    callback.onInterrupt(SilentInterruptException())
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, song))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     return
@@ -455,15 +453,15 @@ class MyApp : MultiDexApplication(), AdListeners {
                     false
                 }
                 if (!result) {
-                    (callback as InterceptorService.RequestCallback).onInterrupt(RuntimeException(" play url get is failed "))
+                    callback.onInterrupt(RuntimeException(" play url get is failed "))
                     bus = EventBus.getDefault()
                     event = PlayerStateEvent(false, false, song)
                 } else {
                     if (!CoolMusicYTActivity.isActive && !(callback as InterceptorService.RequestCallback).isStale()) {
-                        (callback as InterceptorService.RequestCallback).onContinue(song)
+                        callback.onContinue(song)
                         return
                     }
-                    (callback as InterceptorService.RequestCallback).onInterrupt(SilentInterruptException())
+                    callback.onInterrupt(SilentInterruptException())
                     bus = EventBus.getDefault()
                     event = PlayerStateEvent(false, false, song)
                 }
