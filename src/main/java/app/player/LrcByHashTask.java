@@ -60,8 +60,8 @@ public class LrcByHashTask extends AsyncLoadTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        String lrc = (String) obj;
+    public void onPostExecute(Object result) {
+        String lrc = (String) result;
         if (loadingView.get() != null) loadingView.get().setVisibility(View.GONE);
         if (!TextUtils.isEmpty(lrc)) {
             try {

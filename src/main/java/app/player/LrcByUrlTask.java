@@ -69,8 +69,8 @@ public class LrcByUrlTask extends AsyncLoadTask {
     }
 
     @Override
-    public void onPostExecute(Object obj) {
-        String lrc = (String) obj;
+    public void onPostExecute(Object result) {
+        String lrc = (String) result;
         if (loadingView.get() != null) loadingView.get().setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(lrc)) {

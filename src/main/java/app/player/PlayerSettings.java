@@ -30,20 +30,20 @@ public class PlayerSettings {
 
     public static final VolumeFade DEFAULT_CONFIG = new VolumeFade(100, 0.1f, 1.0f);
 
-    public static void setSortMode(int mode) {
+    public static void saveChosenPlayMode(int mode) {
         PrefsManager.getInstance(MyApp.appContext).put(StringCipher.decrypt(""), mode);
     }
 
-    public static int getSortMode() {
+    public static int getChosenPlayMode() {
         return PrefsManager.getInstance(MyApp.appContext).prefs.getInt(StringCipher.decrypt(""), 0);
     }
 
     public static String getMusicDir(){
         if (Build.VERSION.SDK_INT>=30){
-            File saveFlag = MyApp.appContext.getExternalFilesDir(
+            File musicDir = MyApp.appContext.getExternalFilesDir(
                     Environment.DIRECTORY_MUSIC);
-            if (null != saveFlag){
-                return saveFlag.getPath();
+            if (null != musicDir){
+                return musicDir.getPath();
             }
         }
         String dir = PrefsManager.getInstance(MyApp.appContext).prefs.getString(StringCipher.decrypt(""), "");
@@ -105,10 +105,10 @@ public class PlayerSettings {
 
     public static VolumeFade loadConfig() {
         try {
-            Gson tmp = new Gson();
-            String defaultConfig = tmp.toJson(DEFAULT_CONFIG);
-            String cur = PrefsManager.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_DIR_SAVED, defaultConfig);
-            return tmp.fromJson(cur, VolumeFade.class);
+            Gson gson = new Gson();
+            String defaultConfig = gson.toJson(DEFAULT_CONFIG);
+            String saved = PrefsManager.getInstance(MyApp.appContext).getString(PlayerSettings.KEY_DIR_SAVED, defaultConfig);
+            return gson.fromJson(saved, VolumeFade.class);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -50,18 +50,18 @@ public class PrefsManager {
             this.prefs.edit().putString(key, value).apply();
         }
 
-        public void put(String key, Object obj) {
+        public void put(String key, Object value) {
             SharedPreferences.Editor editor = null;
-            if (obj instanceof String) {
-                editor = this.prefs.edit().putString(key, (String) obj);
-            } else if (obj instanceof Integer) {
-                editor = this.prefs.edit().putInt(key, (Integer) obj);
-            } else if (obj instanceof Boolean) {
-                editor = this.prefs.edit().putBoolean(key, (Boolean) obj);
-            } else if (obj instanceof Float) {
-                editor = this.prefs.edit().putFloat(key, (Float) obj);
-            } else if (obj instanceof Long) {
-                editor = this.prefs.edit().putLong(key, (Long) obj);
+            if (value instanceof String) {
+                editor = this.prefs.edit().putString(key, (String) value);
+            } else if (value instanceof Integer) {
+                editor = this.prefs.edit().putInt(key, (Integer) value);
+            } else if (value instanceof Boolean) {
+                editor = this.prefs.edit().putBoolean(key, (Boolean) value);
+            } else if (value instanceof Float) {
+                editor = this.prefs.edit().putFloat(key, (Float) value);
+            } else if (value instanceof Long) {
+                editor = this.prefs.edit().putLong(key, (Long) value);
             }
             if (editor != null) {
                 editor.apply();

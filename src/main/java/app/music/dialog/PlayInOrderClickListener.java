@@ -13,7 +13,7 @@ public final class PlayInOrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EventBus.getDefault().post(new PlayModeEvent(3));
-        PlayerSettings.setSortMode(3);
+        PlayerSettings.saveChosenPlayMode(3);
         panel.dismiss();
     }
 

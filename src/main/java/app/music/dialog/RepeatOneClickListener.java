@@ -13,7 +13,7 @@ public final class RepeatOneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
       EventBus.getDefault().post(new PlayModeEvent(1));
-      PlayerSettings.setSortMode(1);
+      PlayerSettings.saveChosenPlayMode(1);
       panel.dismiss();
     }
 

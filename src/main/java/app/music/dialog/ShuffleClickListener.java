@@ -12,7 +12,7 @@ public final class ShuffleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
       EventBus.getDefault().post(new PlayModeEvent(2));
-      PlayerSettings.setSortMode(2);
+      PlayerSettings.saveChosenPlayMode(2);
       panel.dismiss();
     }
 

@@ -249,8 +249,8 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             }
 
             @Override
-            public void onPostExecute(Object obj) {
-                String url = (String) obj;
+            public void onPostExecute(Object result) {
+                String url = (String) result;
                 if (!TextUtils.isEmpty(url) &&
                         !CoolMusicYTActivity.this.isFinishing() &&
                         !isCanceled()) {

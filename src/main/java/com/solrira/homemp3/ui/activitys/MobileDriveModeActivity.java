@@ -118,7 +118,7 @@ public class MobileDriveModeActivity extends AppCompatActivity {
         shuffleButton.setOnClickListener(new ModeClickListener(this));
         repeatButton = (AppCompatImageView) findViewById(R.id.uz);
         repeatButton.setOnClickListener(new ToggleShuffleClickListener(this));
-        switch(PlayerSettings.getSortMode()){
+        switch(PlayerSettings.getChosenPlayMode()){
             case 0:{
                 loopEnabled = true;
                 StarrySky.with().setRepeatMode(100, false);
