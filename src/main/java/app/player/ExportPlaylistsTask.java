@@ -2,11 +2,13 @@ package app.player;
 
 import java.util.ArrayList;
 
+import app.model.QueueState;
+
 public class ExportPlaylistsTask implements Runnable {
 
-    public final ArrayList list;
+    public final ArrayList<QueueState> list;
 
-    public ExportPlaylistsTask(ArrayList list) {
+    public ExportPlaylistsTask(ArrayList<QueueState> list) {
         this.list = list;
     }
 

@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.lzx.starrysky.SongInfo;
 import com.lzx.starrysky.StarrySky;
 import androidx.appcompat.widget.PopupMenu;
 
 public class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
-  public final List songs;
+  public final List<SongInfo> songs;
 
-  public PlaylistMenuListener(List songs) {
+  public PlaylistMenuListener(List<SongInfo> songs) {
     this.songs = songs;
   }
 
@@ -32,7 +33,7 @@ public class PlaylistMenuListener implements PopupMenu.OnMenuItemClickListener {
       case R.id.c5:
         //随机播放
         if (songs != null && songs.size() != 0) {
-          ArrayList list = new ArrayList();
+          ArrayList<SongInfo> list = new ArrayList<>();
           list.addAll(songs);
           Collections.shuffle(list);
           StarrySky.with().playMusic(list, 0);
