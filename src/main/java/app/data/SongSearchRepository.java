@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.umeng.analytics.MobclickAgent;
 import com.solrira.homemp3.MyApp;
 
@@ -137,12 +138,12 @@ public class SongSearchRepository {
                         stream.getStreamType() != StreamType.AUDIO_LIVE_STREAM &&
                         stream.getStreamType() != StreamType.NONE) {
                     SongInfo info = new SongInfo();
-                    info.u(StringCipher.decrypt(""));
-                    info.r(stream.getUrl());
-                    info.s(stream.getName());
-                    info.m(stream.getUploaderName());
-                    info.q(stream.getThumbnailUrl());
-                    info.v(item.getUrl());
+                    info.setSourceType(StringCipher.decrypt(""));
+                    info.setSongId(stream.getUrl());
+                    info.setSongName(stream.getName());
+                    info.setArtist(stream.getUploaderName());
+                    info.setSongCover(stream.getThumbnailUrl());
+                    info.setSourceKey(item.getUrl());
                     songInfos.add(info);
                 }
             }
@@ -206,13 +207,13 @@ public class SongSearchRepository {
                 for (InfoItem item : items) {
                     if (item instanceof StreamInfoItem) {
                         SongInfo info = new SongInfo();
-                        info.u(StringCipher.decrypt(""));
+                        info.setSourceType(StringCipher.decrypt(""));
                         StreamInfoItem streamInfoItem = (StreamInfoItem) item;
-                        info.r(streamInfoItem.getUrl());
-                        info.s(streamInfoItem.getName());
-                        info.m(streamInfoItem.getUploaderName());
-                        info.q(streamInfoItem.getThumbnailUrl());
-                        info.v(item.getUrl());
+                        info.setSongId(streamInfoItem.getUrl());
+                        info.setSongName(streamInfoItem.getName());
+                        info.setArtist(streamInfoItem.getUploaderName());
+                        info.setSongCover(streamInfoItem.getThumbnailUrl());
+                        info.setSourceKey(item.getUrl());
                         infos.add(info);
                     }
                 }
@@ -350,12 +351,12 @@ public class SongSearchRepository {
                 if (record.getStreamType() != StreamType.LIVE_STREAM &&
                         record.getStreamType() != StreamType.AUDIO_LIVE_STREAM) {
                     SongInfo info = new SongInfo();
-                    info.u(StringCipher.decrypt(""));
-                    info.r(record.getUrl());
-                    info.s(record.getName());
-                    info.m(record.getUploaderName());
-                    info.q(record.getThumbnailUrl());
-                    info.v(record.getUrl());
+                    info.setSourceType(StringCipher.decrypt(""));
+                    info.setSongId(record.getUrl());
+                    info.setSongName(record.getName());
+                    info.setArtist(record.getUploaderName());
+                    info.setSongCover(record.getThumbnailUrl());
+                    info.setSourceKey(record.getUrl());
                     String songName = record.getName();
                     // records without a name are skipped as well
                     boolean hasBothMarkers = true;
@@ -382,7 +383,7 @@ public class SongSearchRepository {
                 sb.append(StringCipher.decrypt(""));
                 String cached = cache.read(sb.toString());
                 if (!TextUtils.isEmpty(cached)) {
-                    CacheChecker checker = f.y.b.e_2.c.cache.checker;
+                    CacheChecker checker = StarrySky.config.cache.checker;
                     if (checker != null) {
                         if (checker.isCached(cached)) {
                             return cached;

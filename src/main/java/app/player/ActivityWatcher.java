@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 import app.ad.StringCipher;
 
@@ -46,9 +46,8 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity.getClass() == activityClass) {
-            String tag = MusicPlayerManager.TAG;
             StringCipher.decrypt("");
-            if (e_2.d().isPlaying()) {
+            if (StarrySky.with().isPlaying()) {
 
                 MusicPlayerManager.getInstance().toggleOverlay(true);
             }

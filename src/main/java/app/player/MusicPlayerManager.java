@@ -12,6 +12,7 @@ import android.text.TextUtils;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.basecode.TimerTaskManager;
+import com.lzx.starrysky.OnPlayerEventListener;
 import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.ui.activitys.CoolMusicPlayerActivity;
@@ -20,10 +21,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.ad.StringCipher;
 import app.event.PlayerStateEvent;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
+import com.lzx.starrysky.playback.PlaybackStage;
 import floatwindow.FloatingPlayer;
 import floatwindow.FloatingWindowManager;
-import floatwindow.PlayerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import androidx.core.content.ContextCompat;
@@ -62,47 +63,47 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     public MusicPlayerManager() {
 
-        FloatingPlayer.FloatingPlayerConfig floatizeConfig = new FloatingPlayer.FloatingPlayerConfig(appContext);
-        player = new FloatingPlayer(floatizeConfig, null);
+        FloatingPlayer.FloatingPlayerConfig config = new FloatingPlayer.FloatingPlayerConfig(appContext);
+        player = new FloatingPlayer(config, null);
 
         prefs = appContext.getSharedPreferences(
                 StringCipher.decrypt(""),
                 Context.MODE_PRIVATE);
 
         timer = new TimerTaskManager();
-        timer.d = new ProgressNotifier(this);
+        timer.updateProgressTask = new ProgressNotifier(this);
 
     }
 
-    public f.y.b.c playbackListener = new f.y.b.c() {
+    public OnPlayerEventListener playbackListener = new OnPlayerEventListener() {
         @Override
-        public void a(f.y.b.m.m_2 event) {
+        public void onPlaybackStageChange(PlaybackStage event) {
 
             // 按播放阶段更新悬浮窗状态
-            String stage = event.c;
+            String stage = event.stage;
             if (stage.equals(StringCipher.decrypt(""))) {
-                ((PlayerView) player.content).stopRotation();
+                player.content.stopRotation();
             } else if (stage.equals(StringCipher.decrypt(""))) {
                 if (timer != null) {
-                    timer.e();
+                    timer.startToUpdateProgress();
                 }
                 if (player != null) {
-                    ((PlayerView) player.content).startRotation();
-                    ((PlayerView) player.content).showPauseButton();
+                    player.content.startRotation();
+                    player.content.showPauseButton();
                 }
             } else if (stage.equals(StringCipher.decrypt(""))) {
                 if (timer != null)
-                    timer.f();
+                    timer.stopToUpdateProgress();
                 if (player != null) {
-                    ((PlayerView) player.content).showPlayButton();
-                    ((PlayerView) player.content).stopRotation();
+                    player.content.showPlayButton();
+                    player.content.stopRotation();
                 }
             } else if (stage.equals(StringCipher.decrypt(""))
                     || stage.equals(StringCipher.decrypt(""))
                     || stage.equals(StringCipher.decrypt(""))) {
-                timer.f();
-                ((PlayerView) player.content).showPlayButton();
-                ((PlayerView) player.content).stopRotation();
+                timer.stopToUpdateProgress();
+                player.content.showPlayButton();
+                player.content.stopRotation();
             }
         }
     };
@@ -114,15 +115,15 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(appContext)) {
             if (showOverlay) {
 
-                if (e_2.d().q() == null) {
+                if (StarrySky.with().getNowPlayingSongInfo() == null) {
                     return;
                 }
 
                 if (player.showing) {
                     return;
                 }
-                ((PlayerView) player.content).panel.dragHandler.listener = this;
-                ((PlayerView) player.content).panel.controls = this;
+                player.content.panel.dragHandler.listener = this;
+                player.content.panel.controls = this;
                 int posX = prefs.getInt(posXKey, MusicUtils.getScreenRealWidth() - MusicUtils.dpToPx(100.0F));
                 int posY = prefs.getInt(posYKey, MusicUtils.getScreenRealHeight() - MusicUtils.dpToPx(250.0F));
 
@@ -134,17 +135,17 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                     player.trashShownPoint.set(trashX, (int) (player.screenSize.y - player.trashRadius - (player.isFullScreen() ? 0 : player.bubbleRadius)));
                     try {
                         player.moveTo(player.trashView, player.trashHiddenPoint.x, player.trashHiddenPoint.y);
-                    } catch (IllegalArgumentException _e) {
+                    } catch (IllegalArgumentException ignored) {
                     }
                     player.moveTo(player.bubbleView, (int) (posX - player.bubbleRadius), (int) (posY - player.bubbleRadius));
                     FloatingWindowManager windowManager = player.windowManager;
                     windowManager.animator.start(windowManager.startState, null);
                 }
 
-                refreshPlayerUi(e_2.d().isPlaying(), null);
+                refreshPlayerUi(StarrySky.with().isPlaying(), null);
 
 
-                e_2.d().p(playbackListener, TAG);
+                StarrySky.with().addPlayerEventListener(playbackListener, TAG);
                 StringCipher.decrypt("");
 
                 EventBus bus = EventBus.getDefault();
@@ -165,15 +166,15 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
                 player.collapse();
             }
 
-            ((PlayerView) player.content).stopRotation();
-            ((PlayerView) player.content).setCallback(null);
-            ((PlayerView) player.content).panel.controls = null;
+            player.content.stopRotation();
+            player.content.setCallback(null);
+            player.content.panel.controls = null;
             player.dismiss(true);
 
-            timer.f();
+            timer.stopToUpdateProgress();
 
 
-            e_2.d().y(TAG);
+            StarrySky.with().removePlayerEventListener(TAG);
             StringCipher.decrypt("");
 
             EventBus.getDefault().unregister(this);
@@ -182,7 +183,7 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     public final void refreshPlayerUi(boolean isNewSong, SongInfo songInfo) {
         if (songInfo == null) {
-            songInfo = e_2.d().q();
+            songInfo = StarrySky.with().getNowPlayingSongInfo();
         }
         if (songInfo == null) {
             return;
@@ -190,62 +191,61 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
         if (isNewSong) {
 
-            if (e_2.d().v()) {
-                ((PlayerView) player.content).showPlayButton();
-                ((PlayerView) player.content).setProgress((int) e_2.d().z());
+            if (StarrySky.with().isPaused()) {
+                player.content.showPlayButton();
+                player.content.setProgress((int) StarrySky.with().getPlayingPosition());
             } else {
-                ((PlayerView) player.content).showPauseButton();
-                ((PlayerView) player.content).setProgress(0);
+                player.content.showPauseButton();
+                player.content.setProgress(0);
             }
 
-            ((PlayerView) player.content).panel.progressView.max = (int) e_2.d().getDuration();
-            timer.e();
+            player.content.panel.progressView.max = (int) StarrySky.with().getDuration();
+            timer.startToUpdateProgress();
 
-            ((PlayerView) player.content).startRotation();
+            player.content.startRotation();
         }
 
         if (player != null) {
-            ((PlayerView) player.content).setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
+            player.content.setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
 
         }
 
         int imageSize = appContext.getResources().getDimensionPixelSize(R.dimen.co);
-        SimpleTarget<Bitmap> loadThumbnailTarget = new SimpleTarget() {
+        SimpleTarget<Bitmap> loadThumbnailTarget = new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object resource, Transition transition) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if (player != null) {
-                    ((PlayerView) player.content).setCoverBitmap(bitmap);
+                    player.content.setCoverBitmap(resource);
                 }
             }
 
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 if (player != null) {
-                    ((PlayerView) player.content).setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
+                    player.content.setCoverDrawable(ContextCompat.getDrawable(appContext, R.drawable.kr));
                 }
             }
         };
 
-        RequestBuilder builder;
-        if (TextUtils.isEmpty(songInfo.f_4)) {
-            builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
+        RequestBuilder<Bitmap> builder;
+        if (TextUtils.isEmpty(songInfo.songCover)) {
+            builder = Glide.with(appContext)
                     .asBitmap()
-                    .placeholder(R.drawable.kr))
-                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(songInfo.n)))
-                    .override(imageSize, imageSize))
-                    .centerCrop())
+                    .placeholder(R.drawable.kr)
+                    .load(MusicUtils.buildAlbumUri(MusicUtils.parseLongSafe(songInfo.albumId)))
+                    .override(imageSize, imageSize)
+                    .centerCrop()
                     .apply(new RequestOptions()
                             .circleCrop());
             builder.into(loadThumbnailTarget);
 
         } else {
-            builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(appContext)
+            builder = Glide.with(appContext)
                     .asBitmap()
-                    .placeholder(R.drawable.kr))
-                    .load(songInfo.f_4)
-                    .override(imageSize, imageSize))
-                    .centerCrop())
+                    .placeholder(R.drawable.kr)
+                    .load(songInfo.songCover)
+                    .override(imageSize, imageSize)
+                    .centerCrop()
                     .apply(new RequestOptions()
                             .circleCrop());
             builder.into(loadThumbnailTarget);
@@ -258,8 +258,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
         if (!event.songChanged) {
             return;
         }
-        ((PlayerView) player.content).stopRotation();
-        ((PlayerView) player.content).setProgress(0);
+        player.content.stopRotation();
+        player.content.setProgress(0);
 
         if (event.songInfo != null) {
             refreshPlayerUi(false, event.songInfo);
@@ -294,16 +294,16 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     @Override
     public void onOpenClick() {
-        Context appContext1 = MyApp.appContext;
+        Context context = MyApp.appContext;
         try {
 
-            Intent intent = new Intent(appContext1, CoolMusicPlayerActivity.class);
+            Intent intent = new Intent(context, CoolMusicPlayerActivity.class);
             intent.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK
             );
-            appContext1.startActivity(intent);
-        } catch (Throwable ignore) {
-            ignore.printStackTrace();
+            context.startActivity(intent);
+        } catch (Throwable error) {
+            error.printStackTrace();
         }
     }
 
@@ -321,22 +321,22 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
 
     @Override
     public boolean onPlayPauseClick() {
-        if (e_2.d().isPlaying()) {
-            e_2.d().r();
-            ((PlayerView) player.content).showPlayButton();
-            ((PlayerView) player.content).stopRotation();
+        if (StarrySky.with().isPlaying()) {
+            StarrySky.with().pauseMusic();
+            player.content.showPlayButton();
+            player.content.stopRotation();
         } else {
-            ((PlayerView) player.content).showPauseButton();
-            e_2.d().m();
-            ((PlayerView) player.content).startRotation();
+            player.content.showPauseButton();
+            StarrySky.with().restoreMusic();
+            player.content.startRotation();
         }
         return false;
     }
 
     @Override
     public void onPreviousClick() {
-        if (e_2.d().t()) {
-            e_2.d().w();
+        if (StarrySky.with().isSkipToPreviousEnabled()) {
+            StarrySky.with().skipToPrevious();
         } else {
             MusicUtils.showToastRes(R.string.lm);
         }
@@ -345,8 +345,8 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
     @Override
     public void onNextClick() {
         try {
-            if (e_2.d().g()) {
-                e_2.d().j();
+            if (StarrySky.with().isSkipToNextEnabled()) {
+                StarrySky.with().skipToNext();
             } else {
                 MusicUtils.showToastRes(R.string.ll);
             }
@@ -360,15 +360,14 @@ public class MusicPlayerManager implements FloatingPlayer.FloatingPlayerListener
     public void onStateChanged(FloatingPlayer.FloatingPlayerState newState) {
         if (newState == FloatingPlayer.FloatingPlayerState.REMOVED) {
             expanded = false;
-            String tag = TAG;
             StringCipher.decrypt("");
             try {
 
-                ((PlayerView) player.content).stopRotation();
-                ((PlayerView) player.content).setCallback(null);
-                ((PlayerView) player.content).panel.controls = null;
-                timer.f();
-                e_2.d().y(tag);
+                player.content.stopRotation();
+                player.content.setCallback(null);
+                player.content.panel.controls = null;
+                timer.stopToUpdateProgress();
+                StarrySky.with().removePlayerEventListener(TAG);
                 EventBus.getDefault().unregister(this);
 
             } catch (Throwable e) {

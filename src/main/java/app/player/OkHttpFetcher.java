@@ -30,8 +30,8 @@ public final class OkHttpFetcher extends Downloader {
 
     @Override
     public Response execute(Request request) throws IOException, ReCaptchaException {
-        String userCookie = request.httpMethod;
-        String userCookieHash = request.url;
+        String method = request.httpMethod;
+        String url = request.url;
         Map<String, List<String>> headers = request.headers;
         byte[] postBody = request.dataToSend;
 
@@ -41,8 +41,8 @@ public final class OkHttpFetcher extends Downloader {
         }
 
         okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
-        requestBuilder.method(userCookie, body);
-        requestBuilder.url(userCookieHash);
+        requestBuilder.method(method, body);
+        requestBuilder.url(url);
 
         requestBuilder.addHeader(StringCipher.decrypt(""), USER_AGENT);
         if (!TextUtils.isEmpty(null)) {
@@ -67,7 +67,7 @@ public final class OkHttpFetcher extends Downloader {
 
         if (okHttpResponse.code() == 429) {
             okHttpResponse.close();
-            throw new ReCaptchaException(StringCipher.decrypt(""), userCookieHash);
+            throw new ReCaptchaException(StringCipher.decrypt(""), url);
         }
 
         okhttp3.ResponseBody responseBody = okHttpResponse.body();

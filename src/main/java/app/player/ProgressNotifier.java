@@ -1,7 +1,6 @@
 package app.player;
 
-import f.y.b.e_2;
-import floatwindow.PlayerView;
+import com.lzx.starrysky.StarrySky;
 
 public final class ProgressNotifier implements Runnable {
     public final MusicPlayerManager controller;
@@ -14,9 +13,7 @@ public final class ProgressNotifier implements Runnable {
 
     @Override
     public final void run() {
-        MusicPlayerManager cont = controller;
-
-        int pos = (int) e_2.d().z();
-        ((PlayerView) cont.player.content).setProgress(pos);
+        int pos = (int) StarrySky.with().getPlayingPosition();
+        controller.player.content.setProgress(pos);
     }
 }

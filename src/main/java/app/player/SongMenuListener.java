@@ -3,13 +3,12 @@ package app.player;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
@@ -35,7 +34,6 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         Runnable runnable = null;
-        String text;
         switch (item.getItemId()) {
             case R.id.az:
                 runnable = new Runnable() {
@@ -50,28 +48,24 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 PlaylistPickerDialog.newInstance(songInfo).show(((SupportActivity) activity).getSupportFragmentManager(), StringCipher.decrypt(""));
                 break;
             case R.id.b2:
-                f.y.b.e_2.d().l(songInfo);
-                text = MyApp.appContext.getString(R.string.ae);
-                MusicUtils.showToast(text);
+                StarrySky.with().addSongInfo(songInfo);
+                MusicUtils.showToast(MyApp.appContext.getString(R.string.ae));
                 break;
             case R.id.bc:
-                MusicUtils.showDeleteDialog(songInfo.c, activity, songInfo.b);
+                MusicUtils.showDeleteDialog(songInfo.songUrl, activity, songInfo.songId);
                 break;
             case R.id.bd:
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        Context context = MyApp.appContext;
-                        Handler handler = MusicUtils.mainHandler;
-                        MusicUtils.removeFromPlaylists(songInfo.b);
+                        MusicUtils.removeFromPlaylists(songInfo.songId);
                         EventBus.getDefault().post(new PlaylistChangedEvent());
                     }
                 };
                 break;
             case R.id.be:
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-                String content = songInfo.c;
-                builder.content(content);
+                builder.content(songInfo.songUrl);
                 builder.positiveText(R.string.bv);
                 builder.autoDismiss(true);
                 builder.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -80,7 +74,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                         dialog.dismiss();
                         try {
                             ClipboardManager clipboard = (ClipboardManager) MyApp.appContext.getSystemService(StringCipher.decrypt(""));
-                            ClipData clip = ClipData.newPlainText(StringCipher.decrypt(""), songInfo.c);
+                            ClipData clip = ClipData.newPlainText(StringCipher.decrypt(""), songInfo.songUrl);
                             if (clipboard != null) {
                                 clipboard.setPrimaryClip(clip);
                                 MusicUtils.showToastRes(R.string.bu);
@@ -95,9 +89,9 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 }
                 break;
             case R.id.bg:
-                if (!TextUtils.isEmpty(songInfo.g)) {
+                if (!TextUtils.isEmpty(songInfo.downloadUrl)) {
                     SongRecords.add(songInfo);
-                    MediaHelper.recordSong(songInfo.d, songInfo.l);
+                    MediaHelper.recordSong(songInfo.songName, songInfo.sourceType);
                     return false;
                 }
                 runnable = new Runnable() {
@@ -107,7 +101,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                             boolean valid = SongUrlResolver.resolveSongUrl(songInfo, true);
                             if (valid) {
                                 SongRecords.add(songInfo);
-                                MediaHelper.recordSong(songInfo.d, songInfo.l);
+                                MediaHelper.recordSong(songInfo.songName, songInfo.sourceType);
                             }
                         } catch (Throwable e) {
                             e.printStackTrace();
@@ -120,8 +114,8 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 runnable = new Runnable() {
                     @Override
                     public void run() {
-                        if (MusicUtils.isFavorite(songInfo.b)) {
-                            MusicUtils.removeFromFavorites(songInfo.b);
+                        if (MusicUtils.isFavorite(songInfo.songId)) {
+                            MusicUtils.removeFromFavorites(songInfo.songId);
                         }
                     }
                 };
@@ -137,18 +131,18 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 try {
                     ArrayList<SongInfo> newQueue = new ArrayList<>();
                     //获取当前播放列表
-                    List<SongInfo> musicList = f.y.b.e_2.d().n();
-                    int playIndex = f.y.b.e_2.d().o();
+                    List<SongInfo> musicList = StarrySky.with().getPlayList();
+                    int playIndex = StarrySky.with().getNowPlayingIndex();
                     newQueue.addAll(musicList);
                     if (newQueue.size() <= 1) {
-                        f.y.b.e_2.d().l(songInfo);
+                        StarrySky.with().addSongInfo(songInfo);
                     } else {
                         if (playIndex > 0) {
                             newQueue.add(playIndex + 1, songInfo);
                         } else {
                             newQueue.add(1, songInfo);
                         }
-                        f.y.b.e_2.d().f(newQueue);
+                        StarrySky.with().updatePlayList(newQueue);
                     }
                     MusicUtils.showToast(MyApp.appContext.getString(R.string.af));
                 } catch (Throwable e) {
@@ -158,7 +152,7 @@ public class SongMenuListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.c2:
                 if(MediaHelper.checkPermission(activity,103)) {
-                    MusicUtils.setAsRingtone(activity, songInfo.c, songInfo.d);
+                    MusicUtils.setAsRingtone(activity, songInfo.songUrl, songInfo.songName);
                     MusicUtils.showToast(StringCipher.decrypt(""));
                 }
                 break;

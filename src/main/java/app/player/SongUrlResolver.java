@@ -3,7 +3,6 @@ package app.player;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
 import android.text.TextUtils;
 
 import com.androidnetworking.common.ANRequest;
@@ -30,7 +29,6 @@ import java.io.InterruptedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
@@ -57,7 +55,6 @@ public class SongUrlResolver {
      */
     public static boolean resolveSongUrl(SongInfo songInfo, boolean forceFetch) throws Throwable {
         Context context = MyApp.appContext;
-        Handler mainHandler = MusicUtils.mainHandler;
 
         boolean networkOk;
         try {
@@ -74,42 +71,41 @@ public class SongUrlResolver {
         }
 
         String url;
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            url = SongRemoteSource.fetchStreamUrl(songInfo.b);
+            url = SongRemoteSource.fetchStreamUrl(songInfo.songId);
             if (TextUtils.isEmpty(url)) {
                 MusicUtils.showLongToastRes(R.string.nh);
                 EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
                 return false;
             }
-            songInfo.t(url);
+            songInfo.setSongUrl(url);
             return true;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            url = SongRemoteSource.fetchStreamUrl(songInfo.b);
+            url = SongRemoteSource.fetchStreamUrl(songInfo.songId);
             if (TextUtils.isEmpty(url)) {
                 MusicUtils.showLongToastRes(R.string.nh);
                 EventBus.getDefault().postSticky(new PlayerStateEvent(false, false, songInfo));
                 return false;
             }
-            songInfo.t(url);
+            songInfo.setSongUrl(url);
             return true;
         }
 
         url = "";
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String keyword = songInfo.k;
-            ArrayList<String> sources = SongSearchRepository.fallbackKeywords;
+            String keyword = songInfo.sourceKey;
             List<AudioStream> results = StreamInfo.getInfo(NewPipe.getService(1), keyword).getAudioStreams();
             if (results != null && results.size() > 0) {
                 url = results.get(0).getUrl();
             }
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -117,43 +113,43 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)
-                || StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)
+                || StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
             try {
-                url = SongSearchRepository.resolveSongUrl(songInfo.k, forceFetch);
+                url = SongSearchRepository.resolveSongUrl(songInfo.sourceKey, forceFetch);
             } catch (Throwable e) {
                 e.printStackTrace();
                 if (e instanceof InterruptedIOException) {
                     throw e;
                 }
-                String errMsg = e.getMessage();
-                String keyword = songInfo.k;
+                String errorMessage = e.getMessage();
+                String keyword = songInfo.sourceKey;
                 try {
                     HashMap<String, Object> map = new HashMap<>();
-                    map.put(StringCipher.decrypt(""), errMsg);
+                    map.put(StringCipher.decrypt(""), errorMessage);
                     map.put(StringCipher.decrypt(""), keyword);
                     MobclickAgent.onEventObject(MyApp.appContext, StringCipher.decrypt(""), map);
-                } catch (Throwable th8) {
-                    th8.printStackTrace();
+                } catch (Throwable reportError) {
+                    reportError.printStackTrace();
                 }
             }
             // Fall back to the other lookups when the first one gave nothing.
             if (TextUtils.isEmpty(url)) {
-                url = SongLinkFetcher.fetchPlayUrl(SongLinkFetcher.stripPrefix(songInfo.k));
+                url = SongLinkFetcher.fetchPlayUrl(SongLinkFetcher.stripPrefix(songInfo.sourceKey));
                 if (!TextUtils.isEmpty(url)) {
                     MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
                 }
             }
             if (TextUtils.isEmpty(url)) {
-                url = RemoteLookup.fetchValue(songInfo.k);
+                url = RemoteLookup.fetchValue(songInfo.sourceKey);
                 if (!TextUtils.isEmpty(url)) {
                     MobclickAgent.onEvent(MyApp.appContext, StringCipher.decrypt(""));
                 }
             }
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -161,11 +157,9 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String id = songInfo.b;
-            String baseUrl = StringTable.values;
-            Handler mainHandler2 = MusicUtils.mainHandler;
+            String id = songInfo.songId;
             boolean skipRequest;
             try {
                 String firstProperty = System.getProperty(StringCipher.decrypt(""));
@@ -182,8 +176,8 @@ public class SongUrlResolver {
                 } else {
                     skipRequest = false;
                 }
-            } catch (Throwable t2) {
-                t2.getMessage();
+            } catch (Throwable error) {
+                error.getMessage();
                 skipRequest = false;
             }
             if (!skipRequest) {
@@ -202,8 +196,8 @@ public class SongUrlResolver {
                 }
             }
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -211,12 +205,10 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String id = songInfo.b;
-            String url2 = PlayerUrls.defaultUrl;
-            URL obj = new URL(PlayerUrls.defaultUrl + id);
-            HttpURLConnection conn = (HttpURLConnection) obj.openConnection();
+            String id = songInfo.songId;
+            HttpURLConnection conn = (HttpURLConnection) new URL(PlayerUrls.defaultUrl + id).openConnection();
             conn.setConnectTimeout(20000);
             conn.setReadTimeout(20000);
             conn.setRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
@@ -228,23 +220,23 @@ public class SongUrlResolver {
             BufferedReader reader;
             try {
                 if (contentEncoding != null && contentEncoding.equals(StringCipher.decrypt(""))) {
-                    GZIPInputStream cis = new GZIPInputStream(conn.getInputStream());
-                    reader = new BufferedReader(new InputStreamReader(cis));
+                    GZIPInputStream gzipStream = new GZIPInputStream(conn.getInputStream());
+                    reader = new BufferedReader(new InputStreamReader(gzipStream));
                     while (true) {
-                        String str = reader.readLine();
-                        if (str == null) break;
-                        str = new String(str.getBytes(StringCipher.decrypt("")));
-                        sb.append(str);
+                        String line = reader.readLine();
+                        if (line == null) break;
+                        line = new String(line.getBytes(StringCipher.decrypt("")));
+                        sb.append(line);
                     }
                     reader.close();
 
                 } else {
                     reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     while (true) {
-                        String str = reader.readLine();
-                        if (str == null) break;
-                        str = new String(str.getBytes(StringCipher.decrypt("")));
-                        sb.append(str);
+                        String line = reader.readLine();
+                        if (line == null) break;
+                        line = new String(line.getBytes(StringCipher.decrypt("")));
+                        sb.append(line);
                     }
 
                     reader.close();
@@ -252,12 +244,12 @@ public class SongUrlResolver {
             } finally {
                 conn.disconnect();
             }
-            JSONObject jSONObject = new JSONObject(sb.toString());
-            String filePath = jSONObject.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
+            JSONObject json = new JSONObject(sb.toString());
+            String filePath = json.getJSONObject(StringCipher.decrypt("")).getString(StringCipher.decrypt(""));
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(filePath)) {
-                songInfo.t(filePath);
-                songInfo.o(filePath);
+                songInfo.setSongUrl(filePath);
+                songInfo.setDownloadUrl(filePath);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -265,46 +257,45 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            StringBuilder sb2 = new StringBuilder().append(LinkConstants.defaultUrl).append(songInfo.b)
+            StringBuilder sb2 = new StringBuilder().append(LinkConstants.defaultUrl).append(songInfo.songId)
                     .append(StringCipher.decrypt(""));
-            String id2 = songInfo.b;
-            Handler mainH = MusicUtils.mainHandler;
-            String s;
+            String id2 = songInfo.songId;
+            String digestHex;
             try {
                 // Hex-encode the digest of the id.
                 MessageDigest digest = MessageDigest.getInstance(StringCipher.decrypt(""));
-                byte[] bArr = digest.digest((id2 + StringCipher.decrypt("")).getBytes());
-                StringBuilder sb3 = new StringBuilder();
-                for (byte b : bArr) {
+                byte[] digestBytes = digest.digest((id2 + StringCipher.decrypt("")).getBytes());
+                StringBuilder hex = new StringBuilder();
+                for (byte b : digestBytes) {
                     String hexString = Integer.toHexString(b & 0xff);
                     if (hexString.length() == 1) {
                         hexString = StringCipher.decrypt("") + hexString;
                     }
-                    sb3.append(hexString);
+                    hex.append(hexString);
                 }
-                s = sb3.toString();
-            } catch (Throwable th3) {
-                th3.printStackTrace();
-                s = "";
+                digestHex = hex.toString();
+            } catch (Throwable error) {
+                error.printStackTrace();
+                digestHex = "";
             }
-            String requestUrl = sb2.append(s).append("").toString();
-            ANRequest.GetRequestBuilder httpRequest2 = new ANRequest.GetRequestBuilder<>(requestUrl);
-            httpRequest2.tag = LinkConstants.class.getName();
-            httpRequest2.client = MusicUtils.httpClient;
-            ANResponse h2 = new ANRequest<>(httpRequest2).executeForJSONObject();
-            if (h2.isSuccess()) {
-                JSONObject jSONObject2 = (JSONObject) h2.result;
-                if (jSONObject2.has(StringCipher.decrypt(""))) {
-                    songInfo.q(jSONObject2.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
+            String requestUrl = sb2.append(digestHex).append("").toString();
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(requestUrl);
+            request.tag = LinkConstants.class.getName();
+            request.client = MusicUtils.httpClient;
+            ANResponse response = new ANRequest<>(request).executeForJSONObject();
+            if (response.isSuccess()) {
+                JSONObject json = (JSONObject) response.result;
+                if (json.has(StringCipher.decrypt(""))) {
+                    songInfo.setSongCover(json.getString(StringCipher.decrypt("")).replace(StringCipher.decrypt(""), ""));
                 }
-                url = jSONObject2.getJSONArray(StringCipher.decrypt("")).getString(0);
+                url = json.getJSONArray(StringCipher.decrypt("")).getString(0);
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showToastRes(R.string.nh);
@@ -312,24 +303,24 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (StringCipher.decrypt("").equals(songInfo.l)) {
+        if (StringCipher.decrypt("").equals(songInfo.sourceType)) {
             MusicUtils.showLongToastRes(R.string.m6);
-            String id = songInfo.b;
+            String id = songInfo.songId;
             String requestUrl = TimeFormatter.source;
-            ANRequest.GetRequestBuilder httpRequest3 = new ANRequest.GetRequestBuilder<>(requestUrl);
-            httpRequest3.tag = TimeFormatter.class.getName();
-            httpRequest3.addQueryParameter(StringCipher.decrypt(""), id);
-            httpRequest3.client = MusicUtils.httpClient;
-            ANResponse object = new ANRequest<>(httpRequest3).executeForJSONObject();
-            if (object.isSuccess()) {
+            ANRequest.GetRequestBuilder request = new ANRequest.GetRequestBuilder<>(requestUrl);
+            request.tag = TimeFormatter.class.getName();
+            request.addQueryParameter(StringCipher.decrypt(""), id);
+            request.client = MusicUtils.httpClient;
+            ANResponse response = new ANRequest<>(request).executeForJSONObject();
+            if (response.isSuccess()) {
                 StringCipher.decrypt("");
-                String logText = StringCipher.decrypt("") + object.result;
-                url = ((JSONObject) object.result).getString(StringCipher.decrypt(""));
+                String logText = StringCipher.decrypt("") + response.result;
+                url = ((JSONObject) response.result).getString(StringCipher.decrypt(""));
             }
             StringCipher.decrypt("");
             if (!TextUtils.isEmpty(url)) {
-                songInfo.t(url);
-                songInfo.o(url);
+                songInfo.setSongUrl(url);
+                songInfo.setDownloadUrl(url);
                 return true;
             }
             MusicUtils.showLongToastRes(R.string.nh);
@@ -337,43 +328,42 @@ public class SongUrlResolver {
             return false;
         }
 
-        if (!StringCipher.decrypt("").equals(songInfo.l)) {
+        if (!StringCipher.decrypt("").equals(songInfo.sourceType)) {
             return false;
         }
         MusicUtils.showLongToastRes(R.string.m6);
-        String id = songInfo.b;
-        String prefKey = PrefKeys.key;
-        String sb_t = StringCipher.decrypt("") + id + StringCipher.decrypt("");
-        ANRequest.GetRequestBuilder httpRequest4 = new ANRequest.GetRequestBuilder<>(sb_t);
-        httpRequest4.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-        httpRequest4.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
-        ANResponse i12 = new ANRequest<>(httpRequest4).execute();
-        if (i12.isSuccess()) {
+        String id = songInfo.songId;
+        String lookupUrl = StringCipher.decrypt("") + id + StringCipher.decrypt("");
+        ANRequest.GetRequestBuilder lookupRequest = new ANRequest.GetRequestBuilder<>(lookupUrl);
+        lookupRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+        lookupRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+        ANResponse lookupResponse = new ANRequest<>(lookupRequest).execute();
+        if (lookupResponse.isSuccess()) {
             try {
-                String str2 = (String) i12.result;
-                String payload = new JSONObject(str2).getJSONArray(StringCipher.decrypt("")).getJSONObject(0)
+                String body = (String) lookupResponse.result;
+                String payload = new JSONObject(body).getJSONArray(StringCipher.decrypt("")).getJSONObject(0)
                         .getJSONObject(StringCipher.decrypt(""))
                         .getString(StringCipher.decrypt(""));
-                String sb2_t = StringCipher.decrypt("");
+                String streamUrl = StringCipher.decrypt("");
                 StringCipher.decrypt("");
-                ANRequest.GetRequestBuilder httpRequest2_ = new ANRequest.GetRequestBuilder<>(sb2_t);
-                httpRequest2_.addQueryParameter(StringCipher.decrypt(""), payload);
-                httpRequest2_.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
-                httpRequest2_.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                ANResponse httpResponse5 = new ANRequest<>(httpRequest2_).execute();
-                if (httpResponse5.isSuccess()) {
-                    String dataUrl = new JSONObject((String) httpResponse5.result).getString(StringCipher.decrypt(""));
+                ANRequest.GetRequestBuilder streamRequest = new ANRequest.GetRequestBuilder<>(streamUrl);
+                streamRequest.addQueryParameter(StringCipher.decrypt(""), payload);
+                streamRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt("") + PrefKeys.savedValue);
+                streamRequest.addHeaders(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                ANResponse streamResponse = new ANRequest<>(streamRequest).execute();
+                if (streamResponse.isSuccess()) {
+                    String dataUrl = new JSONObject((String) streamResponse.result).getString(StringCipher.decrypt(""));
                     StringCipher.decrypt("");
-                    HttpURLConnection conn2 = (HttpURLConnection) new URL(dataUrl).openConnection();
-                    conn2.setRequestMethod(StringCipher.decrypt(""));
-                    conn2.setInstanceFollowRedirects(false);
-                    conn2.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                    conn2.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
-                    conn2.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                    HttpURLConnection connection = (HttpURLConnection) new URL(dataUrl).openConnection();
+                    connection.setRequestMethod(StringCipher.decrypt(""));
+                    connection.setInstanceFollowRedirects(false);
+                    connection.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                    connection.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                    connection.addRequestProperty(StringCipher.decrypt(""), StringCipher.decrypt(""));
 
-                    conn2.connect();
-                    String resultUrl = conn2.getHeaderField(StringCipher.decrypt(""));
-                    conn2.disconnect();
+                    connection.connect();
+                    String resultUrl = connection.getHeaderField(StringCipher.decrypt(""));
+                    connection.disconnect();
                     StringCipher.decrypt("");
                     // Use the header value if present, else the URL itself.
                     if (!TextUtils.isEmpty(resultUrl)) {
@@ -382,14 +372,14 @@ public class SongUrlResolver {
                         url = dataUrl;
                     }
                 }
-            } catch (Throwable th4) {
-                th4.printStackTrace();
+            } catch (Throwable error) {
+                error.printStackTrace();
             }
         }
         StringCipher.decrypt("");
         if (!TextUtils.isEmpty(url)) {
-            songInfo.t(url);
-            songInfo.o(url);
+            songInfo.setSongUrl(url);
+            songInfo.setDownloadUrl(url);
             return true;
         }
         MusicUtils.showLongToastRes(R.string.nh);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.Collections;
 
 import app.media.loader.LocalSongLoaderTest;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalSongsFragmentTest {
@@ -37,9 +37,9 @@ public class LocalSongsFragmentTest {
         String path = "/sdcard/Music/home7.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         SongInfo song = new SongInfo();
-        song.r("7");
-        song.t(path);
-        e_2.d().e(Collections.singletonList(song), 0);
+        song.setSongId("7");
+        song.setSongUrl(path);
+        StarrySky.with().playMusic(Collections.singletonList(song), 0);
         for (int i = 0; i < 100 && !"7".equals(songsTab.adapter.current); i++) {
             try {
                 Thread.sleep(20); // the player's interceptors run on a worker thread
@@ -58,8 +58,8 @@ public class LocalSongsFragmentTest {
         ShadowLooper.idleMainLooper();
         LocalSongsFragment songsTab = (LocalSongsFragment) activity.mainFragment.pagerAdapter.fragments.get(0);
         SongInfo song = new SongInfo();
-        song.r("8");
-        song.t("/sdcard/Music/home8.mp3");
+        song.setSongId("8");
+        song.setSongUrl("/sdcard/Music/home8.mp3");
         songsTab.songs.add(song);
         songsTab.adapter.notifyDataSetChanged();
         ShadowLooper.idleMainLooper();
@@ -69,7 +69,7 @@ public class LocalSongsFragmentTest {
             // the system's permission requests
         }
         assertEquals(CoolMusicPlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("8", e_2.d().n().get(0).b);
+        assertEquals("8", StarrySky.with().getPlayList().get(0).songId);
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.music.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -13,6 +14,7 @@ import com.downloademp4.run.musicmp3.music.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 import com.yanzhenjie.recyclerview.touch.OnItemStateChangedListener;
@@ -67,7 +69,7 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
                 int to = targetHolder.getAdapterPosition();
                 Collections.swap(mAdapter.items, from, to);
                 mAdapter.notifyItemMoved(from, to);
-                f.y.b.e_2.d().f(mAdapter.items);
+                StarrySky.with().updatePlayList(mAdapter.items);
                 return true;
             }
 
@@ -85,7 +87,7 @@ public class PlaylistBottomSheet extends BottomSheetDialog {
                     viewHolder.container.setBackgroundColor(ContextCompat.getColor(viewHolder.adapter.context, R.color.aw));
                 } else if (dragState == ACTION_STATE_IDLE) {
                     //正常的颜色
-                    viewHolder.container.setBackgroundColor(0);
+                    viewHolder.container.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });

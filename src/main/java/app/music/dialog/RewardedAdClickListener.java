@@ -10,34 +10,33 @@ import com.unity3d.ads.UnityAds;
 import com.solrira.homemp3.MyApp;
 
 import app.ad.StringCipher;
-import app.ads.AdManager;
 import app.player.MusicUtils;
 import app.player.UnityAdsHelper;
 import app.player.UnityShowListenerWrapper;
 
 public final class RewardedAdClickListener implements View.OnClickListener {
-    public final DeleteListener presenter;
+    public final RewardGate gate;
     public final Activity activity;
 
     @Override
     public final void onClick(View view) {
         try {
             if (MusicUtils.isNetworkAvailable()) {
-                AdManager.RewardedAdHolder adManager = presenter.adManager;
-                MaxRewardListener maxListener = new MaxRewardListener(presenter);
-                MaxRewardedAd rewardedAd = adManager.rewardedAd;
+                MaxRewardListener maxListener = new MaxRewardListener(gate);
+                MaxRewardedAd rewardedAd = gate.adManager.rewardedAd;
                 if (rewardedAd != null) {
                     rewardedAd.setListener(maxListener);
                 }
                 // Unity Ads as fallback when the rewarded ad was not shown
-                if (!presenter.adManager.show()) {
-                    UnityFallbackRewardListener listener = (UnityFallbackRewardListener) (presenter.rewardListener = new UnityFallbackRewardListener(presenter));
+                if (!gate.adManager.show()) {
+                    UnityFallbackRewardListener listener = new UnityFallbackRewardListener(gate);
+                    gate.rewardListener = listener;
                     UnityAds.show(activity, UnityAdsHelper.loadPlacementId, new UnityShowListenerWrapper(listener));
                 }
                 try {
-                    Dialog dialog = presenter.dialog;
+                    Dialog dialog = gate.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        presenter.dialog.dismiss();
+                        dialog.dismiss();
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -49,8 +48,8 @@ public final class RewardedAdClickListener implements View.OnClickListener {
         }
     }
 
-    public RewardedAdClickListener(DeleteListener presenter, Activity activity) {
-        this.presenter = presenter;
+    public RewardedAdClickListener(RewardGate gate, Activity activity) {
+        this.gate = gate;
         this.activity = activity;
     }
 }

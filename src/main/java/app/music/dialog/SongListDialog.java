@@ -41,7 +41,7 @@ public class SongListDialog extends BottomSheetDialog {
         super(context, R.style.hj);
 
         setContentView(R.layout.gi);
-        songList = (RecyclerView) findViewById(R.id.uw);
+        songList = findViewById(R.id.uw);
         songList.setLayoutManager(new WrapContentLinearLayoutManager(MyApp.appContext));
         songList.setHasFixedSize(true);
         songList.setAdapter(new SongListAdapter(context, R.layout.gn, CoolMusicYTActivity.playlist) {
@@ -50,20 +50,20 @@ public class SongListDialog extends BottomSheetDialog {
             public void convert(ViewHolder holder, Object item, int position) {
                 final SongInfo song = (SongInfo) item;
 
-                if (!TextUtils.isEmpty(song.f_4)) {
-                    MusicUtils.loadImageInto(song.f_4, (ImageView) holder.getView(R.id.r7), R.drawable.fj);
+                if (!TextUtils.isEmpty(song.songCover)) {
+                    MusicUtils.loadImageInto(song.songCover, (ImageView) holder.getView(R.id.r7), R.drawable.fj);
                 } else {
-                    MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.n), (ImageView) holder.getView(R.id.r7), R.drawable.fj);
+                    MusicUtils.loadAlbumArtInto(MusicUtils.parseLongSafe(song.albumId), (ImageView) holder.getView(R.id.r7), R.drawable.fj);
                 }
 
-                if (currentSong.b.equals(song.b)) {
+                if (currentSong.songId.equals(song.songId)) {
                     ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
                 } else {
                     ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.iv));
                 }
                 holder.getView(R.id.pt).setOnClickListener(new MenuClickListener(this, song));
-                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(song.d);
-                ((TextView) holder.getView(R.id.dh)).setText(song.e);
+                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(song.songName);
+                ((TextView) holder.getView(R.id.dh)).setText(song.artist);
                 holder.getView(R.id.ux).setVisibility(View.VISIBLE);
                 holder.getView(R.id.ux).setOnClickListener(new RemoveSongClickListener(this, song));
                 holder.mConvertView.setOnClickListener(new PlaySongClickListener(this, activity, song));
@@ -71,8 +71,8 @@ public class SongListDialog extends BottomSheetDialog {
         });
 
         try {
-            int id = CoolMusicYTActivity.playlist.indexOf(currentSong);
-            songList.scrollToPosition(id);
+            int index = CoolMusicYTActivity.playlist.indexOf(currentSong);
+            songList.scrollToPosition(index);
         } catch (Throwable e) {
             e.printStackTrace();
         }

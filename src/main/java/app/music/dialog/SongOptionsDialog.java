@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.downloademp4.run.musicmp3.music.R;
-import com.homefbads.internal.VungleDialogActivity;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
     @Override
     public void initContentView() {
         this.activity = getActivity();
-        this.song = (SongInfo) getArguments().getParcelable("song");
+        this.song = getArguments().getParcelable("song");
         this.songList = getArguments().getParcelableArrayList("songlist");
         getArguments().getInt("from");
         
@@ -52,7 +52,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
         
         try {
 
-            FrameLayout customPanel = (FrameLayout) contentView.findViewById(R.id.he);
+            FrameLayout customPanel = contentView.findViewById(R.id.he);
             if (advView == null) {
                 if (PlaybackFlags.getInstance().isBusy()) {
                     advView = app.promo.PromoManager.getPromoView(getActivity());
@@ -70,7 +70,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
             e.printStackTrace();
         }
         
-        if ("msv_ysmic_musdic".equals(song.l)) {
+        if ("msv_ysmic_musdic".equals(song.sourceType)) {
             contentView.findViewById(R.id.a2s).setVisibility(View.VISIBLE);
             contentView.findViewById(R.id.a2s).setOnClickListener(new CloseAndOpenClickListener(this));
         } else {
@@ -84,7 +84,7 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
             }
         });
 
-        ((TextView) contentView.findViewById(R.id.a1b)).setText(song.d);
+        ((TextView) contentView.findViewById(R.id.a1b)).setText(song.songName);
         
         contentView.findViewById(R.id.ho).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,9 +108,9 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
                     if (songList != null && songList.size() > 0) {
                         int pos = songList.indexOf(song);
-                        f.y.b.e_2.d().e(songList, pos);
+                        StarrySky.with().playMusic(songList, pos);
                     } else {
-                        f.y.b.e_2.d().c(song);
+                        StarrySky.with().playMusicByInfo(song);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -140,17 +140,16 @@ public class SongOptionsDialog extends BaseSongSheetDialog {
 
         if (songOptionsDialog.song != null) {
 
-            if ("msv_ysmic_musdic".equals(songOptionsDialog.song.l)) {
+            if ("msv_ysmic_musdic".equals(songOptionsDialog.song.sourceType)) {
                 try {
-                    DeleteListener deleteListener = new DeleteListener(songOptionsDialog.getActivity(), songOptionsDialog.song);
-                    deleteListener.e();
+                    RewardGate rewardGate = new RewardGate(songOptionsDialog.getActivity(), songOptionsDialog.song);
+                    rewardGate.show();
                     return;
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
 
-            int i = VungleDialogActivity.d;
                                 
             app.ads.NoOpAdLoadCallback callback = new app.ads.NoOpAdLoadCallback();
             app.ads.VungleAds.loadInterstitial(app.ads.VungleAds.nativePlacementId, callback);

@@ -3,6 +3,7 @@ package app.music.playlist;
 import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 
 public class ChartSongClickListener implements View.OnClickListener {
     public final ChartSongsFragment owner;
@@ -15,6 +16,6 @@ public class ChartSongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.y.b.e_2.d().e(owner.songs, owner.songs.indexOf(song));
+        StarrySky.with().playMusic(owner.songs, owner.songs.indexOf(song));
     }
 }

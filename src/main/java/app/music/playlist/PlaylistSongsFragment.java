@@ -55,10 +55,10 @@ public class PlaylistSongsFragment extends PagedListFragment {
 
     public void bindSongItem(ViewHolder holder, SongInfo song) {
         final ImageView thumbView = (ImageView) holder.getView(R.id.g_);
-        MusicUtils.loadImageInto(song.f_4, thumbView, R.drawable.fj);
+        MusicUtils.loadImageInto(song.songCover, thumbView, R.drawable.fj);
 
-        ((TextView) holder.getView(R.id.a1d)).setText(song.d);
-        ((TextView) holder.getView(R.id.dl)).setText(song.e);
+        ((TextView) holder.getView(R.id.a1d)).setText(song.songName);
+        ((TextView) holder.getView(R.id.dl)).setText(song.artist);
         holder.itemView.setOnClickListener(new PlaylistSongClickListener(this, song));
 
         holder.getView(R.id.pt).setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import app.util.AsyncLoadTask;
 import app.util.ThreadUtils;
 import com.downloademp4.run.musicmp3.music.R;
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 import com.solrira.homemp3.MyApp;
 import com.solrira.homemp3.utils.WrapContentLinearLayoutManager;
 
@@ -104,7 +105,7 @@ public class ChannelSongsFragment extends SupportFragment {
                             ArrayList<SongInfo> songObjs = new ArrayList<SongInfo>();
                             songObjs.addAll(songs);
                             Collections.shuffle(songObjs);
-                            f.y.b.e_2.d().e(songObjs, 0);
+                            StarrySky.with().playMusic(songObjs, 0);
                             MusicUtils.showToastRes(R.string.o2);
                         }
                         break;

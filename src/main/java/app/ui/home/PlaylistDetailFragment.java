@@ -78,11 +78,11 @@ public class PlaylistDetailFragment extends BaseLoaderFragment {
         public void convert(ViewHolder holder, Object value, int position) {
             final SongInfo song = (SongInfo) value;
             TextView title = holder.getView(R.id.title);
-            title.setText(song.d);
+            title.setText(song.songName);
             TextView artist = holder.getView(R.id.dh);
-            artist.setText(song.e);
+            artist.setText(song.artist);
             ImageView cover = holder.getView(R.id.my);
-            MusicUtils.loadImageInto(song.n, cover, R.drawable.fj);
+            MusicUtils.loadImageInto(song.albumId, cover, R.drawable.fj);
             View more = holder.getView(R.id.pt);
             more.setOnClickListener(new SongMenuClickListener(this, song));
             holder.itemView.setOnClickListener(new SongPlayClickListener(this, song));

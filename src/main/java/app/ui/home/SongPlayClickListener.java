@@ -3,6 +3,7 @@ package app.ui.home;
 import android.view.View;
 
 import com.lzx.starrysky.SongInfo;
+import com.lzx.starrysky.StarrySky;
 
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class SongPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         List<SongInfo> songs = adapter.mDatas;
-        f.y.b.e_2.d().e(songs, songs.indexOf(song));
+        StarrySky.with().playMusic(songs, songs.indexOf(song));
 
     }
     public SongPlayClickListener(PlaylistDetailFragment.SongAdapter adapter, SongInfo song) {

@@ -7,7 +7,7 @@ import com.lzx.starrysky.SongInfo;
 import com.solrira.homemp3.ui.activitys.CoolMusicYTActivity;
 
 import app.player.MusicUtils;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 保存并退出 */
 public final class PlayAsAudioClickListener implements View.OnClickListener {
@@ -28,9 +28,9 @@ public final class PlayAsAudioClickListener implements View.OnClickListener {
 
         activity.fromRate = true;
 
-        e_2.d().c(activity.currentSong);
+        StarrySky.with().playMusicByInfo(activity.currentSong);
         if (activity.videoView.getCurrentPosition() > 0L) {
-            e_2.d().seekTo(activity.videoView.getCurrentPosition());
+            StarrySky.with().seekTo(activity.videoView.getCurrentPosition());
         }
 
         MusicUtils.showToastRes(R.string.od);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.downloademp4.run.musicmp3.music.R;
 import com.solrira.homemp3.ui.activitys.MobileDriveModeActivity;
 
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 /** 重复切换 */
 public final class RepeatToggleClickListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (!activity.loopEnabled) {
             activity.loopEnabled = true;
-            e_2.d().h(100, true);
+            StarrySky.with().setRepeatMode(100, true);
             activity.repeatButton.setImageResource(R.drawable.mr);
         } else {
             activity.loopEnabled = false;
-            e_2.d().h(200, true);
+            StarrySky.with().setRepeatMode(200, true);
             activity.repeatButton.setImageResource(R.drawable.mu);
         }
         activity.repeatButton.setColorFilter(activity.activeTint, PorterDuff.Mode.SRC_IN);

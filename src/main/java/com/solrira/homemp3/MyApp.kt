@@ -1,6 +1,7 @@
 package com.solrira.homemp3
 
 import android.app.ActivityManager
+import android.content.ComponentCallbacks2
 import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Context
@@ -49,7 +50,20 @@ import com.dueeeke.videoplayer.player.VideoViewConfig
 import com.dueeeke.videoplayer.player.VideoViewManager
 import com.norsarix.HomeRateActivity
 import com.yuyh.library.imgsel.ISNav
+import com.lzx.basecode.KtPreferences
+import com.lzx.basecode.MainLooper
+import com.lzx.starrysky.OnPlayerEventListener
 import com.lzx.starrysky.SongInfo
+import com.lzx.starrysky.StarrySky
+import com.lzx.starrysky.StarrySkyConfig
+import com.lzx.starrysky.imageloader.ImageLoaderCallBack
+import com.lzx.starrysky.imageloader.ImageLoaderStrategy
+import com.lzx.starrysky.intercept.InterceptorCallback
+import com.lzx.starrysky.intercept.InterceptorService
+import com.lzx.starrysky.intercept.SilentInterruptException
+import com.lzx.starrysky.intercept.StarrySkyInterceptor
+import com.lzx.starrysky.notification.NotificationConfig
+import com.lzx.starrysky.playback.PlaybackStage
 import com.tencent.bugly.crashreport.CrashReport
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -83,55 +97,54 @@ class MyApp : MultiDexApplication(), AdListeners {
         EventBus.getDefault().postSticky(PlayerStateEvent(true, false, null))
     }
 
-    val playerListener: f.y.b.c = object : f.y.b.c {
-        override fun a(event: f.y.b.m.m_2) {
-            when (event.c) {
-                "BUFFERING" -> app.util.ThreadUtils.runDelayed(loadingRunnable, 120L)
-                "ERROR" -> {
+    val playerListener: OnPlayerEventListener = object : OnPlayerEventListener {
+        override fun onPlaybackStageChange(event: PlaybackStage) {
+            when (event.stage) {
+                PlaybackStage.BUFFERING -> app.util.ThreadUtils.runDelayed(loadingRunnable, 120L)
+                PlaybackStage.ERROR -> {
                     app.util.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, null))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     MusicUtils.showToastRes(com.downloademp4.run.musicmp3.music.R.string.mk)
-                    val song = event.a
+                    val song = event.songInfo
                     if (song != null) {
-                        song.t("")
+                        song.setSongUrl("")
                     }
                 }
-                "PAUSE" -> EventBus.getDefault().post(SongEvent(""))
-                "PLAYING" -> {
-                    val playing = event.a
-                    EventBus.getDefault().post(SongEvent(if (playing != null) playing.b else ""))
+                PlaybackStage.PAUSE -> EventBus.getDefault().post(SongEvent(""))
+                PlaybackStage.PLAYING -> {
+                    val playing = event.songInfo
+                    EventBus.getDefault().post(SongEvent(if (playing != null) playing.songId else ""))
                     app.util.ThreadUtils.getMainHandler().removeCallbacks(loadingRunnable)
-                    f.y.b.e_2.d().b(false, PlayerSettings.getSpeed())
-                    val current = f.y.b.e_2.d().q()
+                    StarrySky.with().onDerailleur(false, PlayerSettings.getSpeed())
+                    val current = StarrySky.with().getNowPlayingSongInfo()
                     if (current != null) {
                         // Record the song in the play history: update its time or insert a new row
                         MusicUtils.backgroundExecutor.execute {
-                            val info = current
                             try {
-                                if (MediaHelper.isInPlayHistory(info.b)) {
+                                if (MediaHelper.isInPlayHistory(current.songId)) {
                                     val values = ContentValues(1)
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
                                     appContext.contentResolver
                                         .update(PlayHistoryProjection.contentUri, values, StringCipher.decrypt(""),
-                                            arrayOf(info.b))
+                                            arrayOf(current.songId))
                                 } else {
                                     val values = ContentValues()
                                     values.put(StringCipher.decrypt(""), System.currentTimeMillis())
-                                    values.put(StringCipher.decrypt(""), info.b)
-                                    values.put(StringCipher.decrypt(""), info.c)
-                                    values.put(StringCipher.decrypt(""), info.o)
-                                    values.put(StringCipher.decrypt(""), info.q)
-                                    values.put(StringCipher.decrypt(""), info.n)
-                                    values.put(StringCipher.decrypt(""), info.e)
-                                    values.put(StringCipher.decrypt(""), info.l)
-                                    values.put(StringCipher.decrypt(""), info.f_4)
-                                    values.put(StringCipher.decrypt(""), info.d)
-                                    values.put(StringCipher.decrypt(""), info.k)
-                                    values.put(StringCipher.decrypt(""), if (info.m) 1 else 0)
+                                    values.put(StringCipher.decrypt(""), current.songId)
+                                    values.put(StringCipher.decrypt(""), current.songUrl)
+                                    values.put(StringCipher.decrypt(""), current.albumName)
+                                    values.put(StringCipher.decrypt(""), current.trackOrSize)
+                                    values.put(StringCipher.decrypt(""), current.albumId)
+                                    values.put(StringCipher.decrypt(""), current.artist)
+                                    values.put(StringCipher.decrypt(""), current.sourceType)
+                                    values.put(StringCipher.decrypt(""), current.songCover)
+                                    values.put(StringCipher.decrypt(""), current.songName)
+                                    values.put(StringCipher.decrypt(""), current.sourceKey)
+                                    values.put(StringCipher.decrypt(""), if (current.downloaded) 1 else 0)
                                     val key: String
                                     val flag: Int
-                                    if (info.c()) {
+                                    if (current.hasLocalFile()) {
                                         key = StringCipher.decrypt("")
                                         flag = 1
                                     } else {
@@ -164,13 +177,12 @@ class MyApp : MultiDexApplication(), AdListeners {
         super.onCreate()
         appContext = this
         CrashReport.initCrashReport(this)
-        val context = appContext
-        MusicUtils.application = context.applicationContext
+        MusicUtils.application = appContext.applicationContext
         val packageName = packageName
         // Only the main process continues initialising
         if (!TextUtils.isEmpty(packageName)) {
             val myPid = android.os.Process.myPid()
-            val runningAppProcesses = (getSystemService("activity") as ActivityManager).runningAppProcesses
+            val runningAppProcesses = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
             var processName = ""
             if (runningAppProcesses != null) {
                 for (process in runningAppProcesses) {
@@ -210,7 +222,7 @@ class MyApp : MultiDexApplication(), AdListeners {
         }
         if (Build.VERSION.SDK_INT >= 28) {
             var processName1: String? = null
-            for (process in (getSystemService("activity") as ActivityManager).runningAppProcesses) {
+            for (process in (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses) {
                 if (process.pid == android.os.Process.myPid()) {
                     processName1 = process.processName
                     break
@@ -221,31 +233,31 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
         }
 
-        val baseConfig = f.y.b.f_2(f.y.b.f_2.a_2())
-        val configBuilder = f.y.b.f_2.a_2(baseConfig)
-        configBuilder.d = true
+        val baseConfig = StarrySkyConfig(StarrySkyConfig.Builder())
+        val configBuilder = StarrySkyConfig.Builder(baseConfig)
+        configBuilder.isOpenCache = true
         if (Build.VERSION.SDK_INT > 22) {
-            configBuilder.a = true
-            val notificationBuilder = f.y.b.l.b.a_2()
-            notificationBuilder.a = SplashActivity::class.java.name
-            configBuilder.b = f.y.b.l.b(notificationBuilder)
+            configBuilder.isOpenNotification = true
+            val notificationBuilder = NotificationConfig.Builder()
+            notificationBuilder.targetClass = SplashActivity::class.java.name
+            configBuilder.notificationConfig = NotificationConfig(notificationBuilder)
         } else {
-            configBuilder.a = false
+            configBuilder.isOpenNotification = false
         }
-        configBuilder.g.add(PlaybackInterceptor(appContext))
-        configBuilder.h = ImageLoader()
-        val config = f.y.b.f_2(configBuilder)
+        configBuilder.interceptors.add(PlaybackInterceptor(appContext))
+        configBuilder.imageLoaderStrategy = ImageLoader()
+        val config = StarrySkyConfig(configBuilder)
 
         val connection: ServiceConnection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, binder: IBinder) {
-                f.y.b.e_2.d().p(playerListener, logTag)
+                StarrySky.with().addPlayerEventListener(playerListener, logTag)
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
             }
         }
 
-        val running = (getSystemService("activity") as ActivityManager).runningAppProcesses
+        val running = (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).runningAppProcesses
         var isMainProcess = false
         if (running != null) {
             for (process in running) {
@@ -256,20 +268,20 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
         }
         if (isMainProcess) {
-            val player = f.y.b.e_2.a
-            f.y.b.e_2.c = config
-            f.y.b.e_2.d = this
-            f.y.b.e_2.e = connection
-            if (f.y.a.c.b == null) {
-                f.y.a.c.b = f.y.b.e_2.d
+            val player = StarrySky.INSTANCE
+            StarrySky.config = config
+            StarrySky.globalContext = this
+            StarrySky.connection = connection
+            if (KtPreferences.context == null) {
+                KtPreferences.context = StarrySky.globalContext
             }
             try {
-                if (!f.y.b.e_2.b) {
-                    player.b()
+                if (!StarrySky.isBindService) {
+                    player.bindService()
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
-                f.y.b.e_2.b = false
+                StarrySky.isBindService = false
             }
         }
 
@@ -283,7 +295,7 @@ class MyApp : MultiDexApplication(), AdListeners {
         libraryBuilder.debug = false
         me.yokeyword.fragmentation.Fragmentation.INSTANCE = me.yokeyword.fragmentation.Fragmentation(libraryBuilder)
         ads.AdManager.appContext = this
-        MusicUtils.PrefsStore = getSharedPreferences(StringCipher.decrypt(""), 0)
+        MusicUtils.prefsStore = getSharedPreferences(StringCipher.decrypt(""), 0)
         getSharedPreferences(StringCipher.decrypt(""), 0)
         ads.AdManager.getInstance().listener = this
         HomeRateActivity.threshold
@@ -330,10 +342,9 @@ class MyApp : MultiDexApplication(), AdListeners {
         texts.add(StringCipher.decrypt("") + appContext.packageName + StringCipher.decrypt("") + "")
         texts.add(StringCipher.decrypt("") + appContext.packageName + StringCipher.decrypt("") + "")
         texts.add(StringCipher.decrypt("") + appContext.packageName + StringCipher.decrypt("") + "")
-        val unityContext = appContext
         UnityAdsHelper.showPlacementId = "Interstitial_Android"
         UnityAdsHelper.loadPlacementId = "Rewarded_Android"
-        UnityAds.initialize(unityContext, "", false)
+        UnityAds.initialize(appContext, "", false)
         UMConfigure.preInit(appContext, "", "google_play")
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         AdRewardManager.appContext = this
@@ -371,7 +382,7 @@ class MyApp : MultiDexApplication(), AdListeners {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        if (level == 20) {
+        if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
             Glide.get(this).clearMemory()
         }
         Glide.get(this).trimMemory(level)
@@ -379,14 +390,14 @@ class MyApp : MultiDexApplication(), AdListeners {
 
     class RateCallback : HomeRateActivity.RateListener
 
-    class ImageLoader : f.y.b.j.d_2 {
+    class ImageLoader : ImageLoaderStrategy {
 
-        override fun a(context: Context, url: String, callback: f.y.b.j.c) {
+        override fun loadImage(context: Context, url: String, callback: ImageLoaderCallBack) {
             val request = Glide.with(context).asBitmap().load(url)
             request.into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     try {
-                        callback.a(resource)
+                        callback.onBitmapLoaded(resource)
                     } catch (error: Throwable) {
                         error.printStackTrace()
                     }
@@ -394,7 +405,7 @@ class MyApp : MultiDexApplication(), AdListeners {
 
                 override fun onLoadFailed(drawable: Drawable?) {
                     try {
-                        callback.b(drawable)
+                        callback.onBitmapFailed(drawable)
                     } catch (error: Throwable) {
                         error.printStackTrace()
                     }
@@ -406,18 +417,18 @@ class MyApp : MultiDexApplication(), AdListeners {
         }
     }
 
-    class PlaybackInterceptor(context: Context) : f.y.b.k.e_2 {
+    class PlaybackInterceptor(context: Context) : StarrySkyInterceptor {
 
-        override fun a(song: SongInfo?, player: f.y.a.e_2?, callback: f.y.b.k.c) {
+        override fun process(song: SongInfo?, player: MainLooper?, callback: InterceptorCallback) {
             if (song == null) {
                 return
             }
             EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
             // A different song is about to play: stop the current one first
-            if (song.b != f.y.b.e_2.d().s()) {
+            if (song.songId != StarrySky.with().getNowPlayingSongId()) {
                 app.util.ThreadUtils.getMainHandler().post {
                     try {
-                        f.y.b.e_2.d().d()
+                        StarrySky.with().stopMusic()
                     } catch (error: Throwable) {
                         error.printStackTrace()
                     }
@@ -425,14 +436,14 @@ class MyApp : MultiDexApplication(), AdListeners {
             }
             val bus: EventBus
             val event: PlayerStateEvent
-            if (TextUtils.isEmpty(song.c)) {
+            if (TextUtils.isEmpty(song.songUrl)) {
                 // No play url yet: show the loading state and resolve it
                 EventBus.getDefault().postSticky(PlayerStateEvent(true, true, song))
                 val result = try {
                     SongUrlResolver.resolveSongUrl(song, false)
                 } catch (exception: InterruptedIOException) {
                     exception.printStackTrace()
-                    (callback as f.y.b.k.d_2.a).b(f.y.b.i.a_2())
+                    callback.onInterrupt(SilentInterruptException())
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, false, song))
                     EventBus.getDefault().removeStickyEvent(PlayerStateEvent::class.java)
                     return
@@ -442,29 +453,29 @@ class MyApp : MultiDexApplication(), AdListeners {
                     false
                 }
                 if (!result) {
-                    (callback as f.y.b.k.d_2.a).b(RuntimeException(" play url get is failed "))
+                    callback.onInterrupt(RuntimeException(" play url get is failed "))
                     bus = EventBus.getDefault()
                     event = PlayerStateEvent(false, false, song)
                 } else {
-                    if (!CoolMusicYTActivity.isActive && !(callback as f.y.b.k.d_2.a).c()) {
-                        (callback as f.y.b.k.d_2.a).a(song)
+                    if (!CoolMusicYTActivity.isActive && !(callback as InterceptorService.RequestCallback).isStale()) {
+                        callback.onContinue(song)
                         return
                     }
-                    (callback as f.y.b.k.d_2.a).b(f.y.b.i.a_2())
+                    callback.onInterrupt(SilentInterruptException())
                     bus = EventBus.getDefault()
                     event = PlayerStateEvent(false, false, song)
                 }
             } else {
-                if (song.b != f.y.b.e_2.d().s()) {
+                if (song.songId != StarrySky.with().getNowPlayingSongId()) {
                     EventBus.getDefault().postSticky(PlayerStateEvent(false, true, song))
                 }
-                val chain = callback as f.y.b.k.d_2.a
-                chain.c()
-                if (!CoolMusicYTActivity.isActive && !chain.c()) {
-                    chain.a(song)
+                val chain = callback as InterceptorService.RequestCallback
+                chain.isStale()
+                if (!CoolMusicYTActivity.isActive && !chain.isStale()) {
+                    chain.onContinue(song)
                     return
                 }
-                chain.b(f.y.b.i.a_2())
+                chain.onInterrupt(SilentInterruptException())
                 bus = EventBus.getDefault()
                 event = PlayerStateEvent(false, false, song)
             }

@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.player.LyricLoader;
-import f.y.b.e_2;
+import com.lzx.starrysky.StarrySky;
 
 @RunWith(RobolectricTestRunner.class)
 public class LyricPanelTest {
@@ -33,12 +33,12 @@ public class LyricPanelTest {
         String path = "/sdcard/Music/lyric1.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         SongInfo song = new SongInfo();
-        song.r("1");
-        song.t(path);
-        song.s("Song");
-        song.m("Singer");
-        e_2.d().e(Collections.singletonList(song), 0);
-        settle(() -> e_2.d().q() != null);
+        song.setSongId("1");
+        song.setSongUrl(path);
+        song.setSongName("Song");
+        song.setArtist("Singer");
+        StarrySky.with().playMusic(Collections.singletonList(song), 0);
+        settle(() -> StarrySky.with().getNowPlayingSongInfo() != null);
         LyricLoader.saveLyric("[00:01.00]la la\n", "SongSinger");
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LyricPanel panel = new LyricPanel();
