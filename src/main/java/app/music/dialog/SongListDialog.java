@@ -57,12 +57,12 @@ public class SongListDialog extends BottomSheetDialog {
                 }
 
                 if (currentSong.songId.equals(song.songId)) {
-                    ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
+                    ((TextView) holder.getView(R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.bl));
                 } else {
-                    ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.iv));
+                    ((TextView) holder.getView(R.id.title)).setTextColor(ContextCompat.getColor(MyApp.appContext, R.color.iv));
                 }
                 holder.getView(R.id.pt).setOnClickListener(new MenuClickListener(this, song));
-                ((TextView) holder.getView(com.unity3d.ads.R.id.title)).setText(song.songName);
+                ((TextView) holder.getView(R.id.title)).setText(song.songName);
                 ((TextView) holder.getView(R.id.dh)).setText(song.artist);
                 holder.getView(R.id.ux).setVisibility(View.VISIBLE);
                 holder.getView(R.id.ux).setOnClickListener(new RemoveSongClickListener(this, song));

@@ -432,10 +432,10 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
             }
         });
         this.timeText = findViewById(R.id.i0);
-        this.nextButton = findViewById(R.id.u9);
-        this.nextButton.setOnClickListener(new PlayPreviousClickListener(this));
-        this.previousButton = findViewById(R.id.s9);
-        this.previousButton.setOnClickListener(new PlayNextClickListener(this));
+        this.previousButton = findViewById(R.id.u9);
+        this.previousButton.setOnClickListener(new PlayPreviousClickListener(this));
+        this.nextButton = findViewById(R.id.s9);
+        this.nextButton.setOnClickListener(new PlayNextClickListener(this));
         this.loadingView = findViewById(R.id.nx);
         this.playPauseView = findViewById(R.id.tp);
         this.playPauseView.showPlaying();
@@ -563,7 +563,7 @@ public class CoolMusicYTActivity extends FragmentActivityBase {
     public VideoView videoView;
     public StandardVideoController videoController;
     public TextView titleText, artistText, timeText, durationText;
-    public ImageView coverImage, nextButton, previousButton, loopButton;
+    public ImageView coverImage, previousButton, nextButton, loopButton;
     public SeekBar progressBar;
     public MusicPlayPauseView playPauseView;
     public View loadingView;

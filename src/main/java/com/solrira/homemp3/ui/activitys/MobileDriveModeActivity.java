@@ -105,7 +105,7 @@ public class MobileDriveModeActivity extends AppCompatActivity {
 
         setContentView(R.layout.a3);
 
-        coverImage = (ImageView) findViewById(com.applovin.sdk.R.id.image);
+        coverImage = (ImageView) findViewById(R.id.image);
         findViewById(R.id.fn).setOnClickListener(
                 new CloseDriveModeClickListener(this));
         playPauseButton = (AppCompatImageView) findViewById(R.id.tn);

@@ -107,7 +107,7 @@ public class MusicDetailActivity extends Activity {
             sourceType = getIntent().getIntExtra(StringCipher.decrypt(""), 0);
 
             String title = getIntent().getStringExtra(StringCipher.decrypt(""));
-            ((TextView)findViewById(com.unity3d.ads.R.id.title)).setText(title);
+            ((TextView)findViewById(R.id.title)).setText(title);
             progressBar = (ProgressBar) findViewById(R.id.ui);
             progressBar.setMax(100);
             primaryText = (TextView) findViewById(R.id.a27);

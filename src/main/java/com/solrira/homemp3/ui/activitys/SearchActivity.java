@@ -73,12 +73,12 @@ public class SearchActivity extends BasePresenterActivity implements
         searchView = (SearchView) view;
         searchView.setMaxWidth(Integer.MAX_VALUE);
         searchView.onActionViewExpanded();
-        searchView.setQueryHint(getString(com.applovin.sdk.R.string.abc_search_hint));
+        searchView.setQueryHint(getString(R.string.abc_search_hint));
         searchView.setOnQueryTextListener(this);
         searchView.setSubmitButtonEnabled(true);
         searchView.setFocusableInTouchMode(true);
         searchView.setFocusable(true);
-        AutoCompleteTextView textView = (AutoCompleteTextView)searchView.findViewById(com.applovin.sdk.R.id.search_src_text);
+        AutoCompleteTextView textView = (AutoCompleteTextView)searchView.findViewById(R.id.search_src_text);
         // Swap a private drawable resource of the query text view via reflection.
         try{
             Field field = TextView.class.getDeclaredField(StringCipher.decrypt(""));
